@@ -1,0 +1,114 @@
+package app.click;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Path;
+import android.view.View;
+import android.widget.Toast;
+
+import com.safedk.android.utils.Logger;
+
+import java.util.ArrayList;
+
+import a8.BaseActivity;
+import o8.SessionState;
+import photo.editor.fight.Activities.BuyActivity;
+import photo.editor.fight.Activities.MainActivity;
+import photo.editor.fight.Activities.Settings;
+import photo.editor.fight.Blender.BlenderActivity;
+import photo.editor.fight.MagicEraser.EraserActivity;
+import photo.editor.fight.MagicEraser.EraserView;
+import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
+
+/**
+ * Each action expects a specific host type: 0 MainActivity, 1 Settings, 2 BlenderActivity, 3
+ * EraserActivity, and any other value ScrapbookActivity. A mismatched pair throws
+ * ClassCastException on click.
+ */
+public final class ActivityLaunchListener implements View.OnClickListener {
+    public final int action;
+    public final BaseActivity host;
+
+    public ActivityLaunchListener(BaseActivity host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        BaseActivity host = this.host;
+        switch (action) {
+            case 0:
+                MainActivity activity = (MainActivity)host;
+                // 11 is stored before the check, so anything the check triggers reads it.
+                SessionState.requestedAction = 11;
+                activity.checkPermissionsAndProceed();
+                break;
+            case 1:
+                Settings activity2 = (Settings)host;
+                Intent buyIntent = new Intent(activity2, BuyActivity.class);
+                startActivitySafely(activity2, buyIntent);
+                break;
+            case 2:
+                BlenderActivity activity3 = (BlenderActivity)host;
+                try {
+                    // A null selected layer surfaces as NullPointerException and shows the
+                    // nothing-to-duplicate toast. OutOfMemoryError while copying is caught to show
+                    // the low-space toast instead.
+                    activity3.addLayer(activity3.selectedLayer.content);
+                }
+                catch (NullPointerException e) {
+                    Toast.makeText(activity3, "There Is nothing To Duplicate", 0).show();
+                }
+                catch (OutOfMemoryError e2) {
+                    Toast.makeText(activity3, "Low Space Alert !!\nPlease Free Up Some Space In Your Device !!", 1).show();
+                }
+                break;
+            case 3:
+                EraserActivity activity4 = (EraserActivity)host;
+                try {
+                    Toast.makeText(activity4, "UNDO", 0).show();
+                    EraserView eraserView = activity4.eraserView;
+                    // Drawing is stopped and the source bitmap restored before any path is
+                    // redrawn.
+                    eraserView.drawingActive = false;
+                    eraserView.setImageBitmap(eraserView.sourceBitmap);
+                    ArrayList<Path> paths = eraserView.paths;
+                    paths.size();
+                    int index = eraserView.currentIndex;
+                    // A negative index means nothing is left to undo, and the source bitmap is
+                    // already shown. From index 0 the next undo steps to -1, so later clicks stop
+                    // here.
+                    if (index < 0) {
+                        return;
+                    }
+                    // Step back one path and redraw.
+                    eraserView.currentIndex = index - 1;
+                    eraserView.redrawPaths();
+                    paths.size();
+                }
+                catch (Exception e3) {
+                    e3.printStackTrace();
+                    Toast.makeText(activity4, "Something Went Wrong!", 0).show();
+                    return;
+                }
+                break;
+            default:
+                ScrapbookActivity activity5 = (ScrapbookActivity)host;
+                // null is passed as the view argument.
+                activity5.showOptionPanel(null);
+        }
+    }
+
+    /**
+     * Logs the call, then starts the activity. A null intent is skipped. ActivityNotFoundException
+     * is not caught here and reaches the caller.
+     */
+    public static void startActivitySafely(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.click;
+
+import android.widget.SeekBar;
+
+import androidx.annotation.RequiresApi;
+
+import photo.editor.fight.Activities.ProPhotoEditing;
+import views.EffectView;
+
+/**
+ * Forwards seek bar progress as the alpha of the selected EffectView.
+ */
+public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+  public final ProPhotoEditing editor;
+  
+  public AlphaSeekBarListener(ProPhotoEditing paramProPhotoEditing) {
+    this.editor = paramProPhotoEditing;
+  }
+  
+  @Override
+  @RequiresApi(api = 16)
+  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+    try {
+      // No selection or a non-EffectView selection is ignored; any exception from setAlphaProg is
+      // swallowed.
+      if (this.editor.selectedView != null)
+        if (this.editor.selectedView instanceof EffectView) {
+          ((EffectView)this.editor.selectedView).setAlphaProg(paramInt);
+          return;
+        }  
+      return;
+    } catch (Exception exception) {
+      return;
+    } 
+  }
+  
+  @Override
+  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  
+  @Override
+  public final void onStopTrackingTouch(SeekBar paramSeekBar) {}
+}

@@ -1,0 +1,42 @@
+package app.click;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+import loader.LoadCallback;
+import photo.editor.fight.Activities.FaceActivity;
+
+/**
+ * Saves a loaded bitmap through FaceActivity to outputFile, then hides loadingView.
+ */
+public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
+  public final FaceActivity activity;
+  
+  public final File outputFile;
+  
+  @Override
+  public final void onSuccess(Bitmap paramBitmap) {
+    FaceActivity faceActivity = this.activity;
+    try {
+      faceActivity.saveBitmap(paramBitmap, this.outputFile);
+    } catch (IOException iOException) {
+      iOException.printStackTrace();
+    } 
+    // Runs even when saveBitmap threw, so loadingView never stays up after a failed save.
+    this.activity.loadingView.setVisibility(View.GONE);
+  }
+  
+  /**
+   * Cancelling leaves loadingView as it is.
+   */
+  @Override
+  public final void onCancel() {}
+  
+  public BitmapLoadCallback(FaceActivity paramFaceActivity, File paramFile) {
+    this.activity = paramFaceActivity;
+    this.outputFile = paramFile;
+  }
+}

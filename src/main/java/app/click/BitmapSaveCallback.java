@@ -1,0 +1,41 @@
+package app.click;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+import loader.LoadCallback;
+import photo.editor.fight.Activities.ProPhotoEditing;
+
+/**
+ * Saves a loaded bitmap to outputFile through the editor, then hides the save progress bar.
+ */
+public final class BitmapSaveCallback implements LoadCallback<Bitmap> {
+  public final ProPhotoEditing editor;
+  public final File outputFile;
+  
+  @Override
+  public final void onSuccess(Bitmap paramBitmap) {
+    ProPhotoEditing editor = this.editor;
+    try {
+      editor.saveBitmap(paramBitmap, this.outputFile);
+    } catch (IOException iOException) {
+      iOException.printStackTrace();
+    } 
+    // Runs even when saveBitmap threw, so the bar never stays up after a failed save.
+    this.editor.binding.saveLayout.progressBar.setVisibility(View.GONE);
+  }
+  
+  /**
+   * Cancelling leaves the progress bar as it is.
+   */
+  @Override
+  public final void onCancel() {}
+  
+  public BitmapSaveCallback(ProPhotoEditing paramProPhotoEditing, File paramFile) {
+    this.editor = paramProPhotoEditing;
+    this.outputFile = paramFile;
+  }
+}

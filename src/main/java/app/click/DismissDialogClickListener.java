@@ -1,0 +1,37 @@
+package app.click;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import stickers.StickerItem;
+import photo.editor.fight.Activities.ProPhotoEditing;
+import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
+
+/**
+ * Every type only dismisses the dialog. The type changes nothing visible to the user.
+ */
+public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+
+    public DismissDialogClickListener(final int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        // Both branches end in the same dismiss, whatever button index n is.
+        switch (this.type) {
+            default: {
+                final int count = ScrapbookActivity.count;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 0: {
+                final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerItems;
+                dialogInterface.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.click;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.File;
+
+import photo.editor.fight.Activities.ProPhotoEditing;
+import task.TaskCallback;
+
+/**
+ * Decodes the loaded effect file into editor.effectBitmap and refreshes the preview.
+ */
+public final class EffectLoadCallback implements TaskCallback {
+  public final File folder;
+  
+  public final String fileName;
+  
+  public final ProPhotoEditing editor;
+  
+  @Override
+  public final void onLoaded() {
+    File file = new File(this.folder, this.fileName);
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    // A missing or undecodable file yields null, which is stored before refreshPreview runs.
+    Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+    this.editor.effectBitmap = bitmap;
+    this.editor.refreshPreview();
+  }
+  
+  @Override
+  public final void onError() {
+    // Only shows a toast; effectBitmap keeps its previous value.
+    Toast.makeText(this.editor, "Error On Effect Loading!!", Toast.LENGTH_SHORT).show();
+  }
+  
+  public EffectLoadCallback(ProPhotoEditing paramProPhotoEditing, File paramFile, String paramString) {
+    this.editor = paramProPhotoEditing;
+    this.folder = paramFile;
+    this.fileName = paramString;
+  }
+}

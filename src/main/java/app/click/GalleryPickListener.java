@@ -1,0 +1,57 @@
+package app.click;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
+import photo.editor.fight.Activities.MainActivity;
+import q7.AppConfig;
+
+/**
+ * Closes the choice dialog and starts an image picker. pickerLaunched is set to true on every path
+ * that calls launch.
+ */
+public final class GalleryPickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final Dialog dialog;
+
+    public GalleryPickListener(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        Dialog dialog2 = this.dialog;
+        if (dialog2.isShowing()) {
+            dialog2.dismiss();
+        }
+        try {
+            Intent gallery = new Intent();
+            gallery.setType("image/*");
+            gallery.setAction("android.intent.action.PICK");
+            // 64 is FLAG_GRANT_PERSISTABLE_URI_PERMISSION and 1 is FLAG_GRANT_READ_URI_PERMISSION.
+            gallery.addFlags(64);
+            gallery.addFlags(1);
+            if (gallery.resolveActivity(activity.getPackageManager()) != null) {
+                activity.imagePickerLauncher.launch(gallery);
+                AppConfig.pickerLaunched = true;
+            }
+            else {
+                new Intent("android.intent.action.GET_CONTENT").setType("image/*");
+                activity.imagePickerLauncher.launch(gallery);
+                AppConfig.pickerLaunched = true;
+            }
+        }
+        catch (ActivityNotFoundException e) {
+            // No picker available: fall back to a plain content chooser.
+            Intent gallery3 = new Intent();
+            gallery3.setType("image/*");
+            gallery3.setAction("android.intent.action.GET_CONTENT");
+            activity.imagePickerLauncher.launch(gallery3);
+            AppConfig.pickerLaunched = true;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.click;
+
+import android.widget.SeekBar;
+
+import photo.editor.fight.Activities.ProPhotoEditing;
+import views.EffectView;
+
+public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+  public final ProPhotoEditing editor;
+  
+  public HueSeekBarListener(ProPhotoEditing paramProPhotoEditing) {
+    this.editor = paramProPhotoEditing;
+  }
+  
+  @Override
+  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+    try {
+      // Only an EffectView selection takes the hue; no selection or any other view is ignored.
+      if (this.editor.selectedView != null && this.editor.selectedView instanceof EffectView) {
+        ((EffectView)this.editor.selectedView).setHueProg(paramInt);
+        // A non-zero hue resets the sticker picker for STICKER views and the text picker
+        // otherwise; hue 0 leaves both pickers alone.
+        if (paramInt != 0) {
+          if (((EffectView)this.editor.selectedView).getComponentInfo().type.equals("STICKER")) {
+            this.editor.stickerColorPicker.setSelectedColor(0);
+          } else {
+            this.editor.textColorPicker.setSelectedColor(0);
+          } 
+        } else {
+          return;
+        } 
+      } else {
+        return;
+      } 
+    } catch (Exception exception) {
+      return;
+    } 
+  }
+  
+  @Override
+  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  
+  @Override
+  public final void onStopTrackingTouch(SeekBar paramSeekBar) {}
+}

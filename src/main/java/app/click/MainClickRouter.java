@@ -1,0 +1,52 @@
+package app.click;
+
+import android.os.Handler;
+import android.view.View;
+
+import base.BaseActivity;
+import photo.editor.fight.Activities.MainActivity;
+import photo.editor.fight.Activities.MainActivity.PermissionRetryTaskE;
+import photo.editor.fight.Activities.MyCollection;
+import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
+import photo.editor.fight.ValriVexSaver.PlayVideoActivity;
+
+/**
+ * Click listener shared by several screens; {@code routeId} selects the action.
+ */
+public final class MainClickRouter implements View.OnClickListener {
+    /**
+     * Each route casts target to one activity class, so a routeId paired with a different activity
+     * throws ClassCastException on click.
+     */
+    public final int routeId;
+    public final BaseActivity target;
+
+    public MainClickRouter(BaseActivity target, int routeId) { this.routeId = routeId; this.target = target; }
+
+    @Override
+    public final void onClick(View view) {
+        switch (routeId) {
+            case 0: {
+                MainActivity activity = (MainActivity) target;
+                // editMode is set at once, 500 ms before the posted task runs.
+                common.SessionState.editMode = 9;
+                new Handler().postDelayed(new PermissionRetryTaskE(activity), 500L);
+                break;
+            }
+            case 1:
+                ((MyCollection) target).onBackPressed();
+                break;
+            case 2: {
+                SqurepicActivity activity = (SqurepicActivity) target;
+                activity.selectOption(activity.firstOption);
+                break;
+            }
+            // Any routeId other than 0, 1 or 2 lands here.
+            default: {
+                BaseActivity activity = (PlayVideoActivity) target;
+                activity.onBackPressed();
+                break;
+            }
+        }
+    }
+}

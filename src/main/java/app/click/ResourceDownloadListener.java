@@ -1,0 +1,43 @@
+package app.click;
+
+import java.util.ArrayList;
+
+import base.BaseActivity;
+import stickers.StickerItem;
+import photo.editor.fight.Activities.ProPhotoEditing;
+import photo.editor.fight.ResourceApiData.ResourceDownload;
+import cancel.CancelListener;
+import progress.ProgressListener;
+
+/**
+ * onProgress needs a ProPhotoEditing host and onCancel a ResourceDownload host. One instance can
+ * serve only one of the two roles.
+ */
+public final class ResourceDownloadListener implements ProgressListener, CancelListener {
+    public final BaseActivity host;
+
+    public ResourceDownloadListener(final BaseActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onProgress(final int n) {
+        final ProPhotoEditing proPhotoEditing = (ProPhotoEditing)this.host;
+        final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerItems;
+        proPhotoEditing.updateProgress(n);
+    }
+
+    @Override
+    public final void onCancel() {
+        final ResourceDownload resourceDownload = (ResourceDownload)this.host;
+        if (resourceDownload.progressDialog.isShowing()) {
+            // If cancel throws, the dialog is still closed through dismiss.
+            try {
+                resourceDownload.progressDialog.cancel();
+            }
+            catch (Exception ex) {
+                resourceDownload.progressDialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.collage.handlers;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import photo.editor.fight.CollageMaker.CollageMakerActivity;
+
+/**
+ * Same collecting target as CollageBitmapTarget, but it decides whether to repeat by the length of
+ * sizes instead of the stored photo paths.
+ */
+public final class SizedCollageBitmapTarget extends CustomTarget {
+    public final CollageMakerActivity activity;
+    public final List<Bitmap> bitmaps;
+    public final int targetCount;
+    public final int[] sizes;
+
+    public SizedCollageBitmapTarget(CollageMakerActivity activity, int width, int height,  ArrayList<Bitmap> bitmaps, int targetCount, int[] sizes ) {
+        super(width, height);
+        this.activity = activity;
+        this.bitmaps = bitmaps;
+        this.targetCount = targetCount;
+        this.sizes = sizes;
+    }
+
+    @Override
+    public final void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+
+    @Override
+    public final void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        this.bitmaps.add(bitmap);
+        // Fires once, when the shared list reaches exactly targetCount. Extra bitmaps after that
+        // add no pieces.
+        if (this.bitmaps.size() == this.targetCount) {
+
+            // With fewer sizes than layout areas, bitmaps cycle by index modulo targetCount. For
+            // example, 3 bitmaps for 4 areas gives 0, 1, 2, 0.
+            if (sizes.length < this.activity.puzzleLayout.getAreaCount()) {
+                for (int i = 0; i < this.activity.puzzleLayout.getAreaCount(); i++) {
+                    this.activity.puzzleView.addPiece(this.bitmaps.get(i % this.targetCount));
+                }
+                return;
+            }
+            this.activity.puzzleView.addPieces(this.bitmaps);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.applovin.exoplayer2.a;
+
+import java.util.ArrayList;
+
+import listeners.ProgressListener;
+
+import models.EditorItem;
+
+import photo.editor.fight.Activities.ProPhotoEditing;
+
+/**
+ * Adapter holding one target in c, cast on each call: a ProPhotoEditing for progress events, a
+ * b_2.a_2 for invoke.
+ */
+public final class a0_2 implements com.applovin.exoplayer2.l.p_2.a_2, ProgressListener {
+    public final Object c;
+
+    public a0_2(Object target) {
+        this.c = target;
+    }
+
+    @Override
+    public final void onProgress(int pos) {
+        ProPhotoEditing activity = (ProPhotoEditing) this.c;
+        ArrayList<EditorItem> list = ProPhotoEditing.editorItems;
+        activity.onProgressChanged(pos);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        a_2.c0((b_2.a_2) this.c, (b_2) obj);
+    }
+}

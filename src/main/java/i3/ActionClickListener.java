@@ -1,0 +1,194 @@
+package i3;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Path;
+import android.net.Uri;
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.safedk.android.utils.Logger;
+
+import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
+
+import j7.ImageTag;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import o8.StorageUtils;
+
+import photo.editor.fight.Activities.BuyActivity;
+import photo.editor.fight.Activities.FaceActivity;
+import photo.editor.fight.Activities.Settings;
+import photo.editor.fight.Blender.BlenderActivity;
+import photo.editor.fight.MagicEraser.EraserActivity;
+import photo.editor.fight.MagicEraser.EraserView;
+import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
+import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
+
+/**
+ * One click handler shared by several screens. The action value picks the branch, and each branch
+ * casts target to the type it expects, so a mismatched pair throws ClassCastException on click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final KeyEvent.Callback target;
+
+    public ActionClickListener(KeyEvent.Callback obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    // Logs the call, then starts the activity unless the intent is null
+    public static void startActivityChecked(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        KeyEvent.Callback obj = this.target;
+        // Any action other than 1 to 6 falls to the default branch, which treats the target as a
+        // SqurepicActivity.
+        switch (i) {
+            case 1:
+                FaceActivity faceActivity = (FaceActivity) obj;
+                faceActivity.getClass();
+                faceActivity.activityLauncher.launch(new Intent(faceActivity, BuyActivity.class));
+                return;
+            case 2:
+                Dialog dialog = (Dialog) obj;
+                // Calling cancel also runs the dialog's cancel listener. If that throws, dismiss
+                // still closes the dialog.
+                try {
+                    dialog.cancel();
+                    return;
+                } catch (Exception unused) {
+                    dialog.dismiss();
+                    return;
+                }
+            case 3:
+                ((Settings) obj).getClass();
+                Settings activity = (Settings) obj;
+                Uri uri = null;
+                try {
+                    // Write the banner image once, then share it together with the store link
+                    Bitmap decodeResource = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.banner);
+                    File shareDir = new File(StorageUtils.getAppDirectory(activity), "Share");
+                    shareDir.mkdirs();
+                    File file = new File(shareDir, "/SharingBanner.png");
+                    // The banner is written only when the file is absent, so later shares reuse
+                    // the stored file without encoding it again.
+                    if (!file.exists()) {
+                        file.createNewFile();
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        decodeResource.compress(Bitmap.CompressFormat.WEBP, 80, fileOutputStream);
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                    }
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/*");
+                    StringBuilder sb = new StringBuilder("Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *");
+                    sb.append(activity.getResources().getString(R.string.app_name));
+                    sb.append("* App And Have Fun !!.....\n\nhttps://play.google.com/store/apps/details?id=");
+                    sb.append(activity.getPackageName());
+                    intent.putExtra("android.intent.extra.TEXT", sb.toString());
+                    // From API 23 the image is exposed through the FileProvider whose authority is
+                    // the package name plus ".provider". Older releases get a plain file URI.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+                    } else {
+                        uri = Uri.fromFile(file);
+                    }
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    // The chooser wraps the send intent so the user picks the receiving app each
+                    // time.
+                    startActivityChecked(activity, Intent.createChooser(intent, "Share Image using"));
+                    return;
+                } catch (FileNotFoundException e) {
+                    Toast.makeText(activity, "Something Went Wrong!!", 0).show();
+                    return;
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                    Toast.makeText(activity, "Something Went Wrong!!", 0).show();
+                    return;
+                }
+            case 4:
+                BlenderActivity blenderActivity = (BlenderActivity) obj;
+                // The count is read once before the loop, so views removed inside the loop do not
+                // change its bound.
+                int childCount = blenderActivity.stickerFrame.getChildCount();
+                if (childCount <= 0) {
+                    Toast.makeText(blenderActivity, "There Is nothing To Delete", 0).show();
+                    return;
+                }
+                for (int i2 = 0; i2 < childCount; i2++) {
+                    View childAt = blenderActivity.stickerFrame.getChildAt(i2);
+                    // Every ImageView child must carry an ImageTag, otherwise this cast throws.
+                    if ((childAt instanceof ImageView) && ((ImageTag) childAt.getTag()).layerId == blenderActivity.selectedLayer.layerId) {
+                        blenderActivity.stickerFrame.removeView(childAt);
+                        // With only one child before the removal the frame is now empty, so the
+                        // layer counter restarts at 0.
+                        if (childCount > 1) {
+                            StringBuilder sb2 = new StringBuilder("Image No (");
+                            sb2.append(blenderActivity.selectedLayer.layerId);
+                            sb2.append(") Is DELETED !!");
+                            blenderActivity.selectedStatusText.setText(sb2.toString());
+                        } else {
+                            blenderActivity.layerCounter = 0;
+                            blenderActivity.selectedStatusText.setText("There Is Nothing To Blend !!");
+                        }
+                    }
+                }
+                return;
+            case 5:
+                EraserActivity eraserActivity = (EraserActivity) obj;
+                try {
+                    Toast.makeText(eraserActivity, "REDO", 0).show();
+                    EraserView eraserView = eraserActivity.eraserView;
+                    eraserView.isDrawing = false;
+                    ArrayList<Path> paths = eraserView.paths;
+                    paths.size();
+                    paths.size();
+                    // Step one path forward in the history and redraw from the source bitmap
+                    if (eraserView.pathIndex + 1 < paths.size()) {
+                        eraserView.setImageBitmap(eraserView.sourceBitmap);
+                        eraserView.pathIndex++;
+                        eraserView.redrawPaths();
+                        paths.size();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(eraserActivity, "Something Went Wrong!", 0).show();
+                }
+                return;
+            case 6:
+                ScrapbookActivity scrapbookActivity = (ScrapbookActivity) obj;
+                // prepareForSave runs on this thread before the save task is started.
+                scrapbookActivity.prepareForSave();
+                scrapbookActivity.new SaveCollageTask().execute(new String[0]);
+                return;
+            default:
+                SqurepicActivity squrepicActivity = (SqurepicActivity) obj;
+                squrepicActivity.getClass();
+                squrepicActivity.new SaveSquareTask().execute(new String[0]);
+                return;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package photo.editor.fight.Activities;
+
+import a8.BaseActivity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.d0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.click.MainClickRouter;
+import app.click.RouterClickListener;
+
+import c7.CollectionAdapter;
+
+import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import o8.SessionState;
+import o8.StorageUtils;
+
+import u7.CollectionCallback;
+
+/**
+ * Lists saved images from the app storage folder in a two-column grid, or an empty view when there
+ * are none.
+ */
+public class MyCollection extends BaseActivity implements CollectionCallback {
+    public static final int DEFAULT_MODE;
+    public LinearLayout emptyView;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public FrameLayout adContainer;
+
+    public void callback(View view) {
+    }
+
+    @Override
+    public final void onDataChanged() {
+    }
+
+    @Override
+    public final void showEmptyState() {
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // -1 is RESULT_OK, so the caller always gets OK when leaving with back.
+        setResult(-1);
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_collection);
+
+
+        adContainer = (FrameLayout) findViewById(R.id.adContainerView);
+
+        try
+        {
+            FrameLayout fl_adplaceholder_banner = (FrameLayout) findViewById(R.id.fl_native_ad_placeholder_small);
+            RelativeLayout rl_adcontainer_banner = (RelativeLayout) findViewById(R.id.rl_native_ad_parent_small);
+            P(fl_adplaceholder_banner,rl_adcontainer_banner);
+        }
+        catch (Exception e)
+        {
+        }
+
+        ((TextView) findViewById(R.id.gotoCreate)).setOnClickListener(new RouterClickListener(this, 1));
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(new MainClickRouter(this, 1));
+
+        emptyView = (LinearLayout) findViewById(R.id.noimage);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_mycreation);
+        // savedImages is shared through SessionState and rebuilt on every create, so entries from
+        // an earlier visit are not duplicated.
+        if (SessionState.savedImages == null || SessionState.savedImages.size() < 1) {
+            SessionState.savedImages = new ArrayList<>();
+        } else {
+            SessionState.savedImages.clear();
+        }
+        File[] listFiles = StorageUtils.getStorageDir(this).listFiles();
+        if (listFiles != null) {
+            for (int length = listFiles.length - 1; length >= 0; length--) {
+                String file = listFiles[length].toString();
+                File file2 = new File(file);
+                // This is a substring test on the whole path, so ".png" in a folder name also
+                // matches. Upper-case extensions such as ".PNG" do not.
+                if (file2.toString().contains(".png") || file2.toString().contains(".jpg") || file2.toString().contains(".jpeg")) {
+                    SessionState.savedImages.add(file);
+                }
+                System.out.println(file);
+            }
+            // Sort then reverse gives descending string order. For example, "img_2" comes before
+            // "img_10", because '2' > '1'.
+            Collections.sort(SessionState.savedImages);
+            Collections.reverse(SessionState.savedImages);
+        } else {
+            System.out.println("Empty Folder");
+        }
+        emptyView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.GONE);
+        this.recyclerView.setHasFixedSize(true);
+        // Two spans, orientation 1 (vertical), not reversed.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        this.recyclerView.setAdapter(new CollectionAdapter(this, SessionState.savedImages));
+        // The grid stays invisible until the task posted below runs 1000 ms later. If posting
+        // throws, the catch sets visibility itself from the list size.
+        this.recyclerView.setVisibility(View.INVISIBLE);
+        this.progressBar = (ProgressBar) findViewById(R.id.savingprogressbas);
+
+        try {
+            new Handler().postDelayed(new d0_2(this, 1), 1000L);
+        } catch (Exception e) {
+            if (SessionState.savedImages.size() <= 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.GONE);
+            } else {
+                emptyView.setVisibility(View.GONE);
+                this.recyclerView.setVisibility(View.VISIBLE);
+            }
+            this.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+}

@@ -1,0 +1,11 @@
+package photo.editor.fight.Activities
+
+/**
+ * Repeats the permission check, opening the chooser once everything is granted.
+ */
+class PermissionReturnTaskM(private val activity: MainActivity) : Runnable {
+    override fun run() {
+        MainActivity.firstLoadPending
+        activity.checkPermissionsAndProceed()
+    }
+}

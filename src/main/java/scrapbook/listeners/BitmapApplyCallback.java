@@ -1,0 +1,35 @@
+package scrapbook.listeners;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import o8.SessionState;
+import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
+
+// Adds the picked bitmap as a sticker
+public final class BitmapApplyCallback implements ActivityResultCallback {
+    public final ScrapbookActivity activity;
+
+    public BitmapApplyCallback(ScrapbookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // Only RESULT_OK adds a sticker; a cancelled result changes nothing.
+        if (((ActivityResult) obj).getResultCode() == -1) {
+            Bitmap pickedBitmap = SessionState.pickedBitmap;
+            ScrapbookActivity activity = this.activity;
+            // Reads the shared SessionState bitmap, not the result intent, and does not clear it
+            // afterwards.
+            if (pickedBitmap != null) {
+                activity.addSticker(pickedBitmap);
+            } else {
+                Toast.makeText(activity, "Failed To Add Image!", 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package scrapbook.listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import o8.ScreenUtils;
+import o8.SessionState;
+import photo.editor.fight.Activities.CropImageActivitySqurePic;
+import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
+
+// Decodes the returned image and opens the square crop screen
+public final class CropPickResultCallback implements ActivityResultCallback {
+    public final ScrapbookActivity activity;
+
+    public CropPickResultCallback(ScrapbookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        ScrapbookActivity activity = this.activity;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
+            if (data != null) {
+                SessionState.imageUri = data.getData();
+                // Set before decoding, so it stays true even when loading fails below.
+                SessionState.hasPickedImage = true;
+                try {
+                    // Bounded by maxWidth and maxHeight. A null result and a thrown exception each
+                    // stop here with their own toast.
+                    SessionState.pickedBitmap = ScreenUtils.loadScaledBitmap(activity, SessionState.imageUri, activity.maxWidth, activity.maxHeight);
+                    if (SessionState.pickedBitmap == null) {
+                        Toast.makeText(activity, "Can't Load This Image Sorry!!", 0).show();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(activity, "Can Not Handle This Image Sorry !!", 0).show();
+                    return;
+                }
+                // With a null URI the crop screen is not opened and no message is shown. The crop
+                // result comes back through cropLauncher, not patternLauncher.
+                if (SessionState.imageUri != null) {
+                    activity.cropLauncher.launch(new Intent(activity, CropImageActivitySqurePic.class));
+                }
+            }
+        }
+    }
+}

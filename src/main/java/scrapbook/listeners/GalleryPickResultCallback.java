@@ -1,0 +1,63 @@
+package scrapbook.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.io.IOException;
+
+import o8.ScreenUtils;
+import o8.SessionState;
+import photo.editor.fight.Activities.CropImageActivitySqurePic;
+import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
+
+// Decodes the chosen image and opens the square crop screen
+public final class GalleryPickResultCallback implements ActivityResultCallback {
+    public final ScrapbookActivity activity;
+
+    public GalleryPickResultCallback(ScrapbookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        ScrapbookActivity activity = this.activity;
+        if (activityResult.getResultCode() == -1) {
+            try {
+                Intent data = activityResult.getData();
+                if (data != null) {
+                    Uri data2 = data.getData();
+                    // Stored even when null, replacing any earlier URI.
+                    SessionState.imageUri = data2;
+                    if (data2 != null) {
+                        try {
+                            // Decoding is bounded by maxWidth and maxHeight. An IOException is
+                            // only logged, and the check below decides what happens next.
+                            SessionState.pickedBitmap = ScreenUtils.loadScaledBitmap(activity, data2, activity.maxWidth, activity.maxHeight);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        if (SessionState.pickedBitmap != null) {
+                            SessionState.hasPickedImage = true;
+                            // The crop screen's result comes back through patternLauncher.
+                            activity.patternLauncher.launch(new Intent(activity, CropImageActivitySqurePic.class));
+                        } else {
+                            Toast.makeText(activity, "Fail to add image Sorry!!", 0).show();
+                        }
+                    } else {
+                        // Reached when the result carries no URI. A result with no data intent at
+                        // all is ignored with no message.
+                        Toast.makeText(activity, "Failed To Add Image!", 0).show();
+                    }
+                }
+            } catch (Exception unused) {
+                // Any other failure shows the same message as a missing URI.
+                Toast.makeText(activity, "Failed To Add Image!", 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package scrapbook.listeners;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import f7.EffectView;
+import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
+
+// Sets the hue progress on the selected EffectView
+public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final ScrapbookActivity activity;
+
+    public HueSeekBarListener(ScrapbookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        ScrapbookActivity activity = this.activity;
+        // Any exception from the update is discarded, so dragging goes on without a crash.
+        try {
+            View selectedView = activity.selectedView;
+            // Only an EffectView selection takes a hue; with nothing selected the slider does
+            // nothing.
+            if (selectedView != null && (selectedView instanceof EffectView)) {
+                ((EffectView) selectedView).setHueProg(i);
+                // Any hue other than 0 deselects the color picker's color; hue 0 leaves it
+                // selected.
+                if (i != 0) {
+                    activity.colorPicker.setSelectedColor(0);
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

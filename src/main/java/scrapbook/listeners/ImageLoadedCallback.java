@@ -1,0 +1,81 @@
+package scrapbook.listeners;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import n8.ColorAdapter;
+import n8.PatternAdapter;
+import n8.PatternSelectionState;
+import o8.SessionState;
+import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
+import t8.BitmapScaler;
+
+// Uses the picked bitmap, scaled down to the max width and blurred, as the background
+public final class ImageLoadedCallback implements ActivityResultCallback {
+    public final ScrapbookActivity activity;
+
+    public ImageLoadedCallback(ScrapbookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        Bitmap bitmap;
+        ScrapbookActivity activity = this.activity;
+        // -1 is RESULT_OK; a cancelled result leaves the background as it was.
+        if (((ActivityResult) obj).getResultCode() == -1) {
+            // The bitmap arrives through SessionState, not the result intent. If nothing is there,
+            // only a toast is shown.
+            if (SessionState.pickedBitmap == null) {
+                Toast.makeText(activity, "Can Not Handle This Image Please Choose another One !!", 1).show();
+                return;
+            }
+            activity.blurSeekBar.setProgress(5);
+            try {
+                activity.sourceBitmap = SessionState.pickedBitmap;
+            } catch (OutOfMemoryError unused) {
+                Toast.makeText(activity, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+                activity.finish();
+                return;
+            }
+            // Scaled to maxWidth, keeping aspect ratio, with multiplication before the integer
+            // division. Example: maxWidth 1080 and 2160×1440 give 1080×720.
+            if (activity.sourceBitmap.getWidth() > activity.maxWidth) {
+                activity.sourceBitmap = BitmapScaler.scale(activity.sourceBitmap, activity.maxWidth, (activity.maxWidth * activity.sourceBitmap.getHeight()) / activity.sourceBitmap.getWidth());
+            }
+            // Clears the shared bitmap so a later callback does not pick up this image again.
+            SessionState.pickedBitmap = null;
+            System.gc();
+            try {
+                // A failed blur closes the activity rather than leaving a half-set background.
+                bitmap = activity.blurBitmap(activity.sourceBitmap, 25);
+            } catch (Exception unused2) {
+                Toast.makeText(activity, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+                activity.finish();
+                return;
+            }
+            // The blurred bitmap also goes to originalImageIcon through Glide.
+            com.bumptech.glide.b_2.b(activity).g(activity).k(bitmap).L(0.1f).G(activity.originalImageIcon);
+            activity.bgSquareImage.setImageBitmap(bitmap);
+            activity.bgSquareImage.setColorFilter(0);
+            // Mode 3 marks a picked-image background; the gradient path sets 0.
+            activity.mode = 3;
+            // Clears the color and pattern selections so no list highlights an item. Adapters are
+            // notified only when a selection actually changed.
+            if (ColorAdapter.selectedPosition != -1) {
+                ColorAdapter.selectedPosition = -1;
+                activity.colorAdapter.notifyDataSetChanged();
+            }
+            if (PatternSelectionState.selectedIndex != -1) {
+                PatternSelectionState.selectedIndex = -1;
+            }
+            if (PatternAdapter.selectedPosition != -1) {
+                PatternAdapter.selectedPosition = -1;
+                activity.patternAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}
