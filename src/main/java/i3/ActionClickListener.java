@@ -19,7 +19,7 @@ import com.safedk.android.utils.Logger;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 
-import j7.ImageTag;
+import blender.ImageTag;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -181,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 ScrapbookActivity scrapbookActivity = (ScrapbookActivity) obj;
                 // prepareForSave runs on this thread before the save task is started.
-                scrapbookActivity.prepareForSave();
+                scrapbookActivity.deselectView();
                 scrapbookActivity.new SaveCollageTask().execute(new String[0]);
                 return;
             default:

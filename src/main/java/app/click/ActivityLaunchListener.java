@@ -10,7 +10,7 @@ import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
 
-import a8.BaseActivity;
+import base.BaseActivity;
 import o8.SessionState;
 import photo.editor.fight.Activities.BuyActivity;
 import photo.editor.fight.Activities.MainActivity;
@@ -42,7 +42,7 @@ public final class ActivityLaunchListener implements View.OnClickListener {
             case 0:
                 MainActivity activity = (MainActivity)host;
                 // 11 is stored before the check, so anything the check triggers reads it.
-                SessionState.requestedAction = 11;
+                SessionState.currentAction = 11;
                 activity.checkPermissionsAndProceed();
                 break;
             case 1:
@@ -72,11 +72,11 @@ public final class ActivityLaunchListener implements View.OnClickListener {
                     EraserView eraserView = activity4.eraserView;
                     // Drawing is stopped and the source bitmap restored before any path is
                     // redrawn.
-                    eraserView.drawingActive = false;
+                    eraserView.isDrawing = false;
                     eraserView.setImageBitmap(eraserView.sourceBitmap);
                     ArrayList<Path> paths = eraserView.paths;
                     paths.size();
-                    int index = eraserView.currentIndex;
+                    int index = eraserView.pathIndex;
                     // A negative index means nothing is left to undo, and the source bitmap is
                     // already shown. From index 0 the next undo steps to -1, so later clicks stop
                     // here.
@@ -84,7 +84,7 @@ public final class ActivityLaunchListener implements View.OnClickListener {
                         return;
                     }
                     // Step back one path and redraw.
-                    eraserView.currentIndex = index - 1;
+                    eraserView.pathIndex = index - 1;
                     eraserView.redrawPaths();
                     paths.size();
                 }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import androidx.annotation.RequiresApi;
 
 import photo.editor.fight.Activities.ProPhotoEditing;
-import views.EffectView;
+import sticker.EffectView;
 
 /**
  * Forwards seek bar progress as the alpha of the selected EffectView.
@@ -23,9 +23,9 @@ public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListen
     try {
       // No selection or a non-EffectView selection is ignored; any exception from setAlphaProg is
       // swallowed.
-      if (this.editor.selectedView != null)
-        if (this.editor.selectedView instanceof EffectView) {
-          ((EffectView)this.editor.selectedView).setAlphaProg(paramInt);
+      if (this.editor.selectedSticker != null)
+        if (this.editor.selectedSticker instanceof EffectView) {
+          ((EffectView)this.editor.selectedSticker).setAlphaProg(paramInt);
           return;
         }  
       return;

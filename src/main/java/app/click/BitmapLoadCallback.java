@@ -26,7 +26,7 @@ public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
       iOException.printStackTrace();
     } 
     // Runs even when saveBitmap threw, so loadingView never stays up after a failed save.
-    this.activity.loadingView.setVisibility(View.GONE);
+    this.activity.packIconProgress.setVisibility(View.GONE);
   }
   
   /**

@@ -25,7 +25,7 @@ public final class BitmapSaveCallback implements LoadCallback<Bitmap> {
       iOException.printStackTrace();
     } 
     // Runs even when saveBitmap threw, so the bar never stays up after a failed save.
-    this.editor.binding.saveLayout.progressBar.setVisibility(View.GONE);
+    this.editor.binding.stickerPanel.previewProgress.setVisibility(View.GONE);
   }
   
   /**

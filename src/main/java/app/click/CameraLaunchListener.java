@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 import photo.editor.fight.Activities.MainActivity;
-import q7.AppConfig;
+import config.AppConfig;
 
 /**
  * Closes the choice dialog and starts the camera. The capture target is a file URI served through
@@ -58,10 +58,10 @@ public final class CameraLaunchListener implements View.OnClickListener {
                 activity.cameraLauncher.launch(takePictureIntent);
                 // The flag is set only after launch returns. Any exception above resets it to
                 // false.
-                AppConfig.pickerLaunched = true;
+                AppConfig.isExternalActivityOpen = true;
             }
             catch (Exception e) {
-                AppConfig.pickerLaunched = false;
+                AppConfig.isExternalActivityOpen = false;
                 Toast.makeText(activity, "Photo file can't be created, please try again", 0).show();
             }
         }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.safedk.android.utils.Logger;
 
-import adapters.CollectionAdapter;
+import c7.CollectionAdapter;
 import photo.editor.fight.Activities.ImageviewActivity;
 import photo.editor.fight.Activities.MainActivity;
-import state.SessionState;
+import o8.SessionState;
 
 /**
  * Action 0: target is MainActivity and payload the rate Dialog. Any other action: target is a
@@ -42,7 +42,7 @@ public final class DialogActionListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = (CollectionAdapter.EffectViewHolder)this.payload;
         // getAdapterPosition is NO_POSITION (-1) while the holder is unbound or removed, and
         // get(-1) then throws.
-        SessionState.selectedImage = adapter.images.get(holder.getAdapterPosition());
+        SessionState.savedImagePath = adapter.images.get(holder.getAdapterPosition());
         Context context = adapter.context;
         startActivityLogged(context, new Intent(context, ImageviewActivity.class));
         return;

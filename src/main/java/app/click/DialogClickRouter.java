@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.MainActivity.PermissionRecheckTaskF;
+import photo.editor.fight.Activities.PermissionRecheckTaskF;
 import photo.editor.fight.FPEHomeProductsAsAds.Activities.ExitAdAppsActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
 
@@ -29,7 +29,7 @@ public final class DialogClickRouter implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) target;
                 // editMode 8 here, against 9 in MainClickRouter route 0.
-                common.SessionState.editMode = 8;
+                o8.SessionState.currentAction = 8;
                 new Handler().postDelayed(new PermissionRecheckTaskF(activity), 500L);
                 break;
             }
@@ -51,7 +51,7 @@ public final class DialogClickRouter implements View.OnClickListener {
             }
             default: {
                 SqurepicActivity activity = (SqurepicActivity) target;
-                activity.selectOption(activity.secondOption);
+                activity.showPanel(activity.colorLayout);
                 break;
             }
         }

@@ -28,7 +28,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
                 return;
             }
             case 0: {
-                final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerItems;
+                final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerList;
                 dialogInterface.dismiss();
                 return;
             }

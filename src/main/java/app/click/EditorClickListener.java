@@ -45,10 +45,10 @@ public final class EditorClickListener implements View.OnClickListener {
         int[] gradientColors = ((SqurepicActivity)this.target).gradientColors;
         gradientColors[0] = color;
         gradientColors[1] = ((SqurepicActivity)this.target).randomColor();
-        ((SqurepicActivity)this.target).applyGradientBackground();
+        ((SqurepicActivity)this.target).applyGradient();
         return;
       case 3:
-        ((CollageMakerActivity)this.target).new CollageTask().execute(new String[0]);
+        ((CollageMakerActivity)this.target).new PrepareEditTask().execute(new String[0]);
         return;
       case 2:
         try {
@@ -56,7 +56,7 @@ public final class EditorClickListener implements View.OnClickListener {
           ((BlenderActivity)this.target).cropResultLauncher.launch(pickIntent);
           // Set only after launch returns; if launch throws, the flag is left unchanged and a
           // toast is shown.
-          AppConfig.isPickingImage = true;
+          AppConfig.isExternalActivityOpen = true;
         } catch (Exception exception) {
           Toast.makeText(this.target, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         } 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import photo.editor.fight.Activities.ProPhotoEditing;
-import task.TaskCallback;
+import downloadlisteners.TaskCallback;
 
 /**
  * Decodes the loaded effect file into editor.effectBitmap and refreshes the preview.
@@ -20,18 +20,18 @@ public final class EffectLoadCallback implements TaskCallback {
   public final ProPhotoEditing editor;
   
   @Override
-  public final void onLoaded() {
+  public final void onComplete() {
     File file = new File(this.folder, this.fileName);
     BitmapFactory.Options options = new BitmapFactory.Options();
-    // A missing or undecodable file yields null, which is stored before refreshPreview runs.
+    // A missing or undecodable file yields null, which is stored before applyFilters runs.
     Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
-    this.editor.effectBitmap = bitmap;
-    this.editor.refreshPreview();
+    this.editor.leakBitmap = bitmap;
+    this.editor.applyFilters();
   }
   
   @Override
   public final void onError() {
-    // Only shows a toast; effectBitmap keeps its previous value.
+    // Only shows a toast; leakBitmap keeps its previous value.
     Toast.makeText(this.editor, "Error On Effect Loading!!", Toast.LENGTH_SHORT).show();
   }
   

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import photo.editor.fight.Activities.ProPhotoEditing;
-import task.TaskCallback;
+import downloadlisteners.TaskCallback;
 
 /**
  * Decodes the downloaded filter file into editor.filterBitmap and refreshes the preview.
@@ -21,21 +21,21 @@ public final class FilterDownloadCallback implements TaskCallback {
   public final ProPhotoEditing editor;
   
   @Override
-  public final void onLoaded() {
+  public final void onComplete() {
     File file = new File(this.folder, this.fileName);
     BitmapFactory.Options options = new BitmapFactory.Options();
     // decodeFile returns null for a missing or undecodable file, and that null is stored as is.
     Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
     this.editor.filterBitmap = bitmap;
-    this.editor.refreshPreview();
+    this.editor.applyFilters();
   }
   
   @Override
   public final void onError() {
     Toast.makeText(this.editor, "Download Filter Error!!", Toast.LENGTH_SHORT).show();
-    // Only the error path clears isFilterDownloading and hides the filter progress bar here.
-    this.editor.isFilterDownloading = false;
-    this.editor.binding.filterLayout.progressBar.setVisibility(View.INVISIBLE);
+    // Only the error path clears busy and hides the loading view here.
+    this.editor.busy = false;
+    this.editor.binding.editorArea.loadingView.setVisibility(View.INVISIBLE);
   }
   
   public FilterDownloadCallback(ProPhotoEditing paramProPhotoEditing, File paramFile, String paramString) {

@@ -36,7 +36,7 @@ public final class FinishDialogClickListener implements DialogInterface.OnClickL
             }
             case 0: {
                 final ProPhotoEditing proPhotoEditing = (ProPhotoEditing)this.host;
-                final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerItems;
+                final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerList;
                 dialogInterface.dismiss();
                 proPhotoEditing.finish();
                 return;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import photo.editor.fight.Activities.MainActivity;
-import q7.AppConfig;
+import config.AppConfig;
 
 /**
  * Closes the choice dialog and starts an image picker. pickerLaunched is set to true on every path
@@ -37,12 +37,12 @@ public final class GalleryPickListener implements View.OnClickListener {
             gallery.addFlags(1);
             if (gallery.resolveActivity(activity.getPackageManager()) != null) {
                 activity.imagePickerLauncher.launch(gallery);
-                AppConfig.pickerLaunched = true;
+                AppConfig.isExternalActivityOpen = true;
             }
             else {
                 new Intent("android.intent.action.GET_CONTENT").setType("image/*");
                 activity.imagePickerLauncher.launch(gallery);
-                AppConfig.pickerLaunched = true;
+                AppConfig.isExternalActivityOpen = true;
             }
         }
         catch (ActivityNotFoundException e) {
@@ -51,7 +51,7 @@ public final class GalleryPickListener implements View.OnClickListener {
             gallery3.setType("image/*");
             gallery3.setAction("android.intent.action.GET_CONTENT");
             activity.imagePickerLauncher.launch(gallery3);
-            AppConfig.pickerLaunched = true;
+            AppConfig.isExternalActivityOpen = true;
         }
     }
 }

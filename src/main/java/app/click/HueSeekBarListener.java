@@ -3,7 +3,7 @@ package app.click;
 import android.widget.SeekBar;
 
 import photo.editor.fight.Activities.ProPhotoEditing;
-import views.EffectView;
+import sticker.EffectView;
 
 public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
   public final ProPhotoEditing editor;
@@ -16,12 +16,12 @@ public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener
   public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
     try {
       // Only an EffectView selection takes the hue; no selection or any other view is ignored.
-      if (this.editor.selectedView != null && this.editor.selectedView instanceof EffectView) {
-        ((EffectView)this.editor.selectedView).setHueProg(paramInt);
+      if (this.editor.selectedSticker != null && this.editor.selectedSticker instanceof EffectView) {
+        ((EffectView)this.editor.selectedSticker).setHueProg(paramInt);
         // A non-zero hue resets the sticker picker for STICKER views and the text picker
         // otherwise; hue 0 leaves both pickers alone.
         if (paramInt != 0) {
-          if (((EffectView)this.editor.selectedView).getComponentInfo().type.equals("STICKER")) {
+          if (((EffectView)this.editor.selectedSticker).getComponentInfo().type.equals("STICKER")) {
             this.editor.stickerColorPicker.setSelectedColor(0);
           } else {
             this.editor.textColorPicker.setSelectedColor(0);

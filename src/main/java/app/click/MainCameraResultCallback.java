@@ -15,13 +15,13 @@ import photo.editor.fight.MagicEraser.EraserActivity;
 /**
  * Handles a captured photo: loads the saved file and opens the eraser or the crop screen.
  */
-public final class MainCameraResultCallback implements ActivityResultCallback {
+public final class MainCameraResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public MainCameraResultCallback(MainActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         // -1 is Activity.RESULT_OK. isExternalActivityOpen ends false on every path.
         if (((ActivityResult) result).getResultCode() == -1) {
             MainActivity activity = this.activity;
@@ -32,14 +32,14 @@ public final class MainCameraResultCallback implements ActivityResultCallback {
                 if (file.exists()) {
                     try {
                         // imageUri is set before loading, so it stays set even if loading fails.
-                        common.SessionState.imageUri = Uri.fromFile(file);
-                        if ((common.SessionState.selectedBitmap = common.ScreenUtils.loadBitmap(activity, Uri.fromFile(file), activity.screenWidth, activity.screenHeight)) == null) {
+                        o8.SessionState.imageUri = Uri.fromFile(file);
+                        if ((o8.SessionState.currentBitmap = o8.ScreenUtils.decodeScaledBitmap(activity, Uri.fromFile(file), activity.screenWidth, activity.screenHeight)) == null) {
                             Toast.makeText(activity, "Can't Load This Image Sorry!!", 0).show();
                             return;
                         }
                         // Mode 7 opens the eraser. Every other mode, 10 included, opens the crop
                         // screen, unlike the gallery path.
-                        if (common.SessionState.editMode == 7) {
+                        if (o8.SessionState.currentAction == 7) {
                             activity.launchTarget(EraserActivity.class);
                             return;
                         }

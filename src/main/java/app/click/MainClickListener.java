@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.MainActivity.PermissionReprompTaskL;
+import photo.editor.fight.Activities.PermissionReprompTaskL;
 import o8.SessionState;
 
 /**
@@ -28,7 +28,7 @@ public final class MainClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (action) {
             case 0:
-                SessionState.requestedAction = 3;
+                SessionState.currentAction = 3;
                 // Handler() binds to the calling thread's looper, so the task runs there after 300
                 // ms.
                 new Handler().postDelayed(new PermissionReprompTaskL(activity), 300L);

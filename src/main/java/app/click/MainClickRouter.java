@@ -5,7 +5,7 @@ import android.view.View;
 
 import base.BaseActivity;
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.MainActivity.PermissionRetryTaskE;
+import photo.editor.fight.Activities.PermissionRetryTaskE;
 import photo.editor.fight.Activities.MyCollection;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.fight.ValriVexSaver.PlayVideoActivity;
@@ -29,7 +29,7 @@ public final class MainClickRouter implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) target;
                 // editMode is set at once, 500 ms before the posted task runs.
-                common.SessionState.editMode = 9;
+                o8.SessionState.currentAction = 9;
                 new Handler().postDelayed(new PermissionRetryTaskE(activity), 500L);
                 break;
             }
@@ -38,7 +38,7 @@ public final class MainClickRouter implements View.OnClickListener {
                 break;
             case 2: {
                 SqurepicActivity activity = (SqurepicActivity) target;
-                activity.selectOption(activity.firstOption);
+                activity.showPanel(activity.blurBgLayout);
                 break;
             }
             // Any routeId other than 0, 1 or 2 lands here.

@@ -13,13 +13,13 @@ import photo.editor.fight.MagicEraser.EraserActivity;
 /**
  * Handles a picked image: loads it and opens the eraser or the crop screen.
  */
-public final class MainImagePickResultCallback implements ActivityResultCallback {
+public final class MainImagePickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public MainImagePickResultCallback(MainActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         ActivityResult activityResult = (ActivityResult) result;
         MainActivity activity = this.activity;
         // -1 is Activity.RESULT_OK. isExternalActivityOpen ends false on both branches.
@@ -27,14 +27,14 @@ public final class MainImagePickResultCallback implements ActivityResultCallback
             config.AppConfig.isExternalActivityOpen = false;
             Intent intent = activityResult.getData();
             // The URI goes into shared session state even if loading the bitmap below fails.
-            if ((common.SessionState.imageUri = intent.getData()) != null) {
-                common.SessionState.imageUriString = intent.getData().toString();
+            if ((o8.SessionState.imageUri = intent.getData()) != null) {
+                o8.SessionState.imageUriString = intent.getData().toString();
                 // In mode 10 the URI is only stored and no screen is opened from here.
-                if (common.SessionState.editMode != 10) {
+                if (o8.SessionState.currentAction != 10) {
                     try {
                         // The bitmap is scaled against the screen size. A null result or an
                         // exception ends with a toast and no launch.
-                        if ((common.SessionState.selectedBitmap = common.ScreenUtils.loadBitmap(activity, common.SessionState.imageUri, activity.screenWidth, activity.screenHeight)) == null) {
+                        if ((o8.SessionState.currentBitmap = o8.ScreenUtils.decodeScaledBitmap(activity, o8.SessionState.imageUri, activity.screenWidth, activity.screenHeight)) == null) {
                             Toast.makeText(activity, "Can't Load This Image Sorry!!", 0).show();
                             return;
                         }
@@ -44,7 +44,7 @@ public final class MainImagePickResultCallback implements ActivityResultCallback
                         return;
                     }
                     // Mode 7 opens the eraser; every other mode but 10 opens the crop screen.
-                    if (common.SessionState.editMode == 7) {
+                    if (o8.SessionState.currentAction == 7) {
                         activity.launchTarget(EraserActivity.class);
                     } else {
                         activity.launchTarget(CropImageActivitySqurePic.class);

@@ -11,6 +11,6 @@ import photo.editor.fight.Activities.FaceActivity;
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public final void onScanCompleted(final String s, final Uri uri) {
-        final boolean flag = FaceActivity.flag;
+        final boolean flag = FaceActivity.returnedFromEditor;
     }
 }

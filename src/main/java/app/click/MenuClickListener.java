@@ -68,7 +68,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 0: {
                 final MainActivity mainActivity = (MainActivity)this.host;
-                final boolean flag = MainActivity.flag;
+                final boolean flag = MainActivity.firstLoadPending;
                 // This branch only shows a short toast; nothing is opened.
                 Toast.makeText(mainActivity, "Intent For First Apps With More Apps", 0).show();
                 return;

@@ -7,7 +7,7 @@ import base.BaseActivity;
 import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.CollageMaker.CollageMakerActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
-import state.SessionState;
+import o8.SessionState;
 
 /**
  * Action picks the branch; target must be the type that branch casts to. Unknown actions call
@@ -43,7 +43,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
         break;
     } 
     // Feature 1 is set before posting, so it is already in place when the task runs 500 ms later.
-    SessionState.selectedFeature = 1;
-    (new Handler()).postDelayed(new MainActivity.PermissionRestartTask((MainActivity)this.target), 500L);
+    SessionState.currentAction = 1;
+    (new Handler()).postDelayed(new photo.editor.fight.Activities.PermissionRestartTaskH((MainActivity)this.target), 500L);
   }
 }

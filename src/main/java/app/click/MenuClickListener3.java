@@ -16,7 +16,7 @@ import photo.editor.fight.MagicEraser.EraserActivity;
 import photo.editor.fight.ResourceApiData.ResourceDownload;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
-import q7.AppConfig;
+import config.AppConfig;
 
 /**
  * The target type depends on action: 0 MainActivity, 1 Dialog, 2 Settings, 3 TextActivity, 4

@@ -39,7 +39,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Dialog ratingDialog = (Dialog)extra;
                 // The rated flag is stored before the dialog is touched, so it is kept even if
                 // closing throws.
-                activity.ratePreferences.setRated();
+                activity.ratePreferences.markRated();
                 try {
                     ratingDialog.cancel();
                 } catch (Exception e) {

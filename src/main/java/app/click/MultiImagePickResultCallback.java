@@ -18,13 +18,13 @@ import photo.editor.fight.CollageMaker.CollageMakerActivity;
 /**
  * Collects the paths of the picked images and opens the collage maker with them.
  */
-public final class MultiImagePickResultCallback implements ActivityResultCallback {
+public final class MultiImagePickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public MultiImagePickResultCallback(MainActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         Intent data = ((ActivityResult) result).getData();
         // The flag is cleared before the result check, so it also ends false on cancel.
         config.AppConfig.isExternalActivityOpen = false;

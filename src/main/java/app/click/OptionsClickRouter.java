@@ -63,7 +63,7 @@ public final class OptionsClickRouter implements View.OnClickListener {
             }
             case 3: {
                 BlenderActivity activity = (BlenderActivity) target;
-                activity.new ApplyTask().execute(new String[0]);
+                activity.new SaveImageTask().execute(new String[0]);
                 break;
             }
             case 4:

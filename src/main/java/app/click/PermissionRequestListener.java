@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.MainActivity.PermissionReturnTaskM;
+import photo.editor.fight.Activities.PermissionReturnTaskM;
 import o8.SessionState;
 
 /**
@@ -30,7 +30,7 @@ public final class PermissionRequestListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (action) {
             case 0:
-                SessionState.requestedAction = 4;
+                SessionState.currentAction = 4;
                 new Handler().postDelayed(new PermissionReturnTaskM(activity), 300L);
                 break;
             default:

@@ -14,6 +14,6 @@ import photo.editor.fight.Activities.ProPhotoEditing;
 public final class ProPhotoScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public final void onScanCompleted(final String s, final Uri uri) {
-        final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerItems;
+        final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerList;
     }
 }

@@ -16,7 +16,7 @@ import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.Activities.SplashActivity2;
 import photo.editor.fight.Blender.BlenderActivity;
 import photo.editor.fight.ResourceApiData.ResourceDownload;
-import state.SessionState;
+import o8.SessionState;
 
 /**
  * Action picks the branch; target must be the activity type that branch casts to. Unknown actions
@@ -58,10 +58,10 @@ public final class RateClickListener implements View.OnClickListener {
         break;
     } 
     // Feature 6 is set before posting, so it is already in place when the task runs 300 ms later.
-    SessionState.selectedFeature = 6;
+    SessionState.currentAction = 6;
     Handler handler = new Handler();
     MainActivity mainActivity = (MainActivity)this.target;
-    handler.postDelayed(new MainActivity.PermissionReverifyTask(mainActivity), 300L);
+    handler.postDelayed(new photo.editor.fight.Activities.PermissionReverifyTaskJ(mainActivity), 300L);
   }
   
   // Logs the call, then starts the activity unless the intent is null.

@@ -7,7 +7,7 @@ import stickers.StickerItem;
 import photo.editor.fight.Activities.ProPhotoEditing;
 import photo.editor.fight.ResourceApiData.ResourceDownload;
 import cancel.CancelListener;
-import progress.ProgressListener;
+import listeners.ProgressListener;
 
 /**
  * onProgress needs a ProPhotoEditing host and onCancel a ResourceDownload host. One instance can
@@ -23,8 +23,8 @@ public final class ResourceDownloadListener implements ProgressListener, CancelL
     @Override
     public final void onProgress(final int n) {
         final ProPhotoEditing proPhotoEditing = (ProPhotoEditing)this.host;
-        final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerItems;
-        proPhotoEditing.updateProgress(n);
+        final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerList;
+        proPhotoEditing.applyStickerColor(n);
     }
 
     @Override

@@ -42,32 +42,32 @@ public final class ToolbarClickRouter implements View.OnClickListener {
             case 2: {
                 BlenderActivity activity = (BlenderActivity) target;
                 // A new task object is built on every click; the empty array passes no arguments.
-                activity.new ProcessTask().execute(new String[0]);
+                activity.new CaptureBitmapTask().execute(new String[0]);
                 break;
             }
             case 3: {
                 // Cycles the collage style 1 -> 2 -> ... -> 8 -> 1.
                 CollageMakerActivity activity = (CollageMakerActivity) target;
-                // A value outside 1..8 is left as it is, yet applyStyle still runs.
-                int index = activity.styleIndex;
+                // A value outside 1..8 is left as it is, yet applyGradientBackground still runs.
+                int index = activity.gradientType;
                 if (index == 1) {
-                    activity.styleIndex = 2;
+                    activity.gradientType = 2;
                 } else if (index == 2) {
-                    activity.styleIndex = 3;
+                    activity.gradientType = 3;
                 } else if (index == 3) {
-                    activity.styleIndex = 4;
+                    activity.gradientType = 4;
                 } else if (index == 4) {
-                    activity.styleIndex = 5;
+                    activity.gradientType = 5;
                 } else if (index == 5) {
-                    activity.styleIndex = 6;
+                    activity.gradientType = 6;
                 } else if (index == 6) {
-                    activity.styleIndex = 7;
+                    activity.gradientType = 7;
                 } else if (index == 7) {
-                    activity.styleIndex = 8;
+                    activity.gradientType = 8;
                 } else if (index == 8) {
-                    activity.styleIndex = 1;
+                    activity.gradientType = 1;
                 }
-                activity.applyStyle();
+                activity.applyGradientBackground();
                 break;
             }
             case 4: {
@@ -89,7 +89,7 @@ public final class ToolbarClickRouter implements View.OnClickListener {
             // Any routeId other than 0 to 4 lands here.
             default: {
                 SqurepicActivity activity = (SqurepicActivity) target;
-                activity.selectOption(activity.thirdOption);
+                activity.showPanel(activity.cuteBgLayout);
                 break;
             }
         }

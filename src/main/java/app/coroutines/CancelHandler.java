@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Handler that is invoked with a cause.
  */
-public abstract class CancelHandler extends kotlinx.coroutines.internal.g_2 implements Function1<Throwable, Unit> {
+public abstract class CancelHandler extends kotlinx.coroutines.internal.LockFreeLinkedListNode implements Function1<Throwable, Unit> {
     /**
      * Called with the cause; subclasses decide whether repeated calls reach a handler.
      */

@@ -9,41 +9,41 @@ import util.ScreenConfig;
 /**
  * Continuation that keeps a saved thread context in a ThreadLocal and restores it when it resumes.
  */
-final public class ThreadLocalContinuation<T> extends kotlinx.coroutines.internal.r_2<T> {
+final public class ThreadLocalContinuation<T> extends kotlinx.coroutines.internal.ScopeCoroutine<T> {
 
     public ThreadLocalContinuation(Continuation uCont, CoroutineContext _context) {
         // ContextMarker is added only when the given context lacks it, so the context passed up
         // always holds exactly one.
-        super(uCont, _context.get(ContextMarker.INSTANCE) == null ? _context.plus(ContextMarker.INSTANCE) : _context);
+        super(_context.get(ContextMarker.INSTANCE) == null ? _context.plus(ContextMarker.INSTANCE) : _context, uCont);
         // With a Dispatcher interceptor the constructor returns early, so contextHolder stays
-        // empty and Z skips the restore.
-        if (uCont.getContext().get(ContinuationInterceptor.Key) instanceof Dispatcher) {
+        // empty and afterResume skips the restore.
+        if (uCont.getContext().get(ContinuationInterceptor.Key) instanceof kotlinx.coroutines.CoroutineDispatcher) {
             // no thread context is saved when a Dispatcher intercepts the continuation
             return;
         }
-        Object oldValue = kotlinx.coroutines.internal.v_2.c(_context, null);
-        kotlinx.coroutines.internal.v_2.a(_context, oldValue);
-        // The pair is stored only for the constructing thread; Z on another thread finds null.
+        Object oldValue = kotlinx.coroutines.internal.ThreadContextKt.updateThreadContext(_context, null);
+        kotlinx.coroutines.internal.ThreadContextKt.restoreThreadContext(_context, oldValue);
+        // The pair is stored only for the constructing thread; afterResume on another thread finds null.
         contextHolder.set(new Pair<>(_context, oldValue));
     }
 
     @Override
-    public final void Z(Object state) {
+    public final void afterResume(Object state) {
         // The saved pair is applied and cleared before resuming, so it takes effect at most once
         // per thread.
         Pair<CoroutineContext, Object> pair = contextHolder.get();
         if (pair != null) {
             CoroutineContext oldContext = pair.getFirst();
             Object oldValue = pair.getSecond();
-            kotlinx.coroutines.internal.v_2.a(oldContext, oldValue);
+            kotlinx.coroutines.internal.ThreadContextKt.restoreThreadContext(oldContext, oldValue);
             contextHolder.set(null);
         }
 
         Object result = ScreenConfig.stateToResult(state);
-        Continuation<T> cont = this.e;
+        Continuation<T> cont = this.uCont;
         CoroutineContext context = cont.getContext();
-        Object value = kotlinx.coroutines.internal.v_2.c(context, null);
-        ThreadLocalContinuation<?> undispatchedCompletion = value != kotlinx.coroutines.internal.v_2.a_5
+        Object value = kotlinx.coroutines.internal.ThreadContextKt.updateThreadContext(context, null);
+        ThreadLocalContinuation<?> undispatchedCompletion = value != kotlinx.coroutines.internal.ThreadContextKt.NO_THREAD_ELEMENTS
                 ? ContextUtils.findThreadLocalCompletion(cont, context, value)
                 : null;
         try {
@@ -52,7 +52,7 @@ final public class ThreadLocalContinuation<T> extends kotlinx.coroutines.interna
             // The finally block runs even when resumeWith throws. With a completion found, the
             // restore happens only if that completion still held a pair.
             if (undispatchedCompletion == null || undispatchedCompletion.clearThreadLocal()) {
-                kotlinx.coroutines.internal.v_2.a(context, value);
+                kotlinx.coroutines.internal.ThreadContextKt.restoreThreadContext(context, value);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import androidx.annotation.RequiresApi;
 
-import f7.EffectView;
+import sticker.EffectView;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
 // Sets the alpha progress on the selected EffectView

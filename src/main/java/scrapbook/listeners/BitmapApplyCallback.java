@@ -21,7 +21,7 @@ public final class BitmapApplyCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         // Only RESULT_OK adds a sticker; a cancelled result changes nothing.
         if (((ActivityResult) obj).getResultCode() == -1) {
-            Bitmap pickedBitmap = SessionState.pickedBitmap;
+            Bitmap pickedBitmap = SessionState.currentBitmap;
             ScrapbookActivity activity = this.activity;
             // Reads the shared SessionState bitmap, not the result intent, and does not clear it
             // afterwards.

@@ -28,12 +28,12 @@ public final class CropPickResultCallback implements ActivityResultCallback {
             if (data != null) {
                 SessionState.imageUri = data.getData();
                 // Set before decoding, so it stays true even when loading fails below.
-                SessionState.hasPickedImage = true;
+                SessionState.cropRequested = true;
                 try {
                     // Bounded by maxWidth and maxHeight. A null result and a thrown exception each
                     // stop here with their own toast.
-                    SessionState.pickedBitmap = ScreenUtils.loadScaledBitmap(activity, SessionState.imageUri, activity.maxWidth, activity.maxHeight);
-                    if (SessionState.pickedBitmap == null) {
+                    SessionState.currentBitmap = ScreenUtils.decodeScaledBitmap(activity, SessionState.imageUri, activity.maxWidth, activity.maxHeight);
+                    if (SessionState.currentBitmap == null) {
                         Toast.makeText(activity, "Can't Load This Image Sorry!!", 0).show();
                         return;
                     }

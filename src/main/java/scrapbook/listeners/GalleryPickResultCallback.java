@@ -37,12 +37,12 @@ public final class GalleryPickResultCallback implements ActivityResultCallback {
                         try {
                             // Decoding is bounded by maxWidth and maxHeight. An IOException is
                             // only logged, and the check below decides what happens next.
-                            SessionState.pickedBitmap = ScreenUtils.loadScaledBitmap(activity, data2, activity.maxWidth, activity.maxHeight);
+                            SessionState.currentBitmap = ScreenUtils.decodeScaledBitmap(activity, data2, activity.maxWidth, activity.maxHeight);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (SessionState.pickedBitmap != null) {
-                            SessionState.hasPickedImage = true;
+                        if (SessionState.currentBitmap != null) {
+                            SessionState.cropRequested = true;
                             // The crop screen's result comes back through patternLauncher.
                             activity.patternLauncher.launch(new Intent(activity, CropImageActivitySqurePic.class));
                         } else {

@@ -64,7 +64,7 @@ public final class GradientApplyListener implements View.OnClickListener {
                 activity2.gradientDrawable.setCornerRadius(0.0f);
                 // The drawable goes through Glide with the shared GlideOptionsHelper options, not
                 // set directly on the view.
-                com.bumptech.glide.b_2.b(activity2).g(activity2).l(activity2.gradientDrawable).M(GlideOptionsHelper.options()).G(activity2.bgSquareImage);
+                com.bumptech.glide.Glide.with(activity2).load(activity2.gradientDrawable).transition(GlideOptionsHelper.fadeTransition()).into(activity2.bgSquareImage);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package scrapbook.listeners;
 import android.view.View;
 import android.widget.SeekBar;
 
-import f7.EffectView;
+import sticker.EffectView;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
 // Sets the hue progress on the selected EffectView

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import n8.ColorAdapter;
-import n8.PatternAdapter;
+import adapters.ColorAdapter;
+import adapters.PatternAdapter;
 import n8.PatternSelectionState;
 import o8.SessionState;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
@@ -29,13 +29,13 @@ public final class ImageLoadedCallback implements ActivityResultCallback {
         if (((ActivityResult) obj).getResultCode() == -1) {
             // The bitmap arrives through SessionState, not the result intent. If nothing is there,
             // only a toast is shown.
-            if (SessionState.pickedBitmap == null) {
+            if (SessionState.currentBitmap == null) {
                 Toast.makeText(activity, "Can Not Handle This Image Please Choose another One !!", 1).show();
                 return;
             }
             activity.blurSeekBar.setProgress(5);
             try {
-                activity.sourceBitmap = SessionState.pickedBitmap;
+                activity.sourceBitmap = SessionState.currentBitmap;
             } catch (OutOfMemoryError unused) {
                 Toast.makeText(activity, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
                 activity.finish();
@@ -47,7 +47,7 @@ public final class ImageLoadedCallback implements ActivityResultCallback {
                 activity.sourceBitmap = BitmapScaler.scale(activity.sourceBitmap, activity.maxWidth, (activity.maxWidth * activity.sourceBitmap.getHeight()) / activity.sourceBitmap.getWidth());
             }
             // Clears the shared bitmap so a later callback does not pick up this image again.
-            SessionState.pickedBitmap = null;
+            SessionState.currentBitmap = null;
             System.gc();
             try {
                 // A failed blur closes the activity rather than leaving a half-set background.
@@ -58,7 +58,7 @@ public final class ImageLoadedCallback implements ActivityResultCallback {
                 return;
             }
             // The blurred bitmap also goes to originalImageIcon through Glide.
-            com.bumptech.glide.b_2.b(activity).g(activity).k(bitmap).L(0.1f).G(activity.originalImageIcon);
+            com.bumptech.glide.Glide.with(activity).load(bitmap).thumbnail(0.1f).into(activity.originalImageIcon);
             activity.bgSquareImage.setImageBitmap(bitmap);
             activity.bgSquareImage.setColorFilter(0);
             // Mode 3 marks a picked-image background; the gradient path sets 0.
@@ -69,8 +69,8 @@ public final class ImageLoadedCallback implements ActivityResultCallback {
                 ColorAdapter.selectedPosition = -1;
                 activity.colorAdapter.notifyDataSetChanged();
             }
-            if (PatternSelectionState.selectedIndex != -1) {
-                PatternSelectionState.selectedIndex = -1;
+            if (PatternSelectionState.selectedPosition != -1) {
+                PatternSelectionState.selectedPosition = -1;
             }
             if (PatternAdapter.selectedPosition != -1) {
                 PatternAdapter.selectedPosition = -1;

@@ -18,12 +18,12 @@ import photo.editor.fight.CollageMaker.CollageMakerActivity;
  * Glide target that collects loaded bitmaps into a shared list. It hands them to the puzzle view
  * once targetCount of them have arrived.
  */
-public final class CollageBitmapTarget extends CustomTarget {
+public final class CollageBitmapTarget extends CustomTarget<Bitmap> {
     public final CollageMakerActivity activity;
     public final List<Bitmap> bitmaps;
     public final int targetCount;
 
-    public CollageBitmapTarget(CollageMakerActivity activity, int width, int height, ArrayList<Bitmap> bitmaps, int targetCount) {
+    public CollageBitmapTarget(CollageMakerActivity activity, int width, int height, List<Bitmap> bitmaps, int targetCount) {
         super(width, height);
         this.activity = activity;
         this.bitmaps = bitmaps;
@@ -35,7 +35,7 @@ public final class CollageBitmapTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+    public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         this.bitmaps.add(bitmap);
         // Exact equality means pieces are added once, on the last expected bitmap. If fewer than

@@ -15,7 +15,7 @@ import photo.editor.fight.CollageMaker.CollageMakerActivity;
  * Glide target for one replacement image. It swaps the stored path in photoPaths and the bitmap in
  * the puzzle view.
  */
-public final class ImagePathTarget extends CustomTarget {
+public final class ImagePathTarget extends CustomTarget<Bitmap> {
     public final ImagePickResultCallback owner;
     public final String path;
 
@@ -30,7 +30,7 @@ public final class ImagePathTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+    public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         String path = this.path;
         ImagePickResultCallback callback = this.owner;

@@ -1,6 +1,7 @@
 package app.collage.handlers;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ import utils.BitmapUtils;
  * Handles the picker result. It resolves a file path for the chosen image and loads it into an
  * ImagePathTarget.
  */
-public final class ImagePickResultCallback implements ActivityResultCallback {
+public final class ImagePickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final CollageMakerActivity activity;
 
     public ImagePickResultCallback(CollageMakerActivity activity) {
@@ -29,7 +30,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         ActivityResult activityResult = (ActivityResult) result;
         // -1 is Activity.RESULT_OK, so cancelled or failed picks return without any change.
         if (activityResult.getResultCode() != -1) {
@@ -62,9 +63,9 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                 return;
             }
         }
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.getRetriever(activity).get(activity).asBitmap().load(path).c()).i();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(path);
         // Width and height are both screenWidth, so the image is requested as a square.
-        requestBuilder.H(new ImagePathTarget(this, activity.screenWidth, activity.screenWidth,
-                path), requestBuilder);
+        requestBuilder.into(new ImagePathTarget(this, activity.screenWidth, activity.screenWidth,
+                path));
     }
 }

@@ -18,13 +18,13 @@ import photo.editor.fight.CollageMaker.CollageMakerActivity;
  * Same collecting target as CollageBitmapTarget, but it decides whether to repeat by the length of
  * sizes instead of the stored photo paths.
  */
-public final class SizedCollageBitmapTarget extends CustomTarget {
+public final class SizedCollageBitmapTarget extends CustomTarget<Bitmap> {
     public final CollageMakerActivity activity;
     public final List<Bitmap> bitmaps;
     public final int targetCount;
     public final int[] sizes;
 
-    public SizedCollageBitmapTarget(CollageMakerActivity activity, int width, int height,  ArrayList<Bitmap> bitmaps, int targetCount, int[] sizes ) {
+    public SizedCollageBitmapTarget(CollageMakerActivity activity, int width, int height,  List<Bitmap> bitmaps, int targetCount, int[] sizes ) {
         super(width, height);
         this.activity = activity;
         this.bitmaps = bitmaps;
@@ -37,7 +37,7 @@ public final class SizedCollageBitmapTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+    public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         this.bitmaps.add(bitmap);
         // Fires once, when the shared list reaches exactly targetCount. Extra bitmaps after that

@@ -177,7 +177,7 @@ public final class EditorMainBinding extends MainLayoutBinding {
             if (mainImage == null) {
                 break missingId;
             }
-            id = com.applovin.mediation.adapters.facebook.R.id.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

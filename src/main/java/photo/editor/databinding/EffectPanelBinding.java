@@ -16,15 +16,15 @@ public final class EffectPanelBinding implements ViewBinding {
     public final RelativeLayout root;
 
     @NonNull
-    public final TextView filterTitle;
+    public final TextView bgTab;
     @NonNull
-    public final SeekBar effectSeek;
+    public final SeekBar textAlphaSeekBar;
 
     @NonNull
-    public final RelativeLayout seekContainer;
+    public final RelativeLayout textLayout;
 
     @NonNull
-    public final TextView textValue;
+    public final TextView textTab;
     /**
      * filterTitle and textValue are both TextViews, so keep their order or the labels trade
      * places.
@@ -37,11 +37,11 @@ public final class EffectPanelBinding implements ViewBinding {
                               @NonNull TextView textValue
     ) {
         this.root = rootView;
-        this.filterTitle = filterTitle;
-        this.effectSeek = effectSeek;
+        this.bgTab = filterTitle;
+        this.textAlphaSeekBar = effectSeek;
 
-        this.seekContainer = seekContainer;
-        this.textValue = textValue;
+        this.textLayout = seekContainer;
+        this.textTab = textValue;
     }
 
     @Override

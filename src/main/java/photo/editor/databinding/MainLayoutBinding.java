@@ -1,5 +1,6 @@
 package photo.editor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,50 +8,52 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
+
 /**
  * Data-binding class for the main screen. Nested bindings stand for included layouts, and plain
  * views stand for views in this layout itself.
  */
 public abstract class MainLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final PreviewBinding preview;
+    public final PreviewBinding editorArea;
     @NonNull
-    public final LinearLayout topContainer;
+    public final LinearLayout headerView;
 
     @NonNull
-    public final LinearLayout bottomContainer;
+    public final LinearLayout footerView;
     @NonNull
-    public final TextRowBinding textRow;
+    public final TextRowBinding toolbar;
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding adjustPanel;
     @NonNull
     public final BeautifyPanelBinding beautifyPanel;
     @NonNull
-    public final TextView statusText;
+    public final TextView savingText;
 
     @NonNull
-    public final BeautyInfoBinding beautyInfo;
+    public final BeautyInfoBinding effectInfoPanel;
     @NonNull
-    public final RecyclerPanelBinding recyclerPanel;
+    public final RecyclerPanelBinding filterPanel;
     @NonNull
-    public final RecyclerBinding recycler;
+    public final RecyclerBinding lightFxPanel;
     @NonNull
-    public final LinearLayout leftContainer;
+    public final LinearLayout mainMenu;
 
     @NonNull
-    public final LinearLayout rightContainer;
+    public final LinearLayout savingOverlay;
     @NonNull
-    public final SliderPanelBinding sliderPanel;
+    public final SliderPanelBinding stickerAdjustPanel;
 
     @NonNull
-    public final LinearLayout bottomBar;
+    public final LinearLayout optionsPanel;
 
     @NonNull
-    public final ResultsBinding results;
+    public final ResultsBinding stickerPanel;
     @NonNull
-    public final EffectPanelBinding effectPanel;
+    public final EffectPanelBinding textPanel;
     @NonNull
-    public final LinearLayout mainContainer;
+    public final LinearLayout toolsPanel;
 
     /**
      * Set in the static block and always 0.
@@ -93,31 +96,36 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
         // The last argument is the local field count for ViewDataBinding. 0 means this binding
         // observes no fields of its own.
         super(data, root, 0);
-        this.preview = preview;
-        this.topContainer = topContainer;
+        this.editorArea = preview;
+        this.headerView = topContainer;
 
-        this.bottomContainer = bottomContainer;
+        this.footerView = bottomContainer;
 
-        this.textRow = textRow;
-        this.toolbar = toolbar;
+        this.toolbar = textRow;
+        this.adjustPanel = toolbar;
         this.beautifyPanel = beautifyPanel;
 
-        this.statusText = statusText;
+        this.savingText = statusText;
 
-        this.beautyInfo = beautyInfo;
-        this.recyclerPanel = recyclerPanel;
-        this.recycler = recycler;
-        this.leftContainer = leftContainer;
+        this.effectInfoPanel = beautyInfo;
+        this.filterPanel = recyclerPanel;
+        this.lightFxPanel = recycler;
+        this.mainMenu = leftContainer;
 
-        this.rightContainer = rightContainer;
-        this.sliderPanel = sliderPanel;
+        this.savingOverlay = rightContainer;
+        this.stickerAdjustPanel = sliderPanel;
 
-        this.bottomBar = bottomBar;
+        this.optionsPanel = bottomBar;
 
-        this.results = results;
-        this.effectPanel = effectPanel;
-        this.mainContainer = mainContainer;
+        this.stickerPanel = results;
+        this.textPanel = effectPanel;
+        this.toolsPanel = mainContainer;
 
     }
 
+    /** Inflates res/layout/main_layout and binds it through EditorMainBinding. */
+    @NonNull
+    public static MainLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return new EditorMainBinding(inflater.inflate(R.layout.main_layout, null, false), null);
+    }
 }

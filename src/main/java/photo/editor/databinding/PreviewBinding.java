@@ -20,19 +20,19 @@ public final class PreviewBinding implements ViewBinding {
     public final RelativeLayout root;
 
     @NonNull
-    public final FrameLayout boundary;
+    public final FrameLayout stickerContainer;
     @NonNull
-    public final ImageView mirrorImage;
+    public final ImageView previewImage;
 
     @NonNull
-    public final FrameLayout bgimage;
+    public final FrameLayout captureLayout;
     @NonNull
-    public final CustomImageView img;
+    public final CustomImageView gpuImageView;
     @NonNull
-    public final ProgressBar loading;
+    public final ProgressBar loadingView;
 
     @NonNull
-    public final LinearLayout subAd;
+    public final LinearLayout progressOverlay;
 
     /**
      * boundary and bgimage are both FrameLayouts, so their order must match the caller. mirrorView
@@ -43,12 +43,12 @@ public final class PreviewBinding implements ViewBinding {
                           @NonNull ProgressBar loading,
                           @NonNull LinearLayout subAd) {
         this.root = rootView;
-        this.boundary = boundary;
-        this.mirrorImage = mirrorView;
-        this.bgimage = bgimage;
-        this.img = img;
-        this.loading = loading;
-        this.subAd = subAd;
+        this.stickerContainer = boundary;
+        this.previewImage = mirrorView;
+        this.captureLayout = bgimage;
+        this.gpuImageView = img;
+        this.loadingView = loading;
+        this.progressOverlay = subAd;
 
     }
 

@@ -16,19 +16,19 @@ public final class RecyclerBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView effectRecycler;
 
 
     @NonNull
-    public final LinearLayout subContainer;
+    public final LinearLayout lightFxLayout;
 
     public RecyclerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
 
                            @NonNull LinearLayout subContainer) {
         this.root = rootView;
-        this.recyclerView = recyclerView;
+        this.effectRecycler = recyclerView;
 
-        this.subContainer = subContainer;
+        this.lightFxLayout = subContainer;
 
     }
 

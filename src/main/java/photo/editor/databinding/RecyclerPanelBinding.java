@@ -16,13 +16,13 @@ public final class RecyclerPanelBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final RecyclerView stickerRecycler;
+    public final RecyclerView filterRecycler;
 
     @NonNull
-    public final SeekBar opacityBar;
+    public final SeekBar intensitySeekBar;
 
     @NonNull
-    public final LinearLayout subContainer;
+    public final LinearLayout filterLayout;
 
     /**
      * Each argument has a different type, so a wrong order fails to compile.
@@ -31,9 +31,9 @@ public final class RecyclerPanelBinding implements ViewBinding {
                                 @NonNull SeekBar opacityBar, @NonNull LinearLayout subContainer) {
         this.root = rootView;
 
-        this.stickerRecycler = stickerRecycler;
-        this.opacityBar = opacityBar;
-        this.subContainer = subContainer;
+        this.filterRecycler = stickerRecycler;
+        this.intensitySeekBar = opacityBar;
+        this.filterLayout = subContainer;
 
     }
 

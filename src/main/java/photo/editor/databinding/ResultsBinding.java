@@ -19,34 +19,34 @@ public final class ResultsBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
     @NonNull
-    public final LinearLayout relativeLayout;
+    public final LinearLayout downloadLayout;
 
     @NonNull
-    public final TextView textView;
+    public final TextView downloadButton;
 
     @NonNull
-    public final RelativeLayout relativeLayout1;
+    public final RelativeLayout stickerLayout;
 
     @NonNull
-    public final RecyclerView faces;
+    public final RecyclerView packRecycler;
     @NonNull
-    public final TextView textView1;
+    public final TextView downloadStatusText;
     @NonNull
-    public final RecyclerView stickers;
-
-
-    @NonNull
-    public final TextView text;
-
-    @NonNull
-    public final ImageView img;
+    public final RecyclerView stickerRecycler;
 
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final TextView packNameText;
 
     @NonNull
-    public final TextView textView3;
+    public final ImageView packPreview;
+
+
+    @NonNull
+    public final ProgressBar previewProgress;
+
+    @NonNull
+    public final TextView proBadge;
 
     /**
      * textView comes before relativeLayout here, unlike the field order. Four TextViews and two
@@ -67,21 +67,21 @@ public final class ResultsBinding implements ViewBinding {
                           @NonNull TextView textView3
     ) {
         this.root = rootView;
-        this.textView = textView;
-        this.relativeLayout = relativeLayout;
-        this.relativeLayout1 = relativeLayout1;
+        this.downloadButton = textView;
+        this.downloadLayout = relativeLayout;
+        this.stickerLayout = relativeLayout1;
 
-        this.faces = faces;
-        this.textView1 = textView1;
-        this.stickers = stickers;
+        this.packRecycler = faces;
+        this.downloadStatusText = textView1;
+        this.stickerRecycler = stickers;
 
-        this.text = text;
-        this.img = img;
+        this.packNameText = text;
+        this.packPreview = img;
 
 
-        this.progressBar = progressBar;
+        this.previewProgress = progressBar;
 
-        this.textView3 = textView3;
+        this.proBadge = textView3;
     }
 
     @Override

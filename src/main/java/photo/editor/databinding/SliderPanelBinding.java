@@ -16,16 +16,16 @@ public final class SliderPanelBinding implements ViewBinding {
     public final RelativeLayout root;
 
     @NonNull
-    public final RelativeLayout seekContainer;
+    public final RelativeLayout stickerAdjustLayout;
 
     @NonNull
-    public final LinearLayout relativeLayout;
+    public final LinearLayout colorPickerRow;
 
     @NonNull
-    public final SeekBar seekBar;
+    public final SeekBar alphaSeekBar;
 
     @NonNull
-    public final SeekBar colorSeek;
+    public final SeekBar hueSeekBar;
 
     /**
      * seekBar and colorSeek share a type, so swapping them compiles but binds the wrong slider.
@@ -35,12 +35,12 @@ public final class SliderPanelBinding implements ViewBinding {
                               @NonNull SeekBar seekBar, @NonNull SeekBar colorSeek) {
         this.root = rootView;
 
-        this.seekContainer = seekContainer;
+        this.stickerAdjustLayout = seekContainer;
 
-        this.relativeLayout = relativeLayout;
+        this.colorPickerRow = relativeLayout;
 
-        this.seekBar = seekBar;
-        this.colorSeek = colorSeek;
+        this.alphaSeekBar = seekBar;
+        this.hueSeekBar = colorSeek;
 
     }
 

@@ -16,13 +16,13 @@ public final class TextRowBinding implements ViewBinding {
 
 
     @NonNull
-    public final TextView vertical;
+    public final TextView toolbarLayout;
 
     @NonNull
-    public final LinearLayout horizontal;
+    public final LinearLayout toolbarPanel;
 
     @NonNull
-    public final TextView vert;
+    public final TextView titleText;
 
     /**
      * vertical and vert are both TextViews, so swapping them compiles but binds the wrong view.
@@ -39,9 +39,9 @@ public final class TextRowBinding implements ViewBinding {
         this.root = rootView;
 
 
-        this.vertical = vertical;
-        this.horizontal = horizontal;
-        this.vert = vert;
+        this.toolbarLayout = vertical;
+        this.toolbarPanel = horizontal;
+        this.titleText = vert;
 
 
     }

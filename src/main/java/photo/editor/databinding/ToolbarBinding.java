@@ -18,50 +18,50 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
-    public final TextView title;
+    public final TextView adjustTitle;
 
     @NonNull
-    public final LinearLayout moveContainer;
+    public final LinearLayout adjustLayout;
 
     @NonNull
-    public final ImageView iconMove;
+    public final ImageView contrastIcon;
 
     @NonNull
-    public final LinearLayout originalContainer;
+    public final LinearLayout contrastLayout;
     @NonNull
-    public final ImageView iconOri;
+    public final ImageView exposureIcon;
     @NonNull
-    public final LinearLayout mirrorContainer;
+    public final LinearLayout exposureLayout;
 
     @NonNull
-    public final ImageView iconM;
+    public final ImageView highlightIcon;
     @NonNull
-    public final LinearLayout flipContainer;
+    public final LinearLayout highlightLayout;
     @NonNull
-    public final ImageView iconR;
+    public final ImageView shadowIcon;
     @NonNull
-    public final ImageView flipMarker;
+    public final ImageView sharpnessIcon;
     @NonNull
-    public final LinearLayout rotationContainer;
+    public final LinearLayout sharpnessLayout;
     @NonNull
-    public final ImageView iconFF;
+    public final ImageView temperatureIcon;
 
 
     @NonNull
-    public final LinearLayout borderContainer;
+    public final LinearLayout temperatureLayout;
     @NonNull
-    public final ImageView iconBorder;
+    public final ImageView vignetteIcon;
     @NonNull
-    public final LinearLayout colorContainer;
+    public final LinearLayout vignetteLayout;
     @NonNull
-    public final LinearLayout optionsContainer;
+    public final LinearLayout shadowLayout;
 
     @NonNull
-    public final RelativeLayout seekBar_Container;
+    public final RelativeLayout sliderSteps;
     @NonNull
-    public final SeekBar seekBar;
+    public final SeekBar adjustSeekBar;
     @NonNull
-    public final TextView textValue;
+    public final TextView adjustValueText;
 
     /**
      * Each tool group is passed as container, title and icon, and the flip group also takes
@@ -104,34 +104,34 @@ public final class ToolbarBinding implements ViewBinding {
 
     ) {
         this.root = rootView;
-        this.title = title;
-        this.moveContainer = moveContainer;
-        this.iconMove = iconMove;
+        this.adjustTitle = title;
+        this.adjustLayout = moveContainer;
+        this.contrastIcon = iconMove;
 
-        this.originalContainer = originalContainer;
-        this.iconOri = iconOri;
+        this.contrastLayout = originalContainer;
+        this.exposureIcon = iconOri;
 
-        this.mirrorContainer = mirrorContainer;
-        this.iconM = iconM;
+        this.exposureLayout = mirrorContainer;
+        this.highlightIcon = iconM;
 
-        this.flipContainer = flipContainer;
-        this.iconR = iconR;
+        this.highlightLayout = flipContainer;
+        this.shadowIcon = iconR;
         // The flip group has a second ImageView besides its icon.
-        this.flipMarker = flipMarker;
+        this.sharpnessIcon = flipMarker;
 
-        this.rotationContainer = rotationContainer;
-        this.iconFF = iconFF;
+        this.sharpnessLayout = rotationContainer;
+        this.temperatureIcon = iconFF;
 
-        this.borderContainer = borderContainer;
-        this.iconBorder = iconBorder;
+        this.temperatureLayout = borderContainer;
+        this.vignetteIcon = iconBorder;
 
-        this.colorContainer = colorContainer;
+        this.vignetteLayout = colorContainer;
 
-        this.optionsContainer = optionsContainer;
+        this.shadowLayout = optionsContainer;
 
-        this.seekBar_Container = seekBar_Container;
-        this.seekBar = seekBar;
-        this.textValue = textValue;
+        this.sliderSteps = seekBar_Container;
+        this.adjustSeekBar = seekBar;
+        this.adjustValueText = textValue;
     }
 
     @Override

@@ -24,8 +24,11 @@ import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Date;
 import java.util.Objects;
@@ -34,7 +37,7 @@ import config.AppConfig;
 
 /**
  * Tracks the foreground activity and shows an app-open ad whenever the process returns to the
- * foreground. AppConfig.adNetwork picks the network: 1 and 3 use Google, every other value uses
+ * foreground. AppConfig.appOpenAdType picks the network: 1 and 3 use Google, every other value uses
  * AppLovin.
  */
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
@@ -111,7 +114,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                     AdMobOpenAdManager.this.callback.onComplete();
                     loadAd(activity);
                     AppConfig.canShowAd = false;
-                    new CooldownTimer(AppConfig.adCooldownSeconds * 1000L).start();
+                    new CooldownTimer(AppConfig.appOpenAdDelayTime * 1000L).start();
                 }
 
                 @Override
@@ -220,7 +223,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             // the Google path.
             appLovinAd.loadAd();
             AppConfig.canShowAd = false;
-            new CooldownTimer(AppConfig.adCooldownSeconds * 1000L).start();
+            new CooldownTimer(AppConfig.appOpenAdDelayTime * 1000L).start();
         }
 
         @Override
@@ -235,10 +238,50 @@ public class MyApplication extends Application implements Application.ActivityLi
         void onComplete();
     }
 
+    /** Told when the interstitial before a tool is over (or was not shown). */
+    public interface AdCallback {
+        void onAdFinished();
+    }
+
+    /**
+     * Shows an interstitial before a tool opens, then calls the callback; with ads off or for
+     * premium users, or when no ad can be loaded or shown, the callback runs at once.
+     */
+    public final void showInterstitialAd(@NonNull final Activity activity, @NonNull final AdCallback callback) {
+        if (AppConfig.adsDisabled || AppConfig.isPremium) {
+            callback.onAdFinished();
+            return;
+        }
+        InterstitialAd.load(activity, AppConfig.adInterstitial, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        callback.onAdFinished();
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        callback.onAdFinished();
+                    }
+                });
+                ad.show(activity);
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                callback.onAdFinished();
+            }
+        });
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
+        adMobManager = new AdMobOpenAdManager();
+        appLovinManager = new AppLovinOpenAdManager();
         Objects.toString(MobileAds.getVersion());
         // Both SDKs are initialised at every start, because the network is chosen only at show
         // time.
@@ -260,7 +303,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             callback.onComplete();
             return;
         }
-        switch (AppConfig.adNetwork) {
+        switch (AppConfig.appOpenAdType) {
             case 1:
             case 3:
                 if (adMobManager != null) adMobManager.showAdIfAvailable(activity, callback);
@@ -276,7 +319,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         currentActivity = activity;
         if (AppConfig.adsDisabled) return;
-        switch (AppConfig.adNetwork) {
+        switch (AppConfig.appOpenAdType) {
             case 1:
             case 3:
                 if (adMobManager != null && !adMobManager.isAdAvailable() && adMobManager.isLoading) {
@@ -314,10 +357,10 @@ public class MyApplication extends Application implements Application.ActivityLi
         DefaultLifecycleObserver.super.onStart(owner);
         // No foreground ad for premium users, when the start ad is skipped, or when ads are
         // blocked or disabled.
-        if (AppConfig.isPremium || AppConfig.skipStartAd || AppConfig.isAdBlocked || AppConfig.adsDisabled) {
+        if (AppConfig.isPremium || AppConfig.skipStartAd || AppConfig.isExternalActivityOpen || AppConfig.adsDisabled) {
             return;
         }
-        switch (AppConfig.adNetwork) {
+        switch (AppConfig.appOpenAdType) {
             case 1:
             case 3:
                 if (adMobManager != null)

@@ -22,8 +22,8 @@ public final class a0_2 implements com.applovin.exoplayer2.l.p_2.a_2, ProgressLi
     @Override
     public final void onProgress(int pos) {
         ProPhotoEditing activity = (ProPhotoEditing) this.c;
-        ArrayList<EditorItem> list = ProPhotoEditing.editorItems;
-        activity.onProgressChanged(pos);
+        ArrayList<? extends EditorItem> list = ProPhotoEditing.filterList;
+        activity.updateTextColor(pos);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class f0_2 implements com.applovin.exoplayer2.l.p_2.a_2, i_2.a_2, S
     @Override
     public final void onProgress(int i) {
         FaceActivity activity = (FaceActivity) this.d;
-        boolean running = FaceActivity.isRunning;
+        boolean running = FaceActivity.returnedFromEditor;
         activity.applyColorFilter(i);
     }
 
@@ -78,7 +78,7 @@ public final class f0_2 implements com.applovin.exoplayer2.l.p_2.a_2, i_2.a_2, S
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ((FilterRequest) this.d).listener.onRequestFinished(false);
+        ((FilterRequest) this.d).listener.onFiltersLoaded(false);
     }
 
     /**

@@ -38,9 +38,9 @@ import org.json.JSONObject;
 import photo.editor.fight.Activities.ProPhotoEditing;
 import photo.editor.fight.Activities.SplashActivity2;
 
-import settings.PrefsHelper;
+import preferences.PrefsHelper;
 
-import storage.AssetCipherReader;
+import reader.AssetCipherReader;
 
 import store.SqliteEventStore;
 
@@ -72,14 +72,14 @@ public final class h0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEven
                         return;
                     }
                     JSONObject data = jsonObject.getJSONObject("data");
-                    AppConfig.policyLink = data.getString("policy_link");
+                    AppConfig.privacyPolicyUrl = data.getString("policy_link");
                     AppConfig.adInterstitial = data.getString("ad_intertitial");
                     AppConfig.adBanner = data.getString("ad_banner");
                     AppConfig.adNative = data.getString("ad_native");
                     AppConfig.fbInterstitial = data.getString("fb_intertitial");
                     AppConfig.fbBanner = data.getString("fb_banner");
                     AppConfig.fbNative = data.getString("fb_native");
-                    AppConfig.version = data.getString("version");
+                    AppConfig.serverVersion = data.getString("version");
                     AppConfig.showAds = "";
                     AppConfig.showAds = data.getString("show_ads");
                     data.getString("show_ads");
@@ -172,22 +172,22 @@ public final class h0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEven
                     }
                     try {
                         // Any value other than "0", including an empty string, turns the flag on.
-                        AppConfig.showNewApps = !adsConfig.getString("showNewApps").equals("0");
+                        AppConfig.newAppsEnabled = !adsConfig.getString("showNewApps").equals("0");
                     } catch (JSONException e13) {
                         e13.printStackTrace();
                     }
                     try {
-                        AppConfig.showTrendingApps = !adsConfig.getString("showTrendingApps").equals("0");
+                        AppConfig.trendingAppsEnabled = !adsConfig.getString("showTrendingApps").equals("0");
                     } catch (JSONException e14) {
                         e14.printStackTrace();
                     }
                     try {
-                        AppConfig.showFirstAppList = !adsConfig.getString("showFirstAppList").equals("0");
+                        AppConfig.firstAppsEnabled = !adsConfig.getString("showFirstAppList").equals("0");
                     } catch (JSONException e15) {
                         e15.printStackTrace();
                     }
                     try {
-                        AppConfig.showExitAppList = !adsConfig.getString("showExitAppList").equals("0");
+                        AppConfig.moreAppsEnabled = !adsConfig.getString("showExitAppList").equals("0");
                     } catch (JSONException e16) {
                         e16.printStackTrace();
                     }
@@ -201,7 +201,7 @@ public final class h0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEven
                 // A version above 7 marks an update as required and shows the dialog. A missing or
                 // non-numeric version is ignored. The next screen is opened either way.
                 try {
-                    if (Integer.parseInt(AppConfig.version) > 7) {
+                    if (Integer.parseInt(AppConfig.serverVersion) > 7) {
                         activity.updateRequired = true;
                         activity.showUpdateDialog();
                     }
@@ -239,7 +239,7 @@ public final class h0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEven
                     try {
                         // The whole response is encrypted and cached before it is parsed. A crypto
                         // failure is only logged, and parsing goes on.
-                        AssetCipherReader.save(context, CryptoUtils.encrypt(object.toString()), AppConfig.cacheFileName);
+                        AssetCipherReader.save(context, CryptoUtils.encrypt(object.toString()), AppConfig.filtersAsset);
                     } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException
                             | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e20) {
                         e20.printStackTrace();
@@ -263,19 +263,19 @@ public final class h0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEven
                                 group.getJSONObject(groupNames.getString(j)).getString("id");
                                 // Items are appended to the shared static list, which this method
                                 // never clears, so each accepted response adds more.
-                                ProPhotoEditing.filterItems.add(new FilterItem(name, filterLink, thumbLink));
+                                ProPhotoEditing.filterList.add(new FilterItem(name, filterLink, thumbLink));
                             }
                         }
                     } else {
                         Toast.makeText(context, "Sorry!! Server Not Responding Properly.", Toast.LENGTH_LONG).show();
                     }
                     // 33 or more collected items counts as success. Only then is the stored
-                    // FilterVersion (default "1") replaced by the first AppConfig.filterVersions
+                    // FilterVersion (default "1") replaced by the first AppConfig.versions
                     // entry, and only when the two differ.
-                    if (ProPhotoEditing.filterItems.size() >= 33) {
-                        if (AppConfig.filterVersions.size() != 0
-                                && !AppConfig.filterVersions.get(0).version.equals(prefs.preferences.getString("FilterVersion", "1"))) {
-                            String version = AppConfig.filterVersions.get(0).version;
+                    if (ProPhotoEditing.filterList.size() >= 33) {
+                        if (AppConfig.versions.size() != 0
+                                && !AppConfig.versions.get(0).version.equals(prefs.preferences.getString("FilterVersion", "1"))) {
+                            String version = AppConfig.versions.get(0).version;
                             prefs.editor = prefs.preferences.edit();
                             prefs.editor.putString("FilterVersion", version);
                             prefs.editor.apply();

@@ -47,42 +47,42 @@ import app.click.DismissDialogListener;
 import app.click.FinishActivityClickListener;
 import app.click.MediaScanListener;
 
-import adapter.StickerAdapter;
-import adapter.StickerPackAdapter;
+import adapters.StickerAdapter;
+import adapters.StickerPackAdapter;
 
 import com.applovin.exoplayer2.a.f0_2;
 import com.applovin.exoplayer2.i.o_2;
 
-import database.NoOpDatabase;
+import downloaddatabase.NoOpDownloadDatabase;
 
 import downloadcore.DownloadQueue;
 import downloadcore.DownloaderConfig;
 
-import fileio.TextFiles;
+import textfiles.TextFileReader;
 
-import http.DefaultHttpClient;
+import downloadhttp.DefaultDownloadHandler;
 
-import imaging.GlideOptionsHelper;
+import e0.GlideOptionsHelper;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 
 import sticker.EffectView;
 import sticker.StickerInfo;
 
-import prefs.PrefsHelper;
+import preferences.PrefsHelper;
 
-import links.LinkOpener;
+import stickers.LinkOpener;
 
 import i3.ActionClickListener;
 
-import model.StickerItem;
+import stickers.StickerItem;
 
 import loader.AssetLoader;
 
-import archive.ZipArchiver;
+import archives.ZipArchiver;
 
-import common.SessionState;
-import common.StorageUtils;
+import o8.SessionState;
+import o8.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +100,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import task.TaskCallback;
+import downloadlisteners.TaskCallback;
 
 import config.AppConfig;
 import config.DecryptHelper;
@@ -109,17 +109,17 @@ import filters.OnFilterListener;
 
 import uz.shift.colorpicker.LineColorPicker;
 
-import downloader.DownloadBuilder;
-import downloader.DownloadRequest;
+import downloadrequest.DownloadBuilder;
+import downloadrequest.DownloadRequest;
 
 public class FaceActivity extends BaseActivity
         implements View.OnClickListener, LinkOpener, OnFilterListener {
 
     /**
-     * Set to true only when the composed image is handed to ProPhotoEditing from the ediMore
-     * button. Nothing in this class clears it again.
+     * Set to true when a composed image is handed to ProPhotoEditing, here from the ediMore
+     * button. ProPhotoEditing clears it.
      */
-    public static boolean editMoreOpened;
+    public static boolean returnedFromEditor;
 
     public SeekBar alphaBar;
     public LinearLayout hueLayout;
@@ -137,13 +137,13 @@ public class FaceActivity extends BaseActivity
         String result = null;
 
         // A non-empty config list must hold at least three entries, since entry 2 is read.
-        if (AppConfig.configEntries.size() != 0 &&
-                !AppConfig.configEntries.get(2).value.equals(preferences.sharedPrefs.getString("StickersVersion", "1"))) {
+        if (AppConfig.versions.size() != 0 &&
+                !AppConfig.versions.get(2).version.equals(preferences.preferences.getString("StickersVersion", "1"))) {
 
             // The list is rebuilt only when it is missing or holds fewer than 7 packs. A list that
             // already has 7 or more packs is kept as it is.
-            if (ProPhotoEditing.stickerPacks == null || ProPhotoEditing.stickerPacks.size() < 7) {
-                ProPhotoEditing.stickerPacks = new ArrayList<>();
+            if (ProPhotoEditing.stickerList == null || ProPhotoEditing.stickerList.size() < 7) {
+                ProPhotoEditing.stickerList = new ArrayList<>();
                 ArrayList<String> list = listAssetFiles("stickers2");
 
                 for (int i = 0; i < list.size(); i++) {
@@ -151,11 +151,11 @@ public class FaceActivity extends BaseActivity
                     packFiles.add(listAssetFiles(list.get(i)));
                     // Each folder under stickers2 must contain at least one file, because the
                     // first file in it is read. An empty folder throws here.
-                    ProPhotoEditing.stickerPacks.add(new StickerItem(list.get(i), null, packFiles.get(0).get(0), packFiles.get(0)));
+                    ProPhotoEditing.stickerList.add(new StickerItem(list.get(i), null, packFiles.get(0).get(0), packFiles.get(0)));
                 }
 
 
-                if (AppConfig.isOnline(this))
+                if (AppConfig.isNetworkAvailable(this))
                     stickerManager.load();
 
             }
@@ -163,22 +163,22 @@ public class FaceActivity extends BaseActivity
 
             // Same threshold as above: an existing list with 7 or more packs is reused without
             // rereading assets or the stickers file.
-            if (ProPhotoEditing.stickerPacks == null || ProPhotoEditing.stickerPacks.size() < 7) {
-                ProPhotoEditing.stickerPacks = new ArrayList<>();
+            if (ProPhotoEditing.stickerList == null || ProPhotoEditing.stickerList.size() < 7) {
+                ProPhotoEditing.stickerList = new ArrayList<>();
                 ArrayList<String> folders = listAssetFiles("stickers2");
                 folders.size();
 
                 for (int i = 0; i < folders.size(); i++) {
                     ArrayList<ArrayList<String>> packFiles = new ArrayList<>();
                     packFiles.add(listAssetFiles(folders.get(i)));
-                    ProPhotoEditing.stickerPacks.add(new StickerItem(folders.get(i), null, packFiles.get(0).get(0), packFiles.get(0)));
+                    ProPhotoEditing.stickerList.add(new StickerItem(folders.get(i), null, packFiles.get(0).get(0), packFiles.get(0)));
                 }
 
 
                 try {
                     // Any cipher exception leaves result null, which takes the online reload
                     // branch below.
-                    String encText = AssetCipherReader.read(this, AppConfig.stickersFile);
+                    String encText = AssetCipherReader.readEncryptedAsset(this, AppConfig.stickersAsset);
                     if (encText != null) {
                         result = DecryptHelper.decrypt(encText);
                     }
@@ -226,7 +226,7 @@ public class FaceActivity extends BaseActivity
                                     String jsonpath = "stickers2/" + jsonlink;
                                     // The jsonlink file is read from assets under stickers2 and
                                     // must be a JSON array of file names.
-                                    String jsondata = AssetCipherReader.readAsset(this, jsonpath);
+                                    String jsondata = AssetCipherReader.readPlainAsset(this, jsonpath);
                                     JSONArray jsonArray2 = new JSONArray(jsondata);
 
                                     for (int l = 0; l < jsonArray2.length(); l++) {
@@ -241,7 +241,7 @@ public class FaceActivity extends BaseActivity
                                     // For these packs the icon path and the jsonlink go into the
                                     // second and third StickerItem arguments. The asset-folder
                                     // packs above pass null and the folder's first file instead.
-                                    ProPhotoEditing.stickerPacks.add(new StickerItem(name, "stickers2" + "/" + foldername + "/" + icon, jsonlink, arrayList1));
+                                    ProPhotoEditing.stickerList.add(new StickerItem(name, "stickers2" + "/" + foldername + "/" + icon, jsonlink, arrayList1));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     e.getMessage();
@@ -258,12 +258,12 @@ public class FaceActivity extends BaseActivity
 
 
                     if (size2 == 0) {
-                        if (AppConfig.isOnline(this))
+                        if (AppConfig.isNetworkAvailable(this))
                             stickerManager.load();
 
                     }
                 } else {
-                    if (AppConfig.isOnline(this))
+                    if (AppConfig.isNetworkAvailable(this))
                         stickerManager.load();
                 }
 
@@ -276,13 +276,13 @@ public class FaceActivity extends BaseActivity
         // Orientation 0 is horizontal: the pack strip scrolls sideways.
         this.layoutManager = new LinearLayoutManager(this, 0, false);
         this.stickerListView.setLayoutManager(this.layoutManager);
-        this.packAdapter = new StickerAdapter(this, ProPhotoEditing.stickerPacks);
+        this.packAdapter = new StickerAdapter(this, ProPhotoEditing.stickerList);
         this.stickerListView.setAdapter(this.packAdapter);
         this.stickerItemsView.setHasFixedSize(true);
         // Three columns, orientation 1 (vertical), not reversed.
         this.stickerItemsView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
         // Starts on pack 0. selectStickerPack later swaps in an adapter for the chosen pack.
-        StickerPackAdapter itemsView = new StickerPackAdapter(this, 0, ProPhotoEditing.stickerPacks);
+        StickerPackAdapter itemsView = new StickerPackAdapter(this, 0, ProPhotoEditing.stickerList);
         this.stickerItemsView.setAdapter(itemsView);
 
         this.hueBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -436,16 +436,16 @@ public class FaceActivity extends BaseActivity
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler(this)
         );
-        DefaultHttpClient httpClient = new DefaultHttpClient();
+        DefaultDownloadHandler httpClient = new DefaultDownloadHandler();
         this.getApplicationContext();
-        // INSTANCE is a single static object, so these settings apply to every download started
+        // instance is a single static object, so these settings apply to every download started
         // after DownloadQueue.initialize below. They are set before that call.
-        DownloaderConfig downloaderConfig = DownloaderConfig.INSTANCE;
+        DownloaderConfig downloaderConfig = DownloaderConfig.instance;
         downloaderConfig.readTimeout = 30000;
         downloaderConfig.connectTimeout = 30000;
         downloaderConfig.userAgent = "PRDownloader";
         downloaderConfig.httpClient = httpClient;
-        downloaderConfig.database = new NoOpDatabase();
+        downloaderConfig.database = new NoOpDownloadDatabase();
         DownloadQueue.initialize();
 
         stickerManager = new AssetLoader(this);
@@ -464,9 +464,9 @@ public class FaceActivity extends BaseActivity
             Bitmap bm = null;
 
             try {
-                // The image arrives through the static SessionState.sharedBitmap. A null value
+                // The image arrives through the static SessionState.currentBitmap. A null value
                 // means nothing was handed over, and the screen closes.
-                bm = SessionState.sharedBitmap;
+                bm = SessionState.currentBitmap;
             } catch (OutOfMemoryError e) {
                 Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
                 finish();
@@ -480,7 +480,7 @@ public class FaceActivity extends BaseActivity
             // The static field is cleared once the bitmap is taken, so SessionState no longer
             // holds it. From here on the ImageView is the only holder shown. System.gc below is
             // only a hint to the runtime.
-            SessionState.sharedBitmap = null;
+            SessionState.currentBitmap = null;
             System.gc();
             this.stickerContainer = (FrameLayout) findViewById(R.id.RL_stickerview);
             this.frameLayoutParams = (FrameLayout) findViewById(R.id.mainFramLayout);
@@ -529,7 +529,7 @@ public class FaceActivity extends BaseActivity
             this.stickerCountView.setOnClickListener(new ActionClickListener(this, 1));
             this.preferences = new PrefsHelper(this);
             // Pack folders sit in a hidden ".stickers" folder inside the app storage directory.
-            this.stickersDir = new File(StorageUtils.getStorageDir(FaceActivity.this), ".stickers/");
+            this.stickersDir = new File(StorageUtils.getAppDirectory(FaceActivity.this), ".stickers/");
             RecyclerView framesView = (RecyclerView) findViewById(R.id.framesRecyclerview);
 
             // Order matters. loadStickerPacks uses the RecyclerViews and both SeekBars found
@@ -559,28 +559,28 @@ public class FaceActivity extends BaseActivity
     }
 
     /**
-     * Downloads the selected pack's archive to stickersDir/<folderName>/.zip. onDownloaded,
+     * Downloads the selected pack's archive to stickersDir/<name>/.zip. onDownloaded,
      * addSticker and selectStickerPack all look for this exact path.
-     * StickerPackAdapter.selectedPackIndex must point at a pack with a downloadUrl and folderName.
+     * StickerPackAdapter.selectedPosition must point at a pack with a path and name.
      */
     public final void downloadStickerPack() {
-        String url = ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).downloadUrl;
-        String dstPath = this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).folderName;
+        String url = ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).path;
+        String dstPath = this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name;
         DownloadRequest data = new DownloadRequest(url, dstPath, ".zip");
 
 
         DownloadBuilder builder = new DownloadBuilder(data);
-        builder.connectPolicy = new androidx.constraintlayout.core.state.b_2(4);
-        builder.readPolicy = new c_2(8);
-        builder.writePolicy = new d_2(2);
-        builder.contextHandler = new androidx.activity.result.b_2(this);
+        builder.startListener = new androidx.constraintlayout.core.state.b_2(4);
+        builder.pauseListener = new c_2(8);
+        builder.cancelListener = new d_2(2);
+        builder.progressListener = new androidx.activity.result.b_2(this);
         this.downloadId = builder.start(new TaskCallback() {
             @Override
-            public final void onDownloaded() {
+            public final void onComplete() {
                 try {
                     // Extraction goes into the pack's own folder next to the archive. Any
                     // exception from it is reported here and clears isDownloading.
-                    unzipStickerPack(new File(stickersDir, ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).folderName + "/.zip"), new File(stickersDir, ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).folderName));
+                    unzipStickerPack(new File(stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/.zip"), new File(stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name));
                 } catch (Exception e) {
                     e.printStackTrace();
                     isDownloading = false;
@@ -590,7 +590,7 @@ public class FaceActivity extends BaseActivity
             }
 
             @Override
-            public final void onFailed() {
+            public final void onError() {
                 // Clearing the flag lets the user start the download again and unblocks sticker
                 // and pack selection.
                 isDownloading = false;
@@ -660,7 +660,7 @@ public class FaceActivity extends BaseActivity
 
     /**
      * Extracts a pack archive, then rebuilds that pack's image list from info.json. The list comes
-     * from the folder of StickerPackAdapter.selectedPackIndex, not from destDir, so destDir must
+     * from the folder of StickerPackAdapter.selectedPosition, not from destDir, so destDir must
      * be the selected pack's folder. Only IOException is caught here. Other exceptions reach the
      * caller.
      */
@@ -683,12 +683,12 @@ public class FaceActivity extends BaseActivity
 
         if (isExtracted == true) {
 
-            ArrayList<String> paths = readStickerPaths(this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).folderName + "/info.json");
+            ArrayList<String> paths = readStickerPaths(this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/info.json");
             // An info.json that is missing, invalid or empty gives an empty list. The pack then
             // keeps its old image paths and a failure message is shown.
             if (paths.size() >= 1) {
-                ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).imagePaths = paths;
-                StickerPackAdapter adapter = new StickerPackAdapter(this, StickerPackAdapter.selectedPackIndex, ProPhotoEditing.stickerPacks);
+                ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).stickers = paths;
+                StickerPackAdapter adapter = new StickerPackAdapter(this, StickerPackAdapter.selectedPosition, ProPhotoEditing.stickerList);
                 this.stickerItemsView.setAdapter(adapter);
                 this.downloadLayout.setVisibility(View.GONE);
                 this.stickerItemsView.setVisibility(View.VISIBLE);
@@ -826,9 +826,9 @@ public class FaceActivity extends BaseActivity
                 this.progressLayout.setVisibility(0);
                 // The composed frame is handed to ProPhotoEditing through the same static field
                 // that delivered this screen's input.
-                SessionState.sharedBitmap = ProPhotoEditing.captureBitmap(this.frameLayoutParams);
-                editMoreOpened = true;
-                this.launchActivity(0, this, new Intent(this, ProPhotoEditing.class));
+                SessionState.currentBitmap = ProPhotoEditing.createBitmapFromLayout(this.frameLayoutParams);
+                returnedFromEditor = true;
+                this.openActivity(0, this, new Intent(this, ProPhotoEditing.class));
                 break;
             case R.id.saveimage:
                 (new SaveImageTask()).execute(new String[0]);
@@ -861,13 +861,13 @@ public class FaceActivity extends BaseActivity
         } else {
 
             StickerInfo componentInfo = new StickerInfo();
-            EffectView.nextLayer = 0;
+            EffectView.sourceType = 0;
 
-            // Despite the names, these are the top-left corner of a 140 dp box centered in the
+            // These are the top-left corner of a 140 dp box centered in the
             // container. For example, at width 1080 and density 3.0: 540 − 210 = 330, and 330 +
             // 420 = 750, which leaves 330 px on each side.
-            componentInfo.centerX = stickerContainer.getWidth() / 2 - dpToPx(this, 70);
-            componentInfo.centerY = stickerContainer.getHeight() / 2 - dpToPx(this, 70);
+            componentInfo.posX = stickerContainer.getWidth() / 2 - dpToPx(this, 70);
+            componentInfo.posY = stickerContainer.getHeight() / 2 - dpToPx(this, 70);
             componentInfo.height = dpToPx(this, 140);
             componentInfo.width = dpToPx(this, 140);
             componentInfo.rotation = 0.0f;
@@ -875,10 +875,10 @@ public class FaceActivity extends BaseActivity
 
             // Packs below builtInPackCount are bundled assets, loaded through the android_asset
             // file URI. Later indices are downloaded packs on storage.
-            if (StickerPackAdapter.selectedPackIndex <= SessionState.builtInPackCount - 1) {
+            if (StickerPackAdapter.selectedPosition <= SessionState.assetPackCount - 1) {
 
                 try {
-                    componentInfo.filePath = "file:///android_asset/" + ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).imagePaths.get(position);
+                    componentInfo.path = "file:///android_asset/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).stickers.get(position);
                 } catch (Exception e) {
                     Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
                     return;
@@ -887,18 +887,18 @@ public class FaceActivity extends BaseActivity
 
                 File stickerFile;
                 try {
-                    stickerFile = new File(ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).imagePaths.get(position));
+                    stickerFile = new File(ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).stickers.get(position));
                 } catch (Exception e) {
                     stickerFile = null;
                 }
 
                 if (stickerFile != null && stickerFile.exists()) {
-                    componentInfo.filePath = stickerFile.getPath();
+                    componentInfo.path = stickerFile.getPath();
                 } else {
                     // With no image file on disk, an existing archive is extracted again. With no
                     // archive, the download panel is shown instead: 0 is VISIBLE and 8 is GONE.
-                    File sourceFile = new File(this.stickersDir, ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).folderName + "/.zip");
-                    File extractDir = new File(this.stickersDir, ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).folderName);
+                    File sourceFile = new File(this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/.zip");
+                    File extractDir = new File(this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name);
                     if (!sourceFile.exists()) {
                         this.downloadLayout.setVisibility(0);
                         this.stickerItemsView.setVisibility(8);
@@ -909,7 +909,7 @@ public class FaceActivity extends BaseActivity
                     // The same path is used after extraction. If the path could not be read,
                     // filePath is left unset.
                     if (stickerFile != null) {
-                        componentInfo.filePath = stickerFile.getPath();
+                        componentInfo.path = stickerFile.getPath();
                     }
                 }
             }
@@ -948,15 +948,15 @@ public class FaceActivity extends BaseActivity
                 }
 
                 @Override
-                public final void onTouchDown() {
+                public final void onTouchStarted() {
                 }
 
                 @Override
-                public final void onTouchUp() {
+                public final void onTouchEnded() {
                 }
 
                 @Override
-                public final void onTouchMove() {
+                public final void onEdit() {
                 }
 
                 @Override
@@ -1095,34 +1095,34 @@ public class FaceActivity extends BaseActivity
             }
 
             // Bundled packs are shown right away from their asset list.
-            if (index <= SessionState.builtInPackCount - 1) {
+            if (index <= SessionState.assetPackCount - 1) {
 
-                StickerPackAdapter.selectedPackIndex = index;
+                StickerPackAdapter.selectedPosition = index;
                 this.downloadLayout.setVisibility(View.GONE);
                 this.stickerItemsView.setVisibility(View.VISIBLE);
-                StickerPackAdapter adapter = new StickerPackAdapter(this, index, ProPhotoEditing.stickerPacks);
+                StickerPackAdapter adapter = new StickerPackAdapter(this, index, ProPhotoEditing.stickerList);
                 this.stickerItemsView.setAdapter(adapter);
-                StickerAdapter.selectedIndex = index;
+                StickerAdapter.selectedPosition = index;
                 this.selectedPosition = index;
                 this.packAdapter.notifyDataSetChanged();
             } else {
-                StickerPackAdapter.selectedPackIndex = index;
+                StickerPackAdapter.selectedPosition = index;
                 this.packIconProgress.setVisibility(View.VISIBLE);
-                StickerAdapter.selectedIndex = index;
+                StickerAdapter.selectedPosition = index;
                 this.selectedPosition = index;
                 this.packAdapter.notifyDataSetChanged();
                 // A downloaded pack is treated as ready only when both info.json and the archive
                 // exist. Otherwise the download panel is shown.
-                File infoFile = new File(this.stickersDir, ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).folderName + "/info.json");
-                File zipFile = new File(this.stickersDir, ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).folderName + "/.zip");
+                File infoFile = new File(this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/info.json");
+                File zipFile = new File(this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/.zip");
                 if (infoFile.exists() && zipFile.exists()) {
                     this.isDownloading = true;
                     this.downloadLayout.setVisibility(View.GONE);
                     this.stickerItemsView.setVisibility(View.VISIBLE);
                     ArrayList<String> paths = this.readStickerPaths(infoFile.getPath());
                     if (paths.size() >= 1) {
-                        ProPhotoEditing.stickerPacks.get(index).imagePaths = paths;
-                        StickerPackAdapter adapter = new StickerPackAdapter(this, index, ProPhotoEditing.stickerPacks);
+                        ProPhotoEditing.stickerList.get(index).stickers = paths;
+                        StickerPackAdapter adapter = new StickerPackAdapter(this, index, ProPhotoEditing.stickerList);
                         this.stickerItemsView.setAdapter(adapter);
                     } else {
 
@@ -1135,20 +1135,20 @@ public class FaceActivity extends BaseActivity
                     progressText.setVisibility(View.VISIBLE);
                     downloadLayout.setVisibility(View.VISIBLE);
                     stickerItemsView.setVisibility(View.GONE);
-                    int selectedPackIdx = StickerPackAdapter.selectedPackIndex;
-                    infoText.setText(ProPhotoEditing.stickerPacks.get(selectedPackIdx).folderName);
+                    int selectedPackIdx = StickerPackAdapter.selectedPosition;
+                    infoText.setText(ProPhotoEditing.stickerList.get(selectedPackIdx).name);
                     downloadButton.setBackgroundResource(R.drawable.gradientbg1);
                     downloadButton.setText(getResources().getString(R.string.download));
-                    (new File(stickersDir.getPath(), ProPhotoEditing.stickerPacks.get(selectedPackIdx).folderName)).mkdir();
+                    (new File(stickersDir.getPath(), ProPhotoEditing.stickerList.get(selectedPackIdx).name)).mkdir();
                     // A cached preview is shown when it exists. Otherwise the icon is fetched from
                     // the pack's iconUrl with previewFile passed along.
-                    File previewFile = new File(stickersDir.getPath() + "/" + ProPhotoEditing.stickerPacks.get(selectedPackIdx).folderName + "/" + "a (1).png");
+                    File previewFile = new File(stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(selectedPackIdx).name + "/" + "a (1).png");
                     if (previewFile.exists()) {
 
-                        com.bumptech.glide.b_2.b(FaceActivity.this).g(FaceActivity.this).m(previewFile.getPath()).M(GlideOptionsHelper.defaultOptions()).G(packIcon);
+                        com.bumptech.glide.Glide.with(FaceActivity.this).load(previewFile.getPath()).transition(GlideOptionsHelper.fadeTransition()).into(packIcon);
                         packIconProgress.setVisibility(View.GONE);
                     } else {
-                        com.bumptech.glide.b_2.b(FaceActivity.this).g(FaceActivity.this).i().J(ProPhotoEditing.stickerPacks.get(selectedPackIdx).iconUrl).I(new BitmapLoadCallback(FaceActivity.this, previewFile)).G(packIcon);
+                        com.bumptech.glide.Glide.with(FaceActivity.this).asBitmap().load(ProPhotoEditing.stickerList.get(selectedPackIdx).preview).listener(new BitmapLoadCallback(FaceActivity.this, previewFile)).into(packIcon);
                     }
                 }
             }
@@ -1165,19 +1165,19 @@ public class FaceActivity extends BaseActivity
 
     /**
      * Reads a JSON array of file names and maps each one into the selected pack's folder. For
-     * example, "a.png" becomes "<stickersDir>/<folderName>/a.png".
-     * StickerPackAdapter.selectedPackIndex must already be set. Invalid JSON returns the entries
+     * example, "a.png" becomes "<stickersDir>/<name>/a.png".
+     * StickerPackAdapter.selectedPosition must already be set. Invalid JSON returns the entries
      * read so far, possibly none.
      */
     public final ArrayList<String> readStickerPaths(String source) {
         ArrayList<String> result = new ArrayList<>();
 
-        String jsonString = TextFiles.read(source);
+        String jsonString = TextFileReader.readFile(source);
 
         try {
             JSONArray local = new JSONArray(jsonString);
             for (int index = 0; index < local.length(); index++) {
-                String url = this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerPacks.get(StickerPackAdapter.selectedPackIndex).folderName + "/" + local.get(index).toString();
+                String url = this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/" + local.get(index).toString();
                 result.add(url);
 
             }
@@ -1215,7 +1215,7 @@ public class FaceActivity extends BaseActivity
     @Override
     public final void onResume() {
         super.onResume();
-        SessionState.mode = 1;
+        SessionState.currentAction = 1;
         if (!this.skipNextResumeHide && this.progressLayout != null) {
             this.progressLayout.setVisibility(View.GONE);
         } else {
@@ -1225,7 +1225,7 @@ public class FaceActivity extends BaseActivity
         // onPause reset the shared static indices to 0, so the pack shown before leaving is
         // selected again from selectedPosition.
         selectStickerPack(this.selectedPosition);
-        StickerAdapter.selectedIndex = selectedPosition;
+        StickerAdapter.selectedPosition = selectedPosition;
         if (AppConfig.isPremium && adLayout != null) {
             adLayout.setVisibility(8);
         }
@@ -1277,8 +1277,8 @@ public class FaceActivity extends BaseActivity
         super.onPause();
         // These static indices are shared with the adapters. They are reset when leaving and
         // restored in onResume from selectedPosition.
-        StickerAdapter.selectedIndex = 0;
-        StickerPackAdapter.selectedPackIndex = 0;
+        StickerAdapter.selectedPosition = 0;
+        StickerPackAdapter.selectedPosition = 0;
     }
 
     @Override
@@ -1313,17 +1313,17 @@ public class FaceActivity extends BaseActivity
         public final Boolean doInBackground(String... background) {
             try {
                 // The frame is captured on the background thread together with the file write.
-                bitmap = ProPhotoEditing.captureBitmap(frameLayoutParams);
+                bitmap = ProPhotoEditing.createBitmapFromLayout(frameLayoutParams);
 
                 try {
-                    File file = StorageUtils.getStorageDir(FaceActivity.this);
+                    File file = StorageUtils.getAppDirectory(FaceActivity.this);
                     if (file.exists() || file.mkdirs()) {
                         // The name is "Baby_" plus the current time in milliseconds plus ".png".
                         String fileName = "Baby_" + System.currentTimeMillis() + ".png";
-                        // The path is stored in the static SessionState.savedPath before writing,
+                        // The path is stored in the static SessionState.savedImagePath before writing,
                         // whether or not the write succeeds.
-                        SessionState.savedPath = file.getPath() + File.separator + fileName;
-                        file = new File(SessionState.savedPath);
+                        SessionState.savedImagePath = file.getPath() + File.separator + fileName;
+                        file = new File(SessionState.savedImagePath);
                         if (!file.exists()) {
                             file.createNewFile();
                         }
@@ -1367,7 +1367,7 @@ public class FaceActivity extends BaseActivity
             progressLayout.setVisibility(View.GONE);
             getWindow().clearFlags(16);
             if (!failed) {
-                FaceActivity.this.launchActivity(0, FaceActivity.this, new Intent(FaceActivity.this, SaveActivity.class));
+                FaceActivity.this.openActivity(0, FaceActivity.this, new Intent(FaceActivity.this, SaveActivity.class));
             } else {
                 Toast.makeText(FaceActivity.this, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
             }

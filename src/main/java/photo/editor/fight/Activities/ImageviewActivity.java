@@ -1,6 +1,6 @@
 package photo.editor.fight.Activities;
 
-import a8.BaseActivity;
+import base.BaseActivity;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -28,7 +28,7 @@ import o8.SessionState;
 import photo.editor.fight.Utilities.ScalingImageView;
 
 /**
- * Shows the image at SessionState.imagePath and shares it, either to one fixed app package per
+ * Shows the image at SessionState.savedImagePath and shares it, either to one fixed app package per
  * button or through the system chooser.
  */
 public class ImageviewActivity extends BaseActivity implements View.OnClickListener 
@@ -102,19 +102,19 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
         {
             FrameLayout fl_adplaceholder_banner = (FrameLayout) findViewById(R.id.fl_banner_ad_placeholder_small);
             RelativeLayout rl_adcontainer_banner = (RelativeLayout) findViewById(R.id.rl_banner_ad_parent_small);
-            O(fl_adplaceholder_banner,rl_adcontainer_banner);
+            loadBannerAd(fl_adplaceholder_banner,rl_adcontainer_banner);
         }
         catch (Exception e)
         {
         }
 
 
-        if (SessionState.imagePath == null) 
+        if (SessionState.savedImagePath == null) 
         { 
             Toast.makeText(this, " Can't Find Image, Please Re-Save The Image Or Restart The App "                 , Toast.LENGTH_LONG).show(); 
             finish();
         } 
-        imagePath = SessionState.imagePath; 
+        imagePath = SessionState.savedImagePath; 
         ScalingImageView imgpreview =  findViewById(R.id.imgpreview); 
         try 
         { 

@@ -64,9 +64,9 @@ import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import com.safedk.android.utils.Logger
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R
-import utils.ScreenUtils
-import utils.SessionState
-import utils.StorageUtils
+import o8.ScreenUtils
+import o8.SessionState
+import o8.StorageUtils
 import handlers.RandomGradientClickListener
 import handlers.CancelClickListener
 import handlers.GradientTabClickListener
@@ -75,8 +75,8 @@ import preferences.PrefsHelper
 import links.LinkOpener
 import endpoints.ApiUrls
 import api.ApiLoader
-import api.AppConfig
-import api.DecryptHelper
+import config.AppConfig
+import config.DecryptHelper
 import api.MainApiListener
 import api.FirstAppsResponseListener
 import api.FirstAppsErrorListener
@@ -91,7 +91,7 @@ import adapters.NewAppsAdapter
 import adapters.TrendingAppsAdapter
 import callbacks.ApiListener
 import callbacks.AdapterHost
-import imaging.BitmapUtils
+import utils.BitmapUtils
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
     var prefsEditor: SharedPreferences.Editor? = null
 
     lateinit var imagePickerLauncher: ActivityResultLauncher<Intent>
-    var imagePath: String? = null
+    @JvmField var imagePath: String? = null
     lateinit var permissionDialog: Dialog
     /**
      * True until the first onResume. Every later resume hides the loading bar.
@@ -145,8 +145,8 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
     lateinit var multipleBlenderButton: ImageView
     lateinit var blurBokehButton: ImageView
 
-    var screenWidth = 0
-    var screenHeight = 0
+    @JvmField var screenWidth = 0
+    @JvmField var screenHeight = 0
     lateinit var firstAppsRecycler: RecyclerView
     lateinit var trendingAppsRecycler: RecyclerView
     lateinit var wonResLayout: LinearLayout
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
     // Opens the system photo picker on Android 13+, the image picker library below it,
     // or the given activity when a target is passed
     fun launchTarget(target: Class<*>?) {
-        // A null target means picking images. AppConfig.isPickingImages is set after the launch
+        // A null target means picking images. AppConfig.isExternalActivityOpen is set after the launch
         // and is cleared only by a successful result in onActivityResult.
         if (target == null) {
             if (Build.VERSION.SDK_INT >= 33) {
@@ -361,7 +361,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 intent.putExtra("android.provider.extra.PICK_IMAGES_MAX", 9)
                 intent.type = "image/*"
                 photoPickerLauncher.launch(intent)
-                AppConfig.isPickingImages = true
+                AppConfig.isExternalActivityOpen = true
             } else {
                 // Several config fields are assigned twice, and the later assignment is the one in
                 // effect. For example, o ends at 9 rather than Int.MAX_VALUE, n ends false, and h
@@ -436,7 +436,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                     overridePendingTransition(0, 0)
                     startActivityForResultSafely(this, intent, requestCode)
                 }
-                AppConfig.isPickingImages = true
+                AppConfig.isExternalActivityOpen = true
             }
         } else {
             // Actions 11 and 5 open immediately. Every other target starts only after the
@@ -482,7 +482,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
     fun createImageFile(): File {
         val imageName = "Captured_" + SimpleDateFormat("yyyyMMddHHmmss").format(Date())
         // Get directory for saving image
-        val storageDir = StorageUtils.appDirectory(this)
+        val storageDir = StorageUtils.getAppDirectory(this)
         // Create file
         val image = File(storageDir, imageName + ".png")
         // If directory does not exist, create it
@@ -511,7 +511,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             filePath = cursor.getString(column_index)
         } else {
             // Without a cursor, resolve the path another way
-            filePath = BitmapUtils.pathFromUri(this, contentUri)
+            filePath = BitmapUtils.getPathFromUri(this, contentUri)
         }
 
         return filePath
@@ -541,12 +541,12 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
 
     /**
      * Handles only a RESULT_OK with code 100 (older picker) or 2222 and non-null data. A cancelled
-     * pick leaves AppConfig.isPickingImages unchanged.
+     * pick leaves AppConfig.isExternalActivityOpen unchanged.
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && (requestCode == 100 || requestCode == 2222) && data != null) {
-            AppConfig.isPickingImages = false // Picking has finished
+            AppConfig.isExternalActivityOpen = false // Picking has finished
 
             val images = ArrayList<String?>()
 
@@ -565,7 +565,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                             filePath = getRealPathFromUri(uri)
                         } catch (e: Exception) {
                             // Fallback: resolve the path another way
-                            filePath = BitmapUtils.pathFromUri(this, uri)
+                            filePath = BitmapUtils.getPathFromUri(this, uri)
                         }
 
                         images.add(filePath)
@@ -583,7 +583,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             }
 
             // Pass the selected images to the collage activity
-            CollageMakerActivity.photoPaths = images
+            CollageMakerActivity.photoPaths = images as ArrayList<String>
 
             // Up to 3 images gives pieceSize 0, and 4 or more gives 1. themeId is the image count.
             // For example, 5 images give pieceSize 1 and themeId 5.
@@ -821,11 +821,11 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             }
             // Each AppConfig list is created empty when null and is fetched only while empty. A
             // filled list is shown from memory with no request.
-            val mainApiList = AppConfig.mainApis
+            val mainApiList = AppConfig.versions
             if (mainApiList == null) {
-                AppConfig.mainApis = ArrayList()
+                AppConfig.versions = ArrayList()
             }
-            if (AppConfig.mainApis.size < 1) {
+            if (AppConfig.versions.size < 1) {
                 val loader = apiLoader
                 val mainApiUrl = loader.baseUrl + "/FightPhotoEditor/MainApi.json"
                 val request = StringRequest(mainApiUrl, MainApiListener(loader), com.applovin.exoplayer2.e.i.a0_2())
@@ -960,7 +960,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             }
         }
         // Make sure the app directory exists
-        StorageUtils.appDirectory(this).mkdirs()
+        StorageUtils.getAppDirectory(this).mkdirs()
         try {
             // The result is discarded. Exceptions are printed and ignored.
             DecryptHelper.decrypt(NativeLoader.getMainApisFilesForServerParameters())
@@ -1070,7 +1070,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
          * Shared by every MainActivity instance in the process. Once the first onCreate clears it,
          * it stays false.
          */
-        var firstLoadPending: Boolean = true
+        @JvmField var firstLoadPending: Boolean = true
 
         /**
          * A null intent is ignored. ActivityNotFoundException from startActivity still reaches the

@@ -1,6 +1,6 @@
 package photo.editor.fight.Activities;
 
-import a8.BaseActivity;
+import base.BaseActivity;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -75,7 +75,7 @@ public class MyCollection extends BaseActivity implements CollectionCallback {
         {
             FrameLayout fl_adplaceholder_banner = (FrameLayout) findViewById(R.id.fl_native_ad_placeholder_small);
             RelativeLayout rl_adcontainer_banner = (RelativeLayout) findViewById(R.id.rl_native_ad_parent_small);
-            P(fl_adplaceholder_banner,rl_adcontainer_banner);
+            loadNativeAd(fl_adplaceholder_banner,rl_adcontainer_banner);
         }
         catch (Exception e)
         {
@@ -93,7 +93,7 @@ public class MyCollection extends BaseActivity implements CollectionCallback {
         } else {
             SessionState.savedImages.clear();
         }
-        File[] listFiles = StorageUtils.getStorageDir(this).listFiles();
+        File[] listFiles = StorageUtils.getAppDirectory(this).listFiles();
         if (listFiles != null) {
             for (int length = listFiles.length - 1; length >= 0; length--) {
                 String file = listFiles[length].toString();

@@ -2,7 +2,7 @@ package photo.editor.fight.Activities;
 
 import savehelpers.SaveFileHelper;
 
-import baseactivity.BaseActivity;
+import base.BaseActivity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -88,32 +88,32 @@ import gpurendering.PixelBuffer;
 import gpurendering.SetFilterRunnable;
 import gpurendering.SetImageRunnable;
 
-import imagerotation.Rotation;
-import imagetransitions.TransitionOptionsFactory;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import e0.GlideOptionsHelper;
 
 import com.applovin.exoplayer2.g0_2;
 
 import models.FilterItem;
 import models.EffectItem;
-import models.StickerItem;
+import stickers.StickerItem;
 
-import stickerview.EffectView;
-import stickerview.StickerInfo;
+import sticker.EffectView;
+import sticker.StickerInfo;
 
 import textsticker.TextStickerView;
 import textsticker.TextStyleInfo;
 
-import assetreaders.AssetCipherReader;
-import assetloader.AssetLoader;
+import reader.AssetCipherReader;
+import loader.AssetLoader;
 import archives.ZipArchiver;
 import textfiles.TextFileReader;
 import preferences.PrefsHelper;
-import bitmaputils.BitmapScaler;
+import t8.BitmapScaler;
 
 import editorutils.EmptyFilter;
-import editorutils.ScreenUtils;
-import editorutils.SessionState;
-import editorutils.StorageUtils;
+import o8.ScreenUtils;
+import o8.SessionState;
+import o8.StorageUtils;
 
 import downloadrequest.DownloadBuilder;
 import downloadrequest.DownloadRequest;
@@ -158,8 +158,8 @@ import photo.editor.fight.MyImageView.CustomImageView;
 import photo.editor.fight.MyImageView.GpuImage;
 import photo.editor.fight.MyImageView.GpuImageRenderer;
 
-import appconfig.AppConfig;
-import appconfig.DecryptHelper;
+import config.AppConfig;
+import config.DecryptHelper;
 
 import uz.shift.colorpicker.LineColorPicker;
 
@@ -1037,7 +1037,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             applyFilters();
         } else {
             String filename = filterList.get(index).name;
-            File directory = new File(StorageUtils.getAppDir(ProPhotoEditing.this), ".filters/");
+            File directory = new File(StorageUtils.getAppDirectory(ProPhotoEditing.this), ".filters/");
             directory.mkdirs();
             File file = new File(directory, filename);
 
@@ -1118,7 +1118,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         } else {
 
             String filename = effectList.get(index).name;
-            File directory = new File(StorageUtils.getAppDir(ProPhotoEditing.this), ".leaks/");
+            File directory = new File(StorageUtils.getAppDirectory(ProPhotoEditing.this), ".leaks/");
             directory.mkdirs();
             File file = new File(directory, filename);
 
@@ -1507,12 +1507,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 if (intent2.resolveActivity(getPackageManager()) != null) {
 
                     changeImageLauncher.launch(intent2);
-                    AppConfig.pickingImage = true;
+                    AppConfig.isExternalActivityOpen = true;
                 } else {
                     Intent intent3 = new Intent(Intent.ACTION_GET_CONTENT);
                     intent3.setType("image/*");
                     changeImageLauncher.launch(intent2);
-                    AppConfig.pickingImage = true;
+                    AppConfig.isExternalActivityOpen = true;
                 }
                 break;
             case R.id.Op_addimage:
@@ -1524,12 +1524,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (intent4.resolveActivity(getPackageManager()) != null) {
                     addImageLauncher.launch(intent4);
-                    AppConfig.pickingImage = true;
+                    AppConfig.isExternalActivityOpen = true;
                 } else {
                     Intent intent5 = new Intent(Intent.ACTION_GET_CONTENT);
                     intent5.setType("image/*");
                     addImageLauncher.launch(intent4);
-                    AppConfig.pickingImage = true;
+                    AppConfig.isExternalActivityOpen = true;
                 }
                 break;
 
@@ -2054,11 +2054,11 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     stickerInfo.width = dpToPx(this, 200);
                     stickerInfo.height = dpToPx(this, 200);
                     stickerInfo.rotation = 0;
-                    stickerInfo.bitmap = SessionState.bitmap;
+                    stickerInfo.bitmap = SessionState.currentBitmap;
                     stickerInfo.type = "STICKER3";
-                    // SessionState.bitmap is cleared once the sticker holds it, so the session
+                    // SessionState.currentBitmap is cleared once the sticker holds it, so the session
                     // keeps no second reference.
-                    SessionState.bitmap = null;
+                    SessionState.currentBitmap = null;
                     System.gc();
                 } else {
                     EffectView.sourceType = 0;
@@ -2318,12 +2318,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * onCreate calls this.
      */
     public final void registerLaunchers(){
-        // The pro badge is hidden only on RESULT_OK while AppConfig.isPro is set.
+        // The pro badge is hidden only on RESULT_OK while AppConfig.isPremium is set.
         buyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object o1) {
                 if (((ActivityResult) o1).getResultCode() == Activity.RESULT_OK) {
-                    if (AppConfig.isPro) {
+                    if (AppConfig.isPremium) {
                         binding.stickerPanel.proBadge.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -2331,9 +2331,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         });
 
 
-        // The picked image is decoded to screen size into SessionState.bitmap and passed to the
+        // The picked image is decoded to screen size into SessionState.currentBitmap and passed to the
         // crop screen. An OK result there reaches addImageCropLauncher, which adds it through
-        // addSticker(-2). AppConfig.pickingImage is cleared only when a URI comes back.
+        // addSticker(-2). AppConfig.isExternalActivityOpen is cleared only when a URI comes back.
         addImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object o1) {
@@ -2347,18 +2347,18 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     if (data != null) {
                         if (data.getData() != null) {
 
-                            AppConfig.pickingImage = false;
-                            SessionState.imagePath = data.getData().toString();
+                            AppConfig.isExternalActivityOpen = false;
+                            SessionState.savedImagePath = data.getData().toString();
                             Bitmap temp;
 
                             try {
 
-                                temp = ScreenUtils.decodeBitmap(ProPhotoEditing.this, Uri.parse(SessionState.imagePath), screenWidth, screenHeight);
-                                SessionState.bitmap = temp;
+                                temp = ScreenUtils.decodeScaledBitmap(ProPhotoEditing.this, Uri.parse(SessionState.savedImagePath), screenWidth, screenHeight);
+                                SessionState.currentBitmap = temp;
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (SessionState.bitmap != null) {
+                            if (SessionState.currentBitmap != null) {
                                 SessionState.cropRequested = true;
                                 Intent intent = new Intent(ProPhotoEditing.this, CropImageActivitySqurePic.class);
                                 addImageCropLauncher.launch(intent);
@@ -2377,7 +2377,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 int resultCode = ((ActivityResult) o1).getResultCode();
                 if (resultCode == Activity.RESULT_OK) {
 
-                    if (SessionState.bitmap != null) {
+                    if (SessionState.currentBitmap != null) {
                         addSticker(-2);
                     } else {
 
@@ -2397,17 +2397,17 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     Intent data = result.getData();
                     if (data != null) {
                         if (data.getData() != null) {
-                            AppConfig.pickingImage = false;
+                            AppConfig.isExternalActivityOpen = false;
                             SessionState.imageUri = data.getData();
                             Bitmap bitmap;
 
                             if (SessionState.imageUri != null) {
                                 try {
 
-                                    bitmap = ScreenUtils.decodeBitmap(ProPhotoEditing.this, SessionState.imageUri, screenWidth, screenHeight);
-                                    SessionState.bitmap = bitmap;
+                                    bitmap = ScreenUtils.decodeScaledBitmap(ProPhotoEditing.this, SessionState.imageUri, screenWidth, screenHeight);
+                                    SessionState.currentBitmap = bitmap;
 
-                                    if (SessionState.bitmap == null) {
+                                    if (SessionState.currentBitmap == null) {
                                         Toast.makeText(ProPhotoEditing.this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -2602,14 +2602,14 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Takes the photo from SessionState.bitmap and scales it down to screen width, keeping the
-     * aspect ratio, then clears SessionState.bitmap. screenWidth must already be set, which
+     * Takes the photo from SessionState.currentBitmap and scales it down to screen width, keeping the
+     * aspect ratio, then clears SessionState.currentBitmap. screenWidth must already be set, which
      * setupContent does just before calling this.
      */
     public final void loadImage() {
         try {
 
-            Bitmap tempBitmap = SessionState.bitmap;
+            Bitmap tempBitmap = SessionState.currentBitmap;
             if (tempBitmap != null) {
 
                 photoBitmap = tempBitmap;
@@ -2641,7 +2641,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
 
                     photoBitmap = BitmapScaler.scale(tempBitmap, screenWidth, ySize);
-                    SessionState.bitmap = photoBitmap;
+                    SessionState.currentBitmap = photoBitmap;
                 }
             }
 
@@ -2651,7 +2651,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             finish();
         }
 
-        SessionState.bitmap = null;
+        SessionState.currentBitmap = null;
         System.gc();
         if (photoBitmap == null || binding.editorArea.gpuImageView == null) {
             Toast.makeText(ProPhotoEditing.this, "Can't Handle This Image !!", Toast.LENGTH_SHORT).show();
@@ -2675,7 +2675,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             finish();
         }
 
-        com.bumptech.glide.b_2.b(this).g(this).k(photoBitmap).G(binding.editorArea.previewImage);
+        com.bumptech.glide.Glide.with(this).load(photoBitmap).into(binding.editorArea.previewImage);
     }
 
     public boolean downloading = false;
@@ -3273,10 +3273,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 new File(stickersDir.getPath(), stickerList.get(packIndex).name).mkdir();
                 File previewFile = new File(stickersDir.getPath() + "/" + stickerList.get(packIndex).name + "/a (1).png");
                 if (previewFile.exists()) {
-                    com.bumptech.glide.b_2.b(this).g(this).m(previewFile.getPath()).M(TransitionOptionsFactory.create()).G(binding.stickerPanel.packPreview);
+                    com.bumptech.glide.Glide.with(this).load(previewFile.getPath()).transition(GlideOptionsHelper.fadeTransition()).into(binding.stickerPanel.packPreview);
                     binding.stickerPanel.previewProgress.setVisibility(View.GONE);
                 } else {
-                    com.bumptech.glide.b_2.b(this).g(this).i().J(stickerList.get(packIndex).preview).I(new BitmapSaveCallback(this, previewFile)).G(binding.stickerPanel.packPreview);
+                    com.bumptech.glide.Glide.with(this).asBitmap().load(stickerList.get(packIndex).preview).listener(new BitmapSaveCallback(this, previewFile)).into(binding.stickerPanel.packPreview);
                 }
             }
         }
@@ -3295,7 +3295,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
             binding.editorArea.gpuImageView.setVisibility(View.VISIBLE);
             binding.toolbar.toolbarLayout.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.b(ProPhotoEditing.this).g(ProPhotoEditing.this).k(photoBitmap).G(binding.editorArea.previewImage);
+            com.bumptech.glide.Glide.with(ProPhotoEditing.this).load(photoBitmap).into(binding.editorArea.previewImage);
             savedBitmap = null;
             System.gc();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -3414,7 +3414,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         /**
          * Captures captureLayout into a bitmap and writes it as Saved_<milliseconds>.png in the
-         * app directory. SessionState.imagePath is set before the write, and saveFailed becomes
+         * app directory. SessionState.savedImagePath is set before the write, and saveFailed becomes
          * false only after the file is written and the scan is requested.
          */
         @Override
@@ -3424,10 +3424,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 final String fileName = "Saved_" + System.currentTimeMillis() + ".png";
 
                 try {
-                    File file = StorageUtils.getAppDir(ProPhotoEditing.this);
+                    File file = StorageUtils.getAppDirectory(ProPhotoEditing.this);
                     if (file.exists() || file.mkdirs()) {
-                        SessionState.imagePath = file.getPath() + File.separator + fileName;
-                        File outputFile = new File(SessionState.imagePath);
+                        SessionState.savedImagePath = file.getPath() + File.separator + fileName;
+                        File outputFile = new File(SessionState.savedImagePath);
                         if (!outputFile.exists()) {
                             outputFile.createNewFile();
                         }
@@ -3515,7 +3515,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
             setupPreview();
             hideAllPanels(null);
-            stickersDir = new File(StorageUtils.getAppDir(ProPhotoEditing.this), ".stickers");
+            stickersDir = new File(StorageUtils.getAppDirectory(ProPhotoEditing.this), ".stickers");
             stickersDir.mkdir();
             setupColors();
             applyColorFilter(binding.beautifyPanel.noneLayout);
@@ -3617,7 +3617,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public final void onResume() {
 
         super.onResume();
-        SessionState.screenState = 2;
+        SessionState.currentAction = 2;
         // The saving overlay is hidden on every return, including from SaveActivity after a save.
         binding.savingOverlay.setVisibility(View.GONE);
     }
@@ -3638,7 +3638,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         binding.stickerPanel.downloadLayout.setVisibility(View.GONE);
         binding.stickerPanel.stickerRecycler.setVisibility(View.VISIBLE);
-        if (AppConfig.isPro) {
+        if (AppConfig.isPremium) {
             binding.stickerPanel.proBadge.setVisibility(View.INVISIBLE);
         }
     }

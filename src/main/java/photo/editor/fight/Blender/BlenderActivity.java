@@ -2,7 +2,7 @@ package photo.editor.fight.Blender;
 
 import i3.ActionClickListener;
 
-import adapter.BackgroundAdapter;
+import adapters.BackgroundAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import app.click.RateClickListener;
 import app.click.ToolClickListener;
 import app.click.ToolbarClickRouter;
 
-import assets.AssetCipherReader;
+import reader.AssetCipherReader;
 
 import base.BaseActivity;
 
@@ -59,9 +59,9 @@ import cache.CacheMode;
 import config.AppConfig;
 import config.DecryptHelper;
 
-import dialog.DialogCancelListener;
+import m8.CancelDialogListener;
 
-import imaging.BitmapScaler;
+import t8.BitmapScaler;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 
@@ -93,14 +93,14 @@ import photo.editor.fight.Activities.SaveActivity;
 
 import touch.EmptyTouchListener;
 
-import transition.GlideOptionsHelper;
+import e0.GlideOptionsHelper;
 
-import ui.CancelClickListener;
-import ui.RandomGradientClickListener;
+import handlers.CancelClickListener;
+import handlers.RandomGradientClickListener;
 
-import utils.ScreenUtils;
-import utils.SessionState;
-import utils.StorageUtils;
+import o8.ScreenUtils;
+import o8.SessionState;
+import o8.StorageUtils;
 
 public class BlenderActivity extends BaseActivity implements ActivityCallbacks, LinkOpener {
     /**
@@ -251,7 +251,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                 BlenderActivity.this.mainFrame.draw(new Canvas(createBitmap));
                 String str = "Saved_" + System.currentTimeMillis() + ".png";
                 try {
-                    File outputDir = StorageUtils.getOutputDirectory(BlenderActivity.this);
+                    File outputDir = StorageUtils.getAppDirectory(BlenderActivity.this);
                     // mkdirs runs only when the directory is missing. If it cannot be created,
                     // nothing is written and the task reports failure.
                     if (!outputDir.exists() && !outputDir.mkdirs()) {
@@ -345,7 +345,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             }
             // The first backgrounds are bundled assets, the rest are loaded from their links.
             if (i <= 2) {
-                com.bumptech.glide.b_2.b(this).g(this).m("file:///android_asset/" + backgroundList.get(i).link).M(GlideOptionsHelper.defaultOptions()).G(this.backgroundImage);
+                com.bumptech.glide.Glide.with(this).load("file:///android_asset/" + backgroundList.get(i).link).transition(GlideOptionsHelper.fadeTransition()).into(this.backgroundImage);
                 this.selectedBackground = i;
                 BackgroundAdapter.selectedPosition = i;
                 this.loadingBackground = false;
@@ -354,7 +354,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                 String str = backgroundList.get(i).link;
                 return;
             }
-            com.bumptech.glide.b_2.b(this).g(this).m(backgroundList.get(i).link).f(CacheMode.DEFAULT).M(GlideOptionsHelper.defaultOptions()).I(new ImageLoadListener(this, i)).G(this.backgroundImage);
+            com.bumptech.glide.Glide.with(this).load(backgroundList.get(i).link).diskCacheStrategy(CacheMode.DEFAULT).transition(GlideOptionsHelper.fadeTransition()).listener(new ImageLoadListener(this, i)).into(this.backgroundImage);
         }
     }
 
@@ -365,7 +365,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         if (cls == null) {
             finish();
         } else {
-            launchActivity(0, this, new Intent(this, cls));
+            openActivity(0, this, new Intent(this, cls));
         }
     }
 
@@ -501,7 +501,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
     @SuppressLint({"SetTextI18n"})
     public final void refreshSelectedInfo() {
         // Needs selectedLayer to be set. addLayer and callback set it before calling.
-        this.selectedStatusText.setText("Image No (" + this.selectedLayer.id + ") Is Selected !!");
+        this.selectedStatusText.setText("Image No (" + this.selectedLayer.layerId + ") Is Selected !!");
         this.alphaBar.setProgress(this.selectedLayer.alpha);
         this.sideBlurBar.setProgress(this.selectedLayer.sideBlur);
     }
@@ -540,7 +540,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         builder.setTitle("HoldUp! Are You Sure ?");
         builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
         builder.setPositiveButton("I'm Sure", new ResetCancelListener(this, 0));
-        builder.setNegativeButton("Cancel", new DialogCancelListener(1));
+        builder.setNegativeButton("Cancel", new CancelDialogListener(1));
         // show() throws BadTokenException when the window token is no longer valid. The dialog is
         // then skipped.
         try {
@@ -555,7 +555,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         setContentView(R.layout.activity_blender);
         try {
             this.maxImageWidth = ScreenUtils.getScreenWidth(this);
-            ScreenUtils.refreshMetrics(this);
+            ScreenUtils.getScreenHeight(this);
         } catch (Exception unused) {
             Toast.makeText(this, "Oops Something Went Wrong Dear Sorry !!", 1).show();
             finish();
@@ -583,12 +583,12 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         // bundled assets. With remote items present, a download follows when online. Without them,
         // entries come from the encrypted AppConfig.backgroundsFile, and a download happens only
         // if that file is missing, cannot be decrypted, or was not fully parsed.
-        if (AppConfig.remoteItems.size() != 0) {
+        if (AppConfig.versions.size() != 0) {
             ArrayList<BackgroundItem> arrayList = backgroundList;
             if (arrayList == null || arrayList.size() < 3) {
                 backgroundList = new ArrayList<>();
                 backgroundList = loadBackgrounds();
-                if (AppConfig.isOnline(this)) {
+                if (AppConfig.isNetworkAvailable(this)) {
                     this.backgroundDownloader.load();
                 }
             }
@@ -599,7 +599,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                 backgroundList = loadBackgrounds();
                 String str = null;
                 try {
-                    String encrypted = AssetCipherReader.read(this, AppConfig.backgroundsFile);
+                    String encrypted = AssetCipherReader.readEncryptedAsset(this, AppConfig.backgroundsFile);
                     if (encrypted != null) {
                         str = DecryptHelper.decrypt(encrypted);
                     }
@@ -642,10 +642,10 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                         }
                     } catch (JSONException unused3) {
                     }
-                    if (!z2 && AppConfig.isOnline(this)) {
+                    if (!z2 && AppConfig.isNetworkAvailable(this)) {
                         this.backgroundDownloader.load();
                     }
-                } else if (AppConfig.isOnline(this)) {
+                } else if (AppConfig.isNetworkAvailable(this)) {
                     this.backgroundDownloader.load();
                 }
             }
@@ -658,14 +658,14 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         this.backgroundRecycler.setAdapter(this.backgroundAdapter);
         this.smoothScroller = new CenteredSmoothScroller(this);
         this.dialogText = (TextView) findViewById(R.id.dialogText);
-        this.progressBar = (ProgressBar) findViewById(com.applovin.mediation.adapters.facebook.R.id.progressBar);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.mainFrame = (FrameLayout) findViewById(R.id.mainRL);
         this.saveFrame = (FrameLayout) findViewById(R.id.savemainRL);
         this.doneButton = (ImageView) findViewById(R.id.done);
         this.saveText = (TextView) findViewById(R.id.save);
         this.backButton = (ImageView) findViewById(R.id.back);
         this.stickerFrame = (FrameLayout) findViewById(R.id.flSticker);
-        this.backgroundImage = (ImageView) findViewById(com.applovin.mediation.adapters.facebook.R.id.background_image_view);
+        this.backgroundImage = (ImageView) findViewById(R.id.background_image_view);
         this.pictureLayout = (LinearLayout) findViewById(R.id.picimage);
         this.selectedStatusText = (TextView) findViewById(R.id.selectedstatus_tv);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bottumoptions);
@@ -677,7 +677,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             // The first background is drawn directly from the first file in "bgs". The
             // onBackgroundSelected(0) call at the end of onCreate does nothing because
             // selectedBackground already starts at 0.
-            com.bumptech.glide.b_2.b(this).g(this).m("file:///android_asset/" + this.backgroundPaths.get(0)).M(GlideOptionsHelper.defaultOptions()).G(this.backgroundImage);
+            com.bumptech.glide.Glide.with(this).load("file:///android_asset/" + this.backgroundPaths.get(0)).transition(GlideOptionsHelper.fadeTransition()).into(this.backgroundImage);
         } catch (NullPointerException unused4) {
             Toast.makeText(this, "Something Wasn't Right !! Sorry ", 1).show();
             finish();

@@ -60,15 +60,14 @@ import app.collage.handlers.ImagePickResultCallback
 import app.collage.handlers.PieceAdjustListener
 import app.collage.handlers.PiecePaddingListener
 import app.collage.handlers.SizedCollageBitmapTarget
-import com.bumptech.glide.b_2
-import com.bumptech.glide.o_2
+import com.bumptech.glide.Glide
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import com.safedk.android.utils.Logger
 import factory.PuzzleLayoutFactory
-import glideoptions.GlideOptionsHelper
+import e0.GlideOptionsHelper
 import glidetarget.SizedTarget
 import glidetransition.ImageTransition
 import handlers.GradientTabClickListener
@@ -79,7 +78,7 @@ import java.io.FileOutputStream
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Random
-import media.BitmapUtils
+import utils.BitmapUtils
 import photo.editor.fight.Activities.FaceActivity
 import photo.editor.fight.Activities.ProPhotoEditing
 import photo.editor.fight.Activities.SaveActivity
@@ -95,11 +94,11 @@ import piecelayouts.SixPieceLayout
 import piecelayouts.ThreePieceLayout
 import piecelayouts.TwoPieceLayout
 import pieceselection.PieceSelectedListener
-import selection.OptionSelectListener
+import callbacks.OptionSelectListener
 import transform.MatrixUtils
-import utils.ScreenUtils
-import utils.SessionState
-import utils.StorageUtils
+import o8.ScreenUtils
+import o8.SessionState
+import o8.StorageUtils
 
 open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
     OptionSelectListener {
@@ -151,14 +150,14 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
     /**
      * 2 means corner radius for degreeSeekBar, matching the check in btn_corner.
      */
-    var editMode = 2
+    @JvmField var editMode = 2
     /**
      * Used as the photoPaths index when a piece is replaced; -1 means none.
      */
-    var selectedPosition = -1
-    var screenWidth = 0
-    var puzzleLayout: CollageLayout? = null
-    var puzzleView: CollageView? = null
+    @JvmField var selectedPosition = -1
+    @JvmField var screenWidth = 0
+    @JvmField var puzzleLayout: CollageLayout? = null
+    @JvmField var puzzleView: CollageView? = null
     var degreeSeekBar: SeekBar? = null
     var paddingSeekBar: SeekBar? = null
 
@@ -173,7 +172,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
     var editingPanel: LinearLayout? = null
     var blurPanel: LinearLayout? = null
     var colorPanel: LinearLayout? = null
-    var progressLayout: LinearLayout? = null
+    @JvmField var progressLayout: LinearLayout? = null
     lateinit var loaderText: TextView
     lateinit var pickImageLauncher: ActivityResultLauncher<Intent>
 
@@ -181,11 +180,11 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
     /**
      * Valid values are 1 to 8, as mapped in applyGradientBackground.
      */
-    var gradientType = 1
+    @JvmField var gradientType = 1
     /**
      * Start and end colors, filled with random values on OP_gradient.
      */
-    val gradientColors = IntArray(2)
+    @JvmField val gradientColors = IntArray(2)
     lateinit var gradientDrawable: GradientDrawable
     lateinit var smoothScroller: SpeedScroller
 
@@ -210,7 +209,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         // loaded.
         puzzleView!!.setBackgroundColor(Color.WHITE)
         puzzleView!!.setColorFilter(0)
-        b_2.b(this).g(this).l(gradientDrawable).M(GlideOptionsHelper.defaultTransition()).G(puzzleView)
+        Glide.with(this).load(gradientDrawable).transition(GlideOptionsHelper.fadeTransition()).into(puzzleView!!)
     }
 
     /**
@@ -242,7 +241,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         if (c == null) {
             finish()
         } else {
-            launchActivity(0, this, Intent(this, c))
+            openActivity(0, this, Intent(this, c))
         }
     }
 
@@ -358,7 +357,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
 
     fun getRealPathFromUri(uri: Uri?): String? {
         // Reads the "_data" column of the first row. When the resolver returns no cursor,
-        // BitmapUtils.getPath is tried instead.
+        // BitmapUtils.getPathFromUri is tried instead.
         val strArr = arrayOf("_data")
         val query = getContentResolver().query(uri!!, strArr, null, null, null)
         if (query != null) {
@@ -366,7 +365,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
             query.moveToFirst()
             return query.getString(columnIndexOrThrow)
         }
-        return BitmapUtils.getPath(this, uri)
+        return BitmapUtils.getPathFromUri(this, uri)
     }
 
     override fun onColorSelected(i: Int) {
@@ -401,7 +400,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                 evaluatingImagePath = try {
                     getRealPathFromUri(data)
                 } catch (e: java.lang.Exception) {
-                    BitmapUtils.getPath(this, data)
+                    BitmapUtils.getPathFromUri(this, data)
                 }
             } else {
                 val arrayList: ArrayList<Image>? =
@@ -419,11 +418,10 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
 
             val imagePath = evaluatingImagePath
 
-            val requestBuilder = (b_2.b(this).g(this).i().J(imagePath)
-                .c() as o_2<Bitmap>).i() as o_2<Bitmap>
+            val requestBuilder = Glide.with(this).asBitmap().load(imagePath)
 
             // The bitmap is requested at screenWidth by screenWidth.
-            requestBuilder.H(object : SizedTarget(screenWidth, screenWidth) {
+            requestBuilder.into(object : SizedTarget(screenWidth, screenWidth) {
 
                 override fun onResourceReady(resource: Any, imageTransition: ImageTransition?) {
                     val bitmap = resource as Bitmap
@@ -433,7 +431,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                     } catch (e: Exception) {
                         return
                     }
-                    val path = imagePath
+                    val path = imagePath ?: return
                     try {
                         // With one photo, the only entry is replaced; otherwise the entry at
                         // selectedPosition. A position outside the list makes removeAt throw
@@ -452,7 +450,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
 
                 override fun onLoadCleared(drawable: Drawable?) {}
 
-            }, requestBuilder)
+            })
         }
     }
 
@@ -723,13 +721,13 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         // themeId and pieceSize are static and read here, so they need their values before
         // onCreate runs.
         puzzleLayout = PuzzleLayoutFactory.createLayout(
-            themeId,
             pieceSize,
+            themeId,
             0
         )
         photoPaths.toString()
-        ScreenUtils.prepareWindow(this)
-        ScreenUtils.prepareDisplay(this)
+        ScreenUtils.getScreenWidth(this)
+        ScreenUtils.getScreenHeight(this)
         progressLayout = findViewById(R.id.progreebarLL)
         loaderText = findViewById(R.id.loadertext)
         loaderText.setText("Loading...")
@@ -838,7 +836,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         puzzleList.setHasFixedSize(true)
         val collageAdapter = CollageAdapter()
         puzzleList.setAdapter(collageAdapter)
-        val size: Int = pieceSize
+        val size: Int = themeId
         val layouts = ArrayList<Any?>()
         val altLayouts = ArrayList<Any?>()
         // Alternate layouts exist only for one to three pieces and come first, ahead of the
@@ -927,7 +925,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        SessionState.currentScreen = 3
+        SessionState.currentAction = 3
         // The first resume follows onCreate and leaves the loader visible. Every later resume, for
         // example on return from another screen, hides it.
         if (!firstResume) {
@@ -951,12 +949,12 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         // Bitmap.createBitmap throw, and the Exception branch turns that into a toast and
         // finish().
         try {
-            b_2.b(this).g(this).k(
+            Glide.with(this).load(
                 createPatternBitmap(
                     patternDrawables[i], puzzleView!!.getWidth(),
                     puzzleView!!.getHeight()
                 )
-            ).M(GlideOptionsHelper.defaultTransition()).G(puzzleView)
+            ).transition(GlideOptionsHelper.fadeTransition()).into(puzzleView!!)
         } catch (e: Exception) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show()
             finish()
@@ -978,8 +976,8 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         var saveFailed = true
         override fun doInBackground(vararg params: String?): Boolean {
             saveFailed = try {
-                // The exported bitmap is handed over through the static SessionState.imageEditor.
-                SessionState.imageEditor = CollageViewExporter.toBitmap(puzzleView!!)
+                // The exported bitmap is handed over through the static SessionState.currentBitmap.
+                SessionState.currentBitmap = CollageViewExporter.toBitmap(puzzleView!!)
                 false
             } catch (e: Exception) {
                 true
@@ -1028,13 +1026,13 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
             saveFailed = try {
                 bitmap = CollageViewExporter.toBitmap(puzzleView!!)
                 try {
-                    val outputDirectory = StorageUtils.getOutputDirectory(this@CollageMakerActivity)
+                    val outputDirectory = StorageUtils.getAppDirectory(this@CollageMakerActivity)
                     // A missing directory that cannot be created counts as a failure.
                     if (outputDirectory.exists() || outputDirectory.mkdirs()) {
                         // The file name is "Baby_" + current time in milliseconds + ".png".
                         val str = "Baby_" + System.currentTimeMillis() + ".png"
-                        SessionState.PATH_TO_STORAGE = outputDirectory.getPath() + File.separator + str
-                        val file = File(SessionState.PATH_TO_STORAGE)
+                        SessionState.savedImagePath = outputDirectory.getPath() + File.separator + str
+                        val file = File(SessionState.savedImagePath)
                         if (!file.exists()) {
                             file.createNewFile()
                         }
@@ -1121,11 +1119,9 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                 )
                 val min = Math.min(9, activity.puzzleLayout!!.getAreaCount())
                 while (i < min) {
-                    val requestBuilder: o_2<Bitmap> = b_2.b(activity).g(activity).i()
-                    val placeholderRequest =
-                        (requestBuilder.C(requestBuilder.J(placeholderIds[i])).c() as o_2<Bitmap>).i() as o_2<Bitmap>
+                    val placeholderRequest = Glide.with(activity).asBitmap().load(placeholderIds[i])
                     val width = activity.screenWidth
-                    placeholderRequest.H(
+                    placeholderRequest.into(
                         SizedCollageBitmapTarget(
                             activity,
                             width,
@@ -1133,8 +1129,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                             loadedBitmaps,
                             min,
                             placeholderIds
-                        ),
-                        placeholderRequest
+                        )
                     )
                     i++
                 }
@@ -1144,17 +1139,16 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                 // 4-area layout load the first 4.
                 val min = Math.min(photoPaths!!.size, activity.puzzleLayout!!.getAreaCount())
                 while (i < min) {
-                    val photoRequest =
-                        (b_2.b(activity).g(activity).i().J(photoPaths!![i]).c() as o_2<Bitmap>).i() as o_2<Bitmap>
+                    val photoRequest = Glide.with(activity).asBitmap().load(photoPaths!![i])
                     val width = activity.screenWidth
-                    photoRequest.H(
+                    photoRequest.into(
                         CollageBitmapTarget(
                             activity,
                             width,
                             width,
                             loadedBitmaps,
                             min
-                        ), photoRequest
+                        )
                     )
                     i++
                 }

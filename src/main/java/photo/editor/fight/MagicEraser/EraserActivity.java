@@ -37,7 +37,7 @@ import listeners.EraserOffsetListener;
 import listeners.EraserRadiusListener;
 import listeners.EraserThresholdListener;
 
-import session.SessionState;
+import o8.SessionState;
 
 import touch.EmptyTouchListener;
 
@@ -488,7 +488,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
+    public final class SaveTask extends AsyncTask<String, String, Boolean> {
         @Override
         public final void onPreExecute() {
             EraserActivity.this.progressLayout.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ import app.click.MenuClickListener3;
 import app.click.NavigationClickListener;
 import app.click.ToolClickListener;
 
-import imageoptions.GlideOptionsHelper;
+import e0.GlideOptionsHelper;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 
@@ -70,22 +70,23 @@ import callbacks.OptionSelectListener;
 
 import adapters.ColorAdapter;
 import adapters.PatternAdapter;
-import adapters.PatternSelectionState;
+import n8.PatternSelectionState;
 
 import handlers.CancelClickListener;
 import handlers.GradientTabClickListener;
 import handlers.RandomGradientClickListener;
 
 import utils.AspectRatio;
-import utils.ScreenUtils;
-import utils.SessionState;
-import utils.StorageUtils;
+import o8.ScreenUtils;
+import o8.SessionState;
+import o8.StorageUtils;
 
 import databinding.ActivityScapbookBinding;
 import photo.editor.fight.Activities.CropImageActivitySqurePic;
 import photo.editor.fight.Activities.FaceActivity;
 import photo.editor.fight.Activities.ProPhotoEditing;
 import photo.editor.fight.Activities.SaveActivity;
+import photo.editor.fight.SquareShapeImageEditing.SlowSmoothScroller;
 
 import pickers.ColorPickerListener;
 
@@ -101,13 +102,13 @@ import scrapbook.listeners.ImageLoadedCallback;
 import scrapbook.listeners.ImagePickListener;
 import listeners.ImageOptionClickListener;
 
-import bitmaps.BitmapScaler;
+import t8.BitmapScaler;
 
 import requestoptions.RequestOptionsFactory;
 
 import uz.shift.colorpicker.LineColorPicker;
 
-import imageload.ImageLoadListener;
+import cache.CacheMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +122,7 @@ import java.util.Random;
 public class ScrapbookActivity extends BaseActivity implements OptionSelectListener, View.OnClickListener {
 
     public static final int defaultRequestCode = 0;
+    public static int count;
     public TextView dialogText;
     public LinearLayout progressLayout;
     public Animation slideUpAnimation;
@@ -143,7 +145,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
     public ColorAdapter colorAdapter;
     public PatternAdapter patternAdapter;
     public LinearLayoutManager colorLayoutManager, patternLayoutManager;
-    public ScrapbookSmoothScroller scroller;
+    public SlowSmoothScroller scroller;
     public int gradientType = 1;
     public GradientDrawable gradientDrawable;
     /**
@@ -171,13 +173,12 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
     }
 
     /**
-     * The bitmap size is taken from the layout params, not the measured size, so both params must
-     * hold positive pixel values. Bitmap.createBitmap throws for anything 0 or below. The canvas
-     * origin is the frame's own top-left corner.
+     * The bitmap takes the frame's laid-out size, so the free ratio (match_parent params) saves too.
+     * The canvas origin is the frame's own top-left corner.
      */
     public static Bitmap captureLayout(FrameLayout layout) {
         Bitmap b2 = Bitmap.createBitmap
-                (layout.getLayoutParams().width, layout.getLayoutParams().height, Bitmap.Config.ARGB_8888);
+                (layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b2);
         layout.layout(layout.getLeft(), layout.getTop(), layout.getRight(), layout.getBottom());
         layout.draw(canvas);
@@ -256,7 +257,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         gradientDrawable.setGradientRadius(300.0f);
         gradientDrawable.setCornerRadius(0.0f);
 
-        com.bumptech.glide.b_2.b(ScrapbookActivity.this).g(ScrapbookActivity.this).l(gradientDrawable).M(GlideOptionsHelper.fadeTransition()).G(bgSquareImage);
+        com.bumptech.glide.Glide.with(ScrapbookActivity.this).load(gradientDrawable).transition(GlideOptionsHelper.fadeTransition()).into(bgSquareImage);
     }
 
     /**
@@ -292,7 +293,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         if (activityClass == null) {
             finish();
         } else {
-            launchActivity(defaultRequestCode, ScrapbookActivity.this, new Intent(ScrapbookActivity.this, activityClass));
+            openActivity(defaultRequestCode, ScrapbookActivity.this, new Intent(ScrapbookActivity.this, activityClass));
         }
     }
 
@@ -302,10 +303,10 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
      */
     public final void addSticker(Bitmap bitmap) {
         deselectView();
-        EffectView.stickerMode = 1;
+        EffectView.sourceType = 1;
         StickerInfo info = new StickerInfo();
-        info.left = squarePicFrame.getWidth() / 2 - dpToPx(ScrapbookActivity.this, 100);
-        info.top = squarePicFrame.getHeight() / 2 - dpToPx(ScrapbookActivity.this, 100);
+        info.posX = squarePicFrame.getWidth() / 2 - dpToPx(ScrapbookActivity.this, 100);
+        info.posY = squarePicFrame.getHeight() / 2 - dpToPx(ScrapbookActivity.this, 100);
         info.width = dpToPx(ScrapbookActivity.this, 200);
         info.height = dpToPx(ScrapbookActivity.this, 200);
         info.rotation = 0.0f;
@@ -315,9 +316,9 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         sticker.setComponentInfo(info);
         squarePicFrame.addView(sticker);
 
-        sticker.stickerViewListener = new EffectView.StickerViewListener() {
+        sticker.listener = new EffectView.StickerViewListener() {
             @Override
-            public void onStickerClick() {
+            public void onEdit() {
                 // Checking visibility first avoids replaying the slide-up animation on every
                 // click.
                 if (optionPanel.getVisibility() != View.VISIBLE) {
@@ -326,7 +327,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
             }
 
             @Override
-            public void onStickerTouch(View touched) {
+            public void onSelected(View touched) {
                 // On a change of selection the old sticker loses its border and the seek bars are
                 // synced to the new one.
                 if (touched != selectedView) {
@@ -341,12 +342,12 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
             }
 
             @Override
-            public void onStickerRelease() {
+            public void onTouchEnded() {
 
             }
 
             @Override
-            public void onStickerMove() {
+            public void onTouchStarted() {
                 // The panel is hidden during a drag so it does not cover the sticker being moved.
                 if (optionPanel.getVisibility() == View.VISIBLE) {
                     optionPanel.setVisibility(View.INVISIBLE);
@@ -369,7 +370,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
 
         // Only the shared SessionState reference is dropped; the sticker keeps the bitmap through
         // info.bitmap.
-        SessionState.bitmap = null;
+        SessionState.currentBitmap = null;
         System.gc();
     }
 
@@ -647,7 +648,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         this.aspect16x9Layout.setOnClickListener(this);
 
         try {
-            this.sourceBitmap = SessionState.bitmap;
+            this.sourceBitmap = SessionState.currentBitmap;
         } catch (OutOfMemoryError e) {
             Toast.makeText(ScrapbookActivity.this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -670,7 +671,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
             }
             // The activity now owns the bitmap through sourceBitmap, so the shared reference is
             // cleared.
-            SessionState.bitmap = null;
+            SessionState.currentBitmap = null;
             System.gc();
 
             this.clearColorButton.setOnClickListener(new RandomGradientClickListener(this, 5));
@@ -767,15 +768,15 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
                 finish();
                 return;
             }
-            com.bumptech.glide.b_2.b(ScrapbookActivity.this).g(ScrapbookActivity.this).k(blurredBitmap).M(GlideOptionsHelper.fadeTransition()).G(this.bgSquareImage);
-            com.bumptech.glide.b_2.b(ScrapbookActivity.this).g(ScrapbookActivity.this).k(blurredBitmap).L(0.1f).G(this.originalImageIcon);
+            com.bumptech.glide.Glide.with(ScrapbookActivity.this).load(blurredBitmap).transition(GlideOptionsHelper.fadeTransition()).into(this.bgSquareImage);
+            com.bumptech.glide.Glide.with(ScrapbookActivity.this).load(blurredBitmap).thumbnail(0.1f).into(this.originalImageIcon);
 
             System.gc();
 
             this.bgSquareImage.setColorFilter(Color.TRANSPARENT);
             this.showOptionPanel(null);
 
-            this.scroller = new ScrapbookSmoothScroller(this);
+            this.scroller = new SlowSmoothScroller(this);
             (new Handler()).postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 2), 500L);
             // Highlights 1:1 to match the width x width frame set above.
             highlightAspectTab(aspect1x1Layout);
@@ -886,11 +887,11 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
      * rather than the argument.
      */
     @SuppressLint("StaticFieldLeak")
-    public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
+    public final class ExportTask extends AsyncTask<String, String, Boolean> {
         public Bitmap previewBitmap;
         public boolean saveFailed = true;
 
-        SaveImageTask() {
+        public ExportTask() {
         }
 
         @Override
@@ -899,7 +900,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
             try {
                 previewBitmap = captureLayout(squarePicFrame);
                 try {
-                    File storageDir = StorageUtils.getOutputDirectory(ScrapbookActivity.this);
+                    File storageDir = StorageUtils.getAppDirectory(ScrapbookActivity.this);
 
                     if (!storageDir.exists()) {
                         if (!storageDir.mkdirs()) {
@@ -981,21 +982,21 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
     }
 
     /**
-     * Captures the collage only into SessionState.bitmap, for ProPhotoEditing to pick up. Like
+     * Captures the collage only into SessionState.currentBitmap, for ProPhotoEditing to pick up. Like
      * SaveImageTask, it returns true on failure.
      */
     @SuppressLint("StaticFieldLeak")
-    public final class SaveToMemoryTask extends AsyncTask<String, String, Boolean> {
+    public final class SaveCollageTask extends AsyncTask<String, String, Boolean> {
         public boolean captureFailed = true;
 
-        SaveToMemoryTask() {
+        public SaveCollageTask() {
         }
 
         @Override
         public final Boolean doInBackground(String... args) {
             try {
                 Bitmap captured = captureLayout(squarePicFrame);
-                SessionState.bitmap = captured;
+                SessionState.currentBitmap = captured;
                 captureFailed = false;
             } catch (Exception | OutOfMemoryError e) {
                 captureFailed = true;
@@ -1072,11 +1073,11 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         // screen.
         if (requestCode == 111 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             SessionState.imageUri = data.getData();
-            SessionState.imagePicked = true;
+            SessionState.cropRequested = true;
 
             try {
-                SessionState.bitmap = ScreenUtils.decodeScaledBitmap(this, SessionState.imageUri, maxWidth, maxHeight);
-                if (SessionState.bitmap == null) {
+                SessionState.currentBitmap = ScreenUtils.decodeScaledBitmap(this, SessionState.imageUri, maxWidth, maxHeight);
+                if (SessionState.currentBitmap == null) {
                     Toast.makeText(ScrapbookActivity.this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1117,13 +1118,13 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         this.bgSquareImage.setColorFilter(Color.TRANSPARENT);
 
         try {
-            com.bumptech.glide.b_2.b(ScrapbookActivity.this).g(ScrapbookActivity.this)
-                    .k(this.createPatternBitmap
+            com.bumptech.glide.Glide.with(ScrapbookActivity.this)
+                    .load(this.createPatternBitmap
                             (this.patternIds[position], this.bgSquareImage.getWidth(), this.bgSquareImage.getHeight()))
-                    .M(GlideOptionsHelper.fadeTransition())
-                    .B(RequestOptionsFactory.defaultOptions())
-                    .B(RequestOptionsFactory.cacheOptions(ImageLoadListener.DEFAULT))
-                    .G(this.bgSquareImage);
+                    .transition(GlideOptionsHelper.fadeTransition())
+                    .apply(RequestOptionsFactory.defaultOptions())
+                    .apply(RequestOptionsFactory.cacheOptions(CacheMode.DEFAULT))
+                    .into(this.bgSquareImage);
         } catch (Exception | OutOfMemoryError e) {
             Toast.makeText(ScrapbookActivity.this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -1160,7 +1161,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
     @Override
     public final void onResume() {
         super.onResume();
-        SessionState.screenId = 4;
+        SessionState.currentAction = 4;
         // The first resume only clears the flag. Later resumes hide the overlay that a save task
         // left visible before opening another screen.
         if (!this.isFirstResume && this.progressLayout != null) {

@@ -2,7 +2,7 @@ package photo.editor.fight.SquareShapeImageEditing;
 
 import static injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R.drawable.*;
 
-import a8.BaseActivity;
+import base.BaseActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -63,7 +63,7 @@ import java.util.Random;
 
 import n8.BorderColorAdapter;
 import n8.PatternSelectionState;
-import n8.ColorAdapter;
+import adapters.ColorAdapter;
 
 import photo.editor.fight.Activities.FaceActivity;
 import photo.editor.fight.Activities.ProPhotoEditing;
@@ -73,7 +73,7 @@ import photo.editor.fight.Activities.SaveActivity;
  * Editor screen that shows one picture in a square frame over a changeable background: blur, solid
  * colour, pattern or gradient. It saves the result or hands it on to the next editor.
  */
-public class SqurepicActivity extends BaseActivity implements m8.OptionSelectListener {
+public class SqurepicActivity extends BaseActivity implements callbacks.OptionSelectListener {
 
     public RelativeLayout optionLayout;
     public SeekBar paddingSeekBar;
@@ -97,7 +97,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
     public RecyclerView colorList;
     public ImageView squareImageView;
     public Animation slideUpAnimation;
-    public n8.PatternAdapter patternAdapter;
+    public adapters.PatternAdapter patternAdapter;
     public SlowSmoothScroller smoothScroller;
     public LinearLayoutManager colorLayoutManager;
     public LinearLayoutManager borderLayoutManager;
@@ -129,7 +129,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
      */
     public final int[] gradientColors = new int[2];
     public ImageView bgImageView;
-    public ActivityResultLauncher<Intent> imageResultLauncher, cropResultLauncher;
+    public ActivityResultLauncher<Intent> imagePickLauncher, cropResultLauncher;
     public TextView dialogText;
     /**
      * Pattern n in the list is ptn(n); onPatternSelected indexes this array with the adapter
@@ -187,7 +187,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setGradientRadius(300f);
         gradientDrawable.setCornerRadius(0f);
-        com.bumptech.glide.b_2.b(this).g(this).l(gradientDrawable).M(e0.GlideOptionsHelper.defaultOptions()).G(bgImageView);
+        com.bumptech.glide.Glide.with(this).load(gradientDrawable).transition(e0.GlideOptionsHelper.fadeTransition()).into(bgImageView);
     }
 
     /**
@@ -222,7 +222,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
         if (cls == null) {
             finish();
         } else {
-            launchIntent(0, this, new Intent(this, cls));
+            openActivity(0, this, new Intent(this, cls));
         }
     }
 
@@ -389,12 +389,12 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
     @Override
     public final void onColorSelected(final int index) {
 
-        if (n8.PatternAdapter.selectedIndex != -1) {
-            n8.PatternAdapter.selectedIndex = -1;
+        if (adapters.PatternAdapter.selectedPosition != -1) {
+            adapters.PatternAdapter.selectedPosition = -1;
             patternAdapter.notifyDataSetChanged();
         }
-        if (PatternSelectionState.selected != -1) {
-            PatternSelectionState.selected = -1;
+        if (PatternSelectionState.selectedPosition != -1) {
+            PatternSelectionState.selectedPosition = -1;
             // raises a NullPointerException
             throw null;
         }
@@ -419,12 +419,12 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
      */
     @Override
     public final void onPatternSelected(final int index) {
-        if (ColorAdapter.selectedIndex != -1) {
-            ColorAdapter.selectedIndex = -1;
+        if (ColorAdapter.selectedPosition != -1) {
+            ColorAdapter.selectedPosition = -1;
             colorAdapter.notifyDataSetChanged();
         }
-        if (PatternSelectionState.selected != -1) {
-            PatternSelectionState.selected = -1;
+        if (PatternSelectionState.selectedPosition != -1) {
+            PatternSelectionState.selectedPosition = -1;
             // raises a NullPointerException
             throw null;
         }
@@ -433,7 +433,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
             // The tile fills bgImageView's current size, so it needs the view to be laid out. A
             // failure to create it is caught below.
             Bitmap b = createTiledBitmap(patternResIds[index], bgImageView.getWidth(), bgImageView.getHeight());
-            com.bumptech.glide.b_2.b(this).g(this).k(b).M(e0.GlideOptionsHelper.defaultOptions()).G(bgImageView);
+            com.bumptech.glide.Glide.with(this).load(b).transition(e0.GlideOptionsHelper.fadeTransition()).into(bgImageView);
         } catch (Exception | OutOfMemoryError e) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -460,6 +460,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
     }
 
     public static final int defaultFlag = 0;
+    public static int count;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -470,7 +471,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
 
         // Result launchers have to be registered before the activity reaches STARTED, so this
         // stays in onCreate.
-        imageResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new m8.ImageResultHandler(this));
+        imagePickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new m8.ImageResultHandler(this));
 
         cropResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new m8.CropResultHandler(this));
         newGradientButton = findViewById(R.id.newgradient);
@@ -482,7 +483,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
         slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         newGradientButton.setOnClickListener(new EditorClickListener(this, 4));
 
-        randomGradientButton.setOnClickListener(new o3.RandomGradientClickListener(this, 6));
+        randomGradientButton.setOnClickListener(new handlers.RandomGradientClickListener(this, 6));
 
         closeAdjustButton = findViewById(R.id.closesickeradjust);
         final ProgressBar progressBar = findViewById(R.id.progress_bar);
@@ -543,7 +544,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
         try {
             // The picture arrives through a shared static field. If nothing was stored there,
             // there is nothing to edit and the screen closes.
-            originalBitmap = o8.SessionState.capturedBitmap;
+            originalBitmap = o8.SessionState.currentBitmap;
         } catch (OutOfMemoryError e) {
             Toast.makeText(SqurepicActivity.this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -554,8 +555,8 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
             finish();
             return;
         }
-        canvasMaxWidth = o8.ScreenUtils.getCanvasWidth(this);
-        canvasMaxHeight = o8.ScreenUtils.getCanvasHeight(this);
+        canvasMaxWidth = o8.ScreenUtils.getScreenWidth(this);
+        canvasMaxHeight = o8.ScreenUtils.getScreenHeight(this);
         // Scales down only, keeping the aspect ratio. For example, 2000×1500 with a limit of 1080
         // becomes 1080×810. The multiplication comes before the division, so integer division does
         // not lose the height.
@@ -566,7 +567,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
 
         squareImageView.setImageBitmap(workingBitmap);
         // Released from the static field once this screen holds it.
-        o8.SessionState.capturedBitmap = null;
+        o8.SessionState.currentBitmap = null;
 
         System.gc();
         saveButton.setOnClickListener(new i3.ActionClickListener(this, 7));
@@ -577,7 +578,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
         blurTab.setOnClickListener(new MainClickRouter(this, 2));
         colorTab.setOnClickListener(new DialogClickRouter(this, 3));
 
-        gradientTab.setOnClickListener(new o3.GradientTabClickListener(this, 5));
+        gradientTab.setOnClickListener(new handlers.GradientTabClickListener(this, 5));
 
         patternTab.setOnClickListener(new OptionTabClickListener(this, 2));
         bgsTab.setOnClickListener(new ToolbarClickRouter(this, 5));
@@ -620,7 +621,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
         patternLayoutManager = new LinearLayoutManager(SqurepicActivity.this, LinearLayoutManager.HORIZONTAL, false);
         patternList.setHasFixedSize(true);
         patternList.setLayoutManager(patternLayoutManager);
-        patternAdapter = new n8.PatternAdapter(this, patternResIds);
+        patternAdapter = new adapters.PatternAdapter(this, patternResIds);
         patternList.setAdapter(patternAdapter);
 
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -650,8 +651,8 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
             finish();
             return;
         }
-        com.bumptech.glide.b_2.b(this).g(this).k(bmp).M(e0.GlideOptionsHelper.defaultOptions()).G(bgImageView);
-        com.bumptech.glide.b_2.b(this).g(this).k(bmp).G(originalIconView);
+        com.bumptech.glide.Glide.with(this).load(bmp).transition(e0.GlideOptionsHelper.fadeTransition()).into(bgImageView);
+        com.bumptech.glide.Glide.with(this).load(bmp).into(originalIconView);
         System.gc();
         bgImageView.setColorFilter(0);
 
@@ -664,7 +665,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
     public final void onDestroy() {
         // The selection index is static and outlives this activity. It is reset so the next
         // instance starts with no pattern highlighted.
-        n8.PatternAdapter.selectedIndex = -1;
+        adapters.PatternAdapter.selectedPosition = -1;
         super.onDestroy();
     }
 
@@ -672,7 +673,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
     public final void onResume() {
         super.onResume();
         // Written on every resume because the static value is shared by all screens.
-        o8.SessionState.pickerType = 3;
+        o8.SessionState.currentAction = 3;
         if (!firstResume) {
             if (progressLayout != null) progressLayout.setVisibility(View.GONE);
         } else {
@@ -725,7 +726,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
         @Override
         public final Boolean doInBackground(final String... paths) {
             try {
-                o8.SessionState.capturedBitmap = captureLayout(squareContainer);
+                o8.SessionState.currentBitmap = captureLayout(squareContainer);
                 saveFailed = false;
             } catch (Exception | OutOfMemoryError e) {
                 saveFailed = true;
@@ -746,7 +747,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
      * Touch is blocked while it runs.
      */
     @SuppressLint("StaticFieldLeak")
-    public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
+    public final class SaveSquareTask extends AsyncTask<String, String, Boolean> {
 
         public boolean saveFailed = true;
         public Bitmap bitmap;
@@ -780,7 +781,7 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
             try {
                 bitmap = captureLayout(squareContainer);
                 try {
-                    final File saveDir = o8.StorageUtils.getSaveDir(SqurepicActivity.this);
+                    final File saveDir = o8.StorageUtils.getAppDirectory(SqurepicActivity.this);
 
                     if (!saveDir.exists()) {
                         // A folder that cannot be created ends the task as failed, before any file
@@ -793,9 +794,9 @@ public class SqurepicActivity extends BaseActivity implements m8.OptionSelectLis
                     final String newFileName = "Baby_" + System.currentTimeMillis() + ".png";
                     // The shared path is written before the file; it stays set even if the write
                     // below fails.
-                    o8.SessionState.savedPath = saveDir.getPath() + File.separator + newFileName;
+                    o8.SessionState.savedImagePath = saveDir.getPath() + File.separator + newFileName;
 
-                    final File destination = new File(o8.SessionState.savedPath);
+                    final File destination = new File(o8.SessionState.savedImagePath);
                     if (!destination.exists()) destination.createNewFile();
                     FileOutputStream out = new FileOutputStream(destination);
 

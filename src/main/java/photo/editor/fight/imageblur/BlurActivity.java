@@ -1,6 +1,6 @@
 package photo.editor.fight.imageblur;
 
-import a8.BaseActivity;
+import base.BaseActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -62,7 +62,7 @@ import u8.ResetDialogListener;
 import v8.BitmapDrawAction;
 import v8.TouchDrawImageView;
 import w8.BitmapBlurer;
-import j7.ResetCancelListener;
+import blender.ResetCancelListener;
 import m8.ExitDialogListener;
 import m8.CancelDialogListener;
 
@@ -186,10 +186,10 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                 // The millisecond timestamp gives each save a distinct file name.
                 String fileName = "Saved_" + System.currentTimeMillis() + ".png";
                 try {
-                    File mediaStorageDir = StorageUtils.getSaveDirectory(BlurActivity.this);
+                    File mediaStorageDir = StorageUtils.getAppDirectory(BlurActivity.this);
                     if (mediaStorageDir.exists() || mediaStorageDir.mkdirs()) {
-                        SessionState.savedPath = mediaStorageDir.getPath() + File.separator + fileName;
-                        File mediaFile = new File(SessionState.savedPath);
+                        SessionState.savedImagePath = mediaStorageDir.getPath() + File.separator + fileName;
+                        File mediaFile = new File(SessionState.savedImagePath);
                         if (!mediaFile.exists()) {
                             mediaFile.createNewFile();
                         }
@@ -231,6 +231,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
             System.gc();
             BlurActivity.this.progressLayout.setVisibility(8);
             BlurActivity.this.getWindow().clearFlags(16);
+            BlurActivity.this.isSharing = false;
             if (this.saveFailed) {
                 Toast.makeText(BlurActivity.this, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
             } else {

@@ -1,0 +1,39 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+
+import photo.editor.fight.Activities.MyCollection;
+
+/**
+ * Delayed step posted by a screen; kind 1 is MyCollection's reveal of its grid or empty view,
+ * kind 2 hides the collage's loader.
+ */
+public final class d0_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public d0_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 1: {
+                MyCollection activity = (MyCollection) this.target;
+                boolean empty = activity.recyclerView.getAdapter() == null || activity.recyclerView.getAdapter().getItemCount() == 0;
+                activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+                activity.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                activity.progressBar.setVisibility(View.GONE);
+                return;
+            }
+            case 2:
+                // The collage's loader comes down a second after its screen opens.
+                ((photo.editor.fight.CollageMaker.CollageMakerActivity) this.target).progressLayout.setVisibility(View.GONE);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package api;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * A failed request leaves AppConfig.newApps empty, so its list stays hidden.
+ */
+public final class NewAppsErrorListener implements Response.ErrorListener {
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,52 @@
+package blender;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.io.InputStream;
+
+import photo.editor.fight.Activities.CropImageActivitySqurePic;
+import photo.editor.fight.Blender.BlenderActivity;
+import o8.SessionState;
+
+/**
+ * Gallery pick for a new layer: decodes the picture into SessionState.currentBitmap and opens the
+ * crop screen, whose result comes back through editResultLauncher.
+ */
+public final class CropResultCallback implements ActivityResultCallback<ActivityResult> {
+    public final BlenderActivity activity;
+
+    public CropResultCallback(BlenderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() != -1 || result.getData() == null || result.getData().getData() == null) {
+            return;
+        }
+        Bitmap bitmap = decode(this.activity, result.getData().getData());
+        if (bitmap == null) {
+            Toast.makeText(this.activity, "Can't Load This Image Sorry!!", 0).show();
+            return;
+        }
+        SessionState.currentBitmap = bitmap;
+        SessionState.cropRequested = true;
+        this.activity.editResultLauncher.launch(new Intent(this.activity, CropImageActivitySqurePic.class));
+    }
+
+    /** The picture at uri, or null when it can't be read. */
+    public static Bitmap decode(BlenderActivity activity, Uri uri) {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception | OutOfMemoryError e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The screen that holds the promo app lists; their adapters are built with it as their context.
+ */
+public interface AdapterHost {
+}

@@ -1,0 +1,18 @@
+package com.applovin.exoplayer2.i;
+
+import photo.editor.fight.Activities.FaceActivity;
+import uz.shift.colorpicker.OnColorChangedListener;
+
+/** The face editor's frame colour picker: tints the selected sticker with the picked colour. */
+public final class o_2 implements OnColorChangedListener {
+    public final FaceActivity activity;
+
+    public o_2(FaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgress(int color) {
+        this.activity.applyColorFilter(color);
+    }
+}

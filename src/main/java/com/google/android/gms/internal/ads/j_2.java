@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.ads;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+/**
+ * Hands the eraser's picture on: o is the picture's address, p the cut-out for the feather screen.
+ */
+public final class j_2 {
+    public static Uri o;
+    public static Bitmap p;
+
+    private j_2() {
+    }
+}

@@ -1,0 +1,6 @@
+package downloadlisteners;
+
+/** Told when a download is paused. */
+public interface PauseListener {
+    void onPause();
+}

@@ -1,0 +1,6 @@
+package downloadlisteners;
+
+/** Told when a download starts. */
+public interface StartListener {
+    void onStart();
+}

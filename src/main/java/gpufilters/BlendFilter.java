@@ -1,0 +1,10 @@
+package gpufilters;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
+
+/** A light effect laid over the photo with GPUImage's AddBlendFilter shader. */
+public class BlendFilter extends BaseFilter {
+    public BlendFilter() {
+        super(GPUImageAddBlendFilter.ADD_BLEND_FRAGMENT_SHADER);
+    }
+}

@@ -1,0 +1,10 @@
+package gpufilters;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+
+/** A light effect laid over the photo with GPUImage's OverlayBlendFilter shader. */
+public class LayerBlendFilter extends BaseFilter {
+    public LayerBlendFilter() {
+        super(GPUImageOverlayBlendFilter.OVERLAY_BLEND_FRAGMENT_SHADER);
+    }
+}

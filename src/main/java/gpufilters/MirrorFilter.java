@@ -1,0 +1,10 @@
+package gpufilters;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+
+/** A light effect laid over the photo with GPUImage's LightenBlendFilter shader. */
+public class MirrorFilter extends BaseFilter {
+    public MirrorFilter() {
+        super(GPUImageLightenBlendFilter.LIGHTEN_BLEND_FRAGMENT_SHADER);
+    }
+}

@@ -1,0 +1,10 @@
+package gpufilters;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+
+/** A light effect laid over the photo with GPUImage's ScreenBlendFilter shader. */
+public class RotationFilter extends BaseFilter {
+    public RotationFilter() {
+        super(GPUImageScreenBlendFilter.SCREEN_BLEND_FRAGMENT_SHADER);
+    }
+}

@@ -1,0 +1,107 @@
+package loader;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import assetcallbacks.LinkOpener;
+import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
+import models.EffectItem;
+import network.FilterRequest;
+import photo.editor.fight.Activities.ProPhotoEditing;
+import stickers.StickerItem;
+
+/**
+ * Loads the editors' lists from the content server (base address: R.string.server_base_url) and
+ * appends their entries to the shared lists: filters and light effects to ProPhotoEditing's
+ * lists, sticker packs to ProPhotoEditing.stickerList. The host hears the result through its
+ * listener (assetcallbacks.LinkOpener for the photo editor, stickers.LinkOpener for the face
+ * editor).
+ */
+public class AssetLoader {
+    public final Context context;
+
+    public AssetLoader(Context context) {
+        this.context = context;
+    }
+
+    public String url(String list) {
+        return context.getString(R.string.server_base_url) + "/FightPhotoEditor/" + list;
+    }
+
+    public void loadFilters() {
+        FilterRequest request = new FilterRequest(context, (LinkOpener) context);
+        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url("Filters.json"),
+                new com.applovin.exoplayer2.a.h0_2(request, 0), new com.applovin.exoplayer2.a.f0_2(request, 0)));
+    }
+
+    public void loadEffects() {
+        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url("LightEffects.json"), response -> {
+            boolean success = false;
+            try {
+                for (JSONObject item : entries(response)) {
+                    ProPhotoEditing.effectList.add(new EffectItem(item.getInt("blendertype"), item.getString("name"),
+                            item.getString("effectlink"), item.getString("thumblink")));
+                    success = true;
+                }
+            } catch (JSONException ignored) {
+            }
+            ((LinkOpener) context).onEffectsLoaded(success);
+        }, error -> ((LinkOpener) context).onEffectsLoaded(false)));
+    }
+
+    /** The sticker packs of the server follow the bundled ones; their stickers come with the download. */
+    public void loadStickers() {
+        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url("Stickers.json"), response -> {
+            boolean success = false;
+            try {
+                for (JSONObject item : entries(response)) {
+                    ProPhotoEditing.stickerList.add(new StickerItem(item.getString("foldername"), item.getString("icon"),
+                            item.getString("ziplink"), new ArrayList<>()));
+                    success = true;
+                }
+            } catch (JSONException ignored) {
+            }
+            stickersLoaded(success);
+        }, error -> stickersLoaded(false)));
+    }
+
+    /** The face editor's name for loading the sticker packs. */
+    public void load() {
+        loadStickers();
+    }
+
+    private void stickersLoaded(boolean success) {
+        if (context instanceof LinkOpener) {
+            ((LinkOpener) context).onStickersLoaded(success);
+        } else if (context instanceof stickers.LinkOpener) {
+            ((stickers.LinkOpener) context).onDataRefreshed(success);
+        }
+    }
+
+    /** The entries of a list response: every object in every group under "data" ("flag" must be "1"). */
+    public static ArrayList<JSONObject> entries(String response) throws JSONException {
+        ArrayList<JSONObject> list = new ArrayList<>();
+        JSONObject object = new JSONObject(response);
+        if (!object.getString("flag").equals("1")) return list;
+        JSONObject data = object.getJSONObject("data");
+        JSONArray groups = data.names();
+        for (int i = 0; groups != null && i < groups.length(); i++) {
+            JSONObject group = data.getJSONObject(groups.getString(i));
+            JSONArray keys = group.names();
+            for (int j = 0; keys != null && j < keys.length(); j++) {
+                Object value = group.get(keys.getString(j));
+                if (value instanceof JSONObject) list.add((JSONObject) value);
+            }
+        }
+        return list;
+    }
+}

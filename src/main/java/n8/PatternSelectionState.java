@@ -1,0 +1,11 @@
+package n8;
+
+/**
+ * The selected entry of the pattern list; -1 when none is.
+ */
+public final class PatternSelectionState {
+    public static int selectedPosition = -1;
+
+    private PatternSelectionState() {
+    }
+}

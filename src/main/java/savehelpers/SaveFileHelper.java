@@ -1,0 +1,10 @@
+package savehelpers;
+
+import cancel.CancelListener;
+
+/** The sticker pack download's cancel listener: the download clears its partial file itself. */
+public final class SaveFileHelper implements CancelListener {
+    @Override
+    public void onCancel() {
+    }
+}

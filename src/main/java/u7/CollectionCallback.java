@@ -1,0 +1,10 @@
+package u7;
+
+/**
+ * What the collection grid tells its screen when its list changes.
+ */
+public interface CollectionCallback {
+    void onDataChanged();
+
+    void showEmptyState();
+}

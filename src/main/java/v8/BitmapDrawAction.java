@@ -1,0 +1,14 @@
+package v8;
+
+import android.graphics.Bitmap;
+
+/** A picture to show in a TouchDrawImageView, turned by rotation degrees. */
+public final class BitmapDrawAction {
+    public final Bitmap bitmap;
+    public final int rotation;
+
+    public BitmapDrawAction(Bitmap bitmap, int rotation) {
+        this.bitmap = bitmap;
+        this.rotation = rotation;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for kotlinx-coroutines' UndispatchedMarker (carried copy's name): marks a context whose
+// coroutine started undispatched; it is its own key.
+package app.coroutines;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class ContextMarker implements CoroutineContext.Element, CoroutineContext.Key<ContextMarker> {
+    public static final ContextMarker INSTANCE = new ContextMarker();
+
+    private ContextMarker() {
+    }
+
+    @Override
+    public CoroutineContext.Key<?> getKey() {
+        return this;
+    }
+
+    @Override
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
+    }
+
+    @Override
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
+    }
+
+    @Override
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
+    }
+
+    @Override
+    public CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
+    }
+}

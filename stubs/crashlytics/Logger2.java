@@ -1,0 +1,14 @@
+// Stand-in for Crashlytics' native component interface.
+package crashlytics;
+
+import metadata.EventData;
+
+public interface Logger2 {
+    void recordEvent(String event, String scope, long timestamp, EventData data);
+
+    SessionLog getLogger(String tag);
+
+    boolean isEnabled();
+
+    boolean isLoggable(String tag);
+}

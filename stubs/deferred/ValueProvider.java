@@ -1,0 +1,6 @@
+// Stand-in for Firebase's Provider.
+package deferred;
+
+public interface ValueProvider<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' event metadata (only passed along).
+package metadata;
+
+public class EventData {
+}
