@@ -47,7 +47,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         GradientDrawable swatch = new GradientDrawable();
         swatch.setColor(colors[position]);
-        if (position == selectedPosition) {
+        if (position == markedPosition()) {
             swatch.setStroke(BitmapUtils.dpToPx(context, 3), Color.WHITE);
         }
         holder.itemView.setBackground(swatch);
@@ -56,10 +56,20 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
             if (index == RecyclerView.NO_POSITION) {
                 return;
             }
-            selectedPosition = index;
-            notifyDataSetChanged();
-            ((OptionSelectListener) context).onColorSelected(index);
+            select(index);
         });
+    }
+
+    /** The swatch shown as marked. */
+    protected int markedPosition() {
+        return selectedPosition;
+    }
+
+    /** Marks the tapped swatch and reports it as the background colour. */
+    protected void select(int index) {
+        selectedPosition = index;
+        notifyDataSetChanged();
+        ((OptionSelectListener) context).onColorSelected(index);
     }
 
     @Override

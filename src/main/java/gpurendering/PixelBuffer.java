@@ -12,8 +12,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * An off-screen EGL pbuffer of the given size, current on the thread that made it (threadName);
- * the caller draws into it with its renderer and reads the pixels back. Where EGL is missing
- * (no OpenGL), the plain stand-in NoGlEgl takes its place.
+ * the caller draws into it with its renderer and reads the pixels back.
  */
 public class PixelBuffer {
     public GLSurfaceView.Renderer renderer;
@@ -32,11 +31,7 @@ public class PixelBuffer {
         this.width = width;
         this.height = height;
         int[] surfaceAttribs = {EGL10.EGL_WIDTH, width, EGL10.EGL_HEIGHT, height, EGL10.EGL_NONE};
-        try {
-            egl = (EGL10) EGLContext.getEGL();
-        } catch (Throwable noGl) {
-            egl = new NoGlEgl();
-        }
+        egl = (EGL10) EGLContext.getEGL();
         eglDisplay = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         egl.eglInitialize(eglDisplay, new int[2]);
         eglConfig = chooseConfig();
@@ -44,7 +39,7 @@ public class PixelBuffer {
         eglContext = egl.eglCreateContext(eglDisplay, eglConfig, EGL10.EGL_NO_CONTEXT, contextAttribs);
         eglSurface = egl.eglCreatePbufferSurface(eglDisplay, eglConfig, surfaceAttribs);
         egl.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext);
-        gl = eglContext == null ? null : (GL10) eglContext.getGL();
+        gl = (GL10) eglContext.getGL();
         threadName = Thread.currentThread().getName();
     }
 

@@ -14,17 +14,19 @@ import java.util.ArrayList;
 
 import assetcallbacks.LinkOpener;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
+import model.BackgroundItem;
 import models.EffectItem;
 import network.FilterRequest;
 import photo.editor.fight.Activities.ProPhotoEditing;
+import photo.editor.fight.Blender.BlenderActivity;
 import stickers.StickerItem;
 
 /**
  * Loads the editors' lists from the content server (base address: R.string.server_base_url) and
  * appends their entries to the shared lists: filters and light effects to ProPhotoEditing's
- * lists, sticker packs to ProPhotoEditing.stickerList. The host hears the result through its
- * listener (assetcallbacks.LinkOpener for the photo editor, stickers.LinkOpener for the face
- * editor).
+ * lists, sticker packs to ProPhotoEditing.stickerList, backgrounds to BlenderActivity's list. The
+ * host hears the result through its listener (assetcallbacks.LinkOpener for the photo editor,
+ * stickers.LinkOpener for the face editor, listener.LinkOpener for the blender).
  */
 public class AssetLoader {
     public final Context context;
@@ -74,9 +76,30 @@ public class AssetLoader {
         }, error -> stickersLoaded(false)));
     }
 
-    /** The face editor's name for loading the sticker packs. */
+    /** Loads the host's list: the sticker packs for the face editor, the backgrounds for the blender. */
     public void load() {
-        loadStickers();
+        if (context instanceof listener.LinkOpener) {
+            loadBackgrounds();
+        } else {
+            loadStickers();
+        }
+    }
+
+    /** The backgrounds of the server follow the bundled ones in BlenderActivity.backgroundList. */
+    public void loadBackgrounds() {
+        listener.LinkOpener host = (listener.LinkOpener) context;
+        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url("Backgrounds.json"), response -> {
+            boolean success = false;
+            try {
+                for (JSONObject item : entries(response)) {
+                    BlenderActivity.backgroundList.add(new BackgroundItem(item.getString("name"), item.getString("bglink"),
+                            item.getString("bgthumblink")));
+                    success = true;
+                }
+            } catch (JSONException ignored) {
+            }
+            host.onBackgroundsLoaded(success);
+        }, error -> host.onBackgroundsLoaded(false)));
     }
 
     private void stickersLoaded(boolean success) {

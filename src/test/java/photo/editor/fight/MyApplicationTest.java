@@ -3,7 +3,6 @@ package photo.editor.fight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,10 +32,11 @@ public class MyApplicationTest {
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // The process came to the foreground: the ad loaded, showed and was dismissed; the cooldown runs.
-        assertNull(app.adMobManager.appOpenAd);
+        // The process came to the foreground: the ad loaded, showed and was dismissed, the cooldown
+        // runs, and the next ad is preloaded.
         assertFalse(app.adMobManager.isShowing);
         assertFalse(AppConfig.canShowAd);
+        assertTrue(app.adMobManager.isAdAvailable());
 
         // During the cooldown a screen's caller is released at once.
         int[] released = {0};

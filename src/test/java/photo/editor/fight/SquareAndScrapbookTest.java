@@ -98,8 +98,7 @@ public class SquareAndScrapbookTest {
     public void squareEditorBackgroundsBorderSaveDoneAndBack() throws Exception {
         SessionState.currentBitmap = picture();
         SqurepicActivity square = Robolectric.buildActivity(SqurepicActivity.class).setup().get();
-        idle();
-        assertNotNull(square.bgImageView.getDrawable());
+        EraserActivityTest.waitFor(() -> square.bgImageView.getDrawable() != null);
         assertEquals(square.squareContainer.getLayoutParams().width, square.squareContainer.getLayoutParams().height);
 
         square.blurSeekBar.setProgress(2);
@@ -156,8 +155,7 @@ public class SquareAndScrapbookTest {
     public void scrapbookRatiosBackgroundsStickersSaveAndDone() throws Exception {
         SessionState.currentBitmap = picture();
         ScrapbookActivity scrap = Robolectric.buildActivity(ScrapbookActivity.class).setup().get();
-        idle();
-        assertNotNull(scrap.bgSquareImage.getDrawable());
+        EraserActivityTest.waitFor(() -> scrap.bgSquareImage.getDrawable() != null);
 
         scrap.aspectRatioOption.performClick();
         scrap.findViewById(R.id.lll_16_9).performClick();

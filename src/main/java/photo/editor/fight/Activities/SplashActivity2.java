@@ -72,12 +72,6 @@ public class SplashActivity2 extends AppCompatActivity {
     public void proceed() {
         isDialogShowing = false;
         MyApplication application = (MyApplication) getApplication();
-        if (application.adMobManager == null) {
-            application.adMobManager = application.new AdMobOpenAdManager();
-        }
-        if (application.appLovinManager == null) {
-            application.appLovinManager = application.new AppLovinOpenAdManager();
-        }
         config.AppConfig.isAdRequested = true;
         application.showAppOpenAd(this, () -> {
             if (!isFinishing()) {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,6 +52,7 @@ import gpufilters.VignetteFilter;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import o8.SessionState;
+import photo.editor.fight.AssetListShadow;
 import o8.StorageUtils;
 import photo.editor.fight.BestStickerArt.TextStickerview.TextActivity;
 import sticker.EffectView;
@@ -58,7 +60,7 @@ import textsticker.TextStickerView;
 
 /** The photo editor's jobs, each from the screen opened the way the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AssetListShadow.class)
 public class ProPhotoEditingTest {
     private ProPhotoEditing editor;
 
@@ -134,7 +136,7 @@ public class ProPhotoEditingTest {
     @Test
     public void filtersApplyWithIntensityAndDownloadFromServer() throws Exception {
         open();
-        assertEquals(33, editor.filterAdapter.getItemCount());
+        assertEquals("filters/filter33.png", ProPhotoEditing.filterList.get(32).path);
         click(R.id.Op_filter);
         tapItem(editor.binding.filterPanel.filterRecycler, 2);
         assertEquals(2, editor.filterIndex);
@@ -179,7 +181,7 @@ public class ProPhotoEditingTest {
     @Test
     public void lightEffectsBlendRotateFlipAndDownload() throws Exception {
         open();
-        assertEquals(45, editor.effectAdapter.getItemCount());
+        assertEquals("leaks/leak45.png", ProPhotoEditing.effectList.get(44).path);
         click(R.id.Op_lightfx);
         tapItem(editor.binding.lightFxPanel.effectRecycler, 3);
         assertEquals(3, editor.leakIndex);
@@ -214,6 +216,7 @@ public class ProPhotoEditingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stickersBundledAndDownloadedAreAddedTintedAndDeleted() throws Exception {
         open();
         click(R.id.Op_sticker);
@@ -273,6 +276,7 @@ public class ProPhotoEditingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textComesBackPlacedStyledAndEditable() {
         open();
         click(R.id.Op_text);
@@ -322,6 +326,7 @@ public class ProPhotoEditingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveWritesPictureAndOpensAfterSaveScreen() throws Exception {
         open();
         click(R.id.Op_sticker);
@@ -329,7 +334,10 @@ public class ProPhotoEditingTest {
         click(R.id.saveImage);
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         assertEquals(SaveActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-        Bitmap saved = android.graphics.BitmapFactory.decodeFile(SessionState.savedImagePath);
+        Bitmap saved;
+        try (java.io.InputStream in = new java.io.FileInputStream(SessionState.savedImagePath)) {
+            saved = android.graphics.BitmapFactory.decodeStream(in);
+        }
         assertNotNull(saved);
         assertEquals(Color.RED, saved.getPixel(2, 2));
         int stickerPixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);

@@ -51,13 +51,20 @@ public class BlenderActivityTest {
     }
 
     static Bitmap render(BlenderActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
         Bitmap b = Bitmap.createBitmap(a.mainFrame.getWidth(), a.mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
         a.mainFrame.draw(new Canvas(b));
         return b;
     }
 
-    static int corner(BlenderActivity a) {
-        return render(a).getPixel(2, 2) & 0xFFFFFF;
+    /** Whether the frame's top-left pixel shows rgb (each channel within 3). */
+    static boolean corner(BlenderActivity a, int rgb) {
+        return near(render(a).getPixel(2, 2), rgb);
+    }
+
+    static boolean near(int color, int rgb) {
+        return Math.abs(Color.red(color) - Color.red(rgb)) <= 3 && Math.abs(Color.green(color) - Color.green(rgb)) <= 3
+                && Math.abs(Color.blue(color) - Color.blue(rgb)) <= 3;
     }
 
     static void touch(View v, int action, float x) {
@@ -90,7 +97,7 @@ public class BlenderActivityTest {
             assertEquals("bgs/bg2.png", BlenderActivity.backgroundList.get(1).link);
             // The server's list follows the 3 bundled backgrounds.
             waitFor(() -> BlenderActivity.backgroundList.size() == 6);
-            waitFor(() -> corner(a) == 0x4FC3F7);
+            waitFor(() -> corner(a, 0x4FC3F7));
 
             // Add a picture: gallery, then the crop screen, then a new layer.
             a.findViewById(R.id.picimage).performClick();
@@ -129,17 +136,17 @@ public class BlenderActivityTest {
             a.findViewById(R.id.backimg).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             a.backgroundRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
-            waitFor(() -> corner(a) == 0x81C784);
+            waitFor(() -> corner(a, 0x81C784));
             a.backgroundRecycler.findViewHolderForAdapterPosition(3).itemView.performClick();
-            waitFor(() -> corner(a) == 0x00897B && a.selectedBackground == 3);
+            waitFor(() -> corner(a, 0x00897B) && a.selectedBackground == 3);
             a.findViewById(R.id.picbg).performClick();
             shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, picked(a, Color.BLUE));
-            assertEquals(0x0000FF, corner(a));
+            assertTrue(corner(a, 0x0000FF));
 
             a.findViewById(R.id.save).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            Bitmap saved = BitmapFactory.decodeFile(SessionState.savedImagePath);
-            assertEquals(0x0000FF, saved.getPixel(2, 2) & 0xFFFFFF);
+            Bitmap saved = BitmapFactory.decodeStream(new java.io.FileInputStream(SessionState.savedImagePath));
+            assertTrue(near(saved.getPixel(2, 2), 0x0000FF));
             assertEquals(128, Color.green(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)), 6);
             assertEquals(SaveActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 

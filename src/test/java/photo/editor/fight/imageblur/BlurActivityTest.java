@@ -104,7 +104,7 @@ public class BlurActivityTest {
         drag(a, 30, 70, 50);
         a.findViewById(R.id.main_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap saved = BitmapFactory.decodeFile(SessionState.savedImagePath);
+        Bitmap saved = BitmapFactory.decodeStream(new java.io.FileInputStream(SessionState.savedImagePath));
         assertEquals(100, saved.getWidth());
         assertTrue(red(saved, 45, 50) > 5);
         assertEquals(0, red(saved, 45, 90));
