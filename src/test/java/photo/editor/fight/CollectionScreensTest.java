@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import photo.editor.fight.Activities.ImageviewActivity;
 import photo.editor.fight.Activities.MainActivity;
@@ -44,6 +45,7 @@ import photo.editor.fight.ValriVexSaver.PlayVideoActivity;
 import photo.editor.fight.ValriVexSaver.WpActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectionScreensTest {
 
     private static File savedPicture(String name) throws Exception {
@@ -94,6 +96,7 @@ public class CollectionScreensTest {
         second.findViewById(R.id.collection_delete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertFalse(older.exists());
         assertEquals(1, list.getAdapter().getItemCount());
         collection.onBackPressed();

@@ -43,14 +43,18 @@ public class MyApplicationTest {
         app.showAppOpenAd(screen, () -> released[0]++);
         assertEquals(1, released[0]);
 
-        // After it, a waiting caller is released when the ad is dismissed, on either network.
-        for (int network : new int[]{3, 2}) {
-            AppConfig.appOpenAdType = network;
-            AppConfig.canShowAd = true;
-            AppConfig.isAdRequested = true;
-            app.showAppOpenAd(screen, () -> released[0]++);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // After it, the preloaded Google ad shows and releases its caller when dismissed.
+        AppConfig.canShowAd = true;
+        AppConfig.appOpenAdType = 3;
+        app.showAppOpenAd(screen, () -> released[0]++);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, released[0]);
+        // On AppLovin a waiting caller is released when the ad that loads for it is hidden.
+        AppConfig.canShowAd = true;
+        AppConfig.isAdRequested = true;
+        AppConfig.appOpenAdType = 2;
+        app.showAppOpenAd(screen, () -> released[0]++);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, released[0]);
         assertTrue(!AppConfig.canShowAd);
     }

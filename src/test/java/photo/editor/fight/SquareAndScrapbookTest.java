@@ -148,6 +148,7 @@ public class SquareAndScrapbookTest {
         square.onBackPressed();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(square.isFinishing());
     }
 
@@ -207,6 +208,7 @@ public class SquareAndScrapbookTest {
         scrap.showOptionPanel(null);
         scrap.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(scrap.isFinishing());
     }
 }

@@ -339,7 +339,7 @@ public class ProPhotoEditingTest {
             saved = android.graphics.BitmapFactory.decodeStream(in);
         }
         assertNotNull(saved);
-        assertEquals(Color.RED, saved.getPixel(2, 2));
+        assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, 5));
         int stickerPixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue(stickerPixel != Color.RED);
     }

@@ -240,13 +240,13 @@ public class CollageMakerActivityTest {
         a.findViewById(R.id.save).performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(SaveActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        Bitmap saved = BitmapFactory.decodeFile(SessionState.PATH_TO_STORAGE);
+        Bitmap saved = BitmapFactory.decodeFile(SessionState.savedImagePath);
         assertEquals(colors(4), centres(saved, a.puzzleLayout));
 
         a.findViewById(R.id.done).performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(ProPhotoEditing.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull(SessionState.imageEditor);
+        assertNotNull(SessionState.currentBitmap);
 
         a.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
