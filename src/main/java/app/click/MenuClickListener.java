@@ -56,7 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 final ImageView imageView = (ImageView)dialog.findViewById(R.id.closeratedialog);
                 final TextView textView = (TextView)dialog.findViewById(R.id.notlike);
                 ((TextView)dialog.findViewById(R.id.likeit)).setOnClickListener(new RateLikeClickListener(settings, dialog));
-                textView.setOnClickListener(new RateDislikeClickListener(settings, dialog));
+                textView.setOnClickListener(new FeedbackDialogListener(settings, dialog));
                 imageView.setOnClickListener(new DialogCloseClickListener(dialog, 1));
                 try {
                     dialog.show();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -25,9 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.time.Duration;
-import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import config.AppConfig;
@@ -41,39 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowDialog;
 import sticker.EffectView;
 import sticker.StickerInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = FaceActivityTest.AssetFolders.class)
 public class FaceActivityTest {
-    /**
-     * Robolectric lists the files under an asset folder with their sub-paths ("pack1/a1.png");
-     * a device lists the folder's own entries ("pack1"), which the sticker packs are read from.
-     */
-    @Implements(value = AssetManager.class, minSdk = 34)
-    public static class AssetFolders extends ShadowArscAssetManager14 {
-        @Implementation(minSdk = 34)
-        protected static String[] nativeList(long ptr, String path) throws IOException {
-            String[] all = ShadowArscAssetManager14.nativeList(ptr, path);
-            if (all == null) {
-                return null;
-            }
-            TreeSet<String> names = new TreeSet<>();
-            for (String name : all) {
-                names.add(name.split("/")[0]);
-            }
-            return names.toArray(new String[0]);
-        }
-    }
-
     static final int PHOTO = 0xFF00C853;
     static final int STICKER = 0xFFE53935; // assets/stickers2/pack1/a1.png
 

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,7 +51,6 @@ import gpufilters.VignetteFilter;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import o8.SessionState;
-import photo.editor.fight.AssetListShadow;
 import o8.StorageUtils;
 import photo.editor.fight.BestStickerArt.TextStickerview.TextActivity;
 import sticker.EffectView;
@@ -60,7 +58,6 @@ import textsticker.TextStickerView;
 
 /** The photo editor's jobs, each from the screen opened the way the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetListShadow.class)
 public class ProPhotoEditingTest {
     private ProPhotoEditing editor;
 

@@ -207,7 +207,7 @@ public class CollageMakerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView colors = a.findViewById(R.id.colorHV);
         colors.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(a.androidColors[2], CollageViewExporter.toBitmap(a.puzzleView).getPixel(3, 3));
+        assertEquals(a.getAndroidColors()[2], CollageViewExporter.toBitmap(a.puzzleView).getPixel(3, 3));
 
         a.findViewById(R.id.OP_patturn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
