@@ -155,7 +155,8 @@ public class CollageMakerActivityTest {
         assertEquals(-v[Matrix.MSKEW_X], flipped[Matrix.MSKEW_X], 1e-4);
         assertEquals(-v[Matrix.MSKEW_Y], flipped[Matrix.MSKEW_Y], 1e-4);
 
-        Uri uri = Uri.parse("content://media/picked/1");
+        // Robolectric's own media provider answers content://media, so the cursor stands under another authority.
+        Uri uri = Uri.parse("content://picker.test/picked/1");
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Arrays.asList("_data"));
         cursor.setResults(new Object[][]{{photo(Color.BLACK)}});
@@ -164,7 +165,9 @@ public class CollageMakerActivityTest {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("android.provider.action.PICK_IMAGES", pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> CollageViewExporter.toBitmap(a.puzzleView).getPixel((int) area.centerX(), (int) area.centerY()) == Color.BLACK);
+        // toBitmap clears the selection that the replacement goes to, so it is drawn only once the load is in.
+        waitFor(() -> !a.puzzleView.pieces.contains(piece));
+        assertEquals(Color.BLACK, CollageViewExporter.toBitmap(a.puzzleView).getPixel((int) area.centerX(), (int) area.centerY()));
         assertTrue(CollageMakerActivity.photoPaths.get(1).endsWith("photoff000000.png"));
     }
 
