@@ -328,6 +328,7 @@ public class ProPhotoEditingTest {
         open();
         click(R.id.Op_sticker);
         tapItem(editor.binding.stickerPanel.stickerRecycler, 0);
+        idle();
         click(R.id.saveImage);
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         assertEquals(SaveActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
