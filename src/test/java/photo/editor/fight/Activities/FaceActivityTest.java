@@ -36,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.android.billingclient.api.BillingClientImpl;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -274,7 +275,11 @@ public class FaceActivityTest {
 
         badge.performClick();
         buy = shadowOf(a).getNextStartedActivityForResult().intent;
-        AppConfig.isPremium = true; // stands in for a confirmed purchase
+        // A confirmed purchase on the purchase screen (the billing stand-in set to paid).
+        BillingClientImpl.paidForTests = true;
+        Robolectric.buildActivity(BuyActivity.class, buy).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingClientImpl.paidForTests = false;
         shadowOf(a).receiveResult(buy, Activity.RESULT_OK, null);
         assertEquals(View.INVISIBLE, badge.getVisibility());
     }
