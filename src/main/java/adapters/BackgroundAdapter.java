@@ -3,7 +3,6 @@ package adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,7 @@ import utils.BitmapUtils;
  * The blender's background thumbnails (bundled assets first, then downloaded ones); a tap
  * reports the background to the screen, which marks it once it shows.
  */
-public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Holder> {
+public class BackgroundAdapter extends RecyclerView.Adapter<PatternAdapter.Holder> {
     /** The background shown; -1 when none of the list is. */
     public static int selectedPosition = -1;
 
@@ -31,29 +30,13 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ho
         this.items = items;
     }
 
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final ImageView image;
-
-        public Holder(ImageView image) {
-            super(image);
-            this.image = image;
-        }
+    @Override
+    public PatternAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return PatternAdapter.tile(context, 60);
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int size = BitmapUtils.dpToPx(context, 60);
-        int margin = BitmapUtils.dpToPx(context, 4);
-        ImageView image = new ImageView(context);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(size, size);
-        params.setMargins(margin, margin, margin, margin);
-        image.setLayoutParams(params);
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return new Holder(image);
-    }
-
-    @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(PatternAdapter.Holder holder, int position) {
         String thumb = items.get(position).thumbLink;
         Glide.with(context).load(thumb.startsWith("http") ? thumb : "file:///android_asset/" + thumb).into(holder.image);
         int border = position == selectedPosition ? BitmapUtils.dpToPx(context, 3) : 0;

@@ -36,7 +36,12 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.Holder> 
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int size = BitmapUtils.dpToPx(context, 50);
+        return tile(context, 50);
+    }
+
+    /** A square picture tile of sizeDp, as the pattern and background rows show. */
+    static Holder tile(Context context, int sizeDp) {
+        int size = BitmapUtils.dpToPx(context, sizeDp);
         int margin = BitmapUtils.dpToPx(context, 4);
         ImageView image = new ImageView(context);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(size, size);
