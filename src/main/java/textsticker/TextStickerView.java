@@ -43,7 +43,7 @@ public class TextStickerView extends View {
         Typeface typeface = Typeface.DEFAULT;
         if (info.fontName != null && !info.fontName.isEmpty()) {
             try {
-                typeface = Typeface.createFromAsset(getContext().getAssets(), info.fontName);
+                typeface = info.fontName.startsWith("/") ? Typeface.createFromFile(info.fontName) : Typeface.createFromAsset(getContext().getAssets(), info.fontName);
             } catch (RuntimeException ignored) {
             }
         }

@@ -121,6 +121,8 @@ public class CollectionScreensTest {
         assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         viewer.findViewById(R.id.more).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
+        viewer.findViewById(R.id.back).performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     /** A statuses folder as the system's documents provider serves it. */

@@ -133,6 +133,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
         ((ImageView) findViewById(R.id.twitter)).setOnClickListener(this); 
         ((ImageView) findViewById(R.id.insta)).setOnClickListener(this); 
         ((ImageView) findViewById(R.id.more)).setOnClickListener(this); 
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(this); 
     } 
 
     // Logs the call and starts the activity unless the intent is null.

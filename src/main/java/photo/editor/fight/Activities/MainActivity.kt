@@ -687,13 +687,12 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 androidx.navigation.b_2(
                 this@MainActivity,1))
         }
+        ratePreferences = PrefsHelper(this)
         try {
             // serverVersion must parse as an integer. 7 or lower shows "no updates" and anything
             // higher shows the update prompt. A missing or non-numeric value throws and ends in
             // the "no updates" state.
             val versionCode = Integer.parseInt(AppConfig.serverVersion)
-            // Assigned after the parse, so it stays unset when serverVersion does not parse.
-            ratePreferences = PrefsHelper(this)
             if (versionCode <= 7) {
                 noUpdatesLayout.visibility = View.VISIBLE
                 updateAppLayout.visibility = View.GONE

@@ -1494,6 +1494,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             case R.id.Op_crop:
                 clearSelection();
                 SessionState.cropRequested = true;
+                SessionState.currentBitmap = photoBitmap;
                 Intent intentc = new Intent(this, CropImageActivitySqurePic.class);
                 cropLauncher.launch(intentc);
                 break;

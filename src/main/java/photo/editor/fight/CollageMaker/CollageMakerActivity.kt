@@ -517,8 +517,8 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                 // A second tap while the corner bar is already showing hides it. Otherwise the bar
                 // switches to the corner radius with a max of 100.
                 if (editMode != 2 || degreeSeekBar!!.getVisibility() != 0) {
-                    degreeSeekBar!!.setProgress(puzzleView!!.getPieceRadian().toInt())
                     editMode = 2
+                    degreeSeekBar!!.setProgress(puzzleView!!.getPieceRadian().toInt())
                     degreeSeekBar!!.setVisibility(0)
                     degreeSeekBar!!.setMax(100)
                     return

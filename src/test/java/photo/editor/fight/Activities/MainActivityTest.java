@@ -140,6 +140,8 @@ public class MainActivityTest {
 
     @Test
     public void backShowsExitPanelAndRateDialogMarksRated() throws Exception {
+        ContentServer.root = folder.getRoot();
+        AppConfig.serverVersion = null;
         MainActivity home = home();
         View panel = home.findViewById(R.id.ll_edit_layout);
         home.onBackPressed();

@@ -1,12 +1,14 @@
 package photo.editor.fight.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +16,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -53,6 +56,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import o8.SessionState;
 import o8.StorageUtils;
 import photo.editor.fight.BestStickerArt.TextStickerview.TextActivity;
+import photo.editor.fight.ResourceApiData.ResourceDownload;
 import sticker.EffectView;
 import textsticker.TextStickerView;
 
@@ -266,9 +270,14 @@ public class ProPhotoEditingTest {
         assertEquals(Color.GREEN, editor.photoBitmap.getPixel(5, 5));
 
         click(R.id.Op_crop);
-        SessionState.currentBitmap = solid(Color.YELLOW, 60, 60);
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, null);
-        assertEquals(Color.YELLOW, editor.photoBitmap.getPixel(5, 5));
+        Intent toCrop = shadowOf(editor).getNextStartedActivity();
+        CropImageActivitySqurePic cropper = Robolectric.buildActivity(CropImageActivitySqurePic.class, toCrop).setup().get();
+        shadowOf(cropper).setCallingActivity(new ComponentName(cropper, ProPhotoEditing.class));
+        CropImageActivitySqurePicTest.dragCorner(cropper.cropView, 0.5f);
+        cropper.findViewById(R.id.crop_done).performClick();
+        shadowOf(editor).receiveResult(toCrop, shadowOf(cropper).getResultCode(), null);
+        assertEquals(60, editor.photoBitmap.getWidth(), 2);
+        assertEquals(Color.GREEN, editor.photoBitmap.getPixel(5, 5));
         assertNull(SessionState.currentBitmap);
     }
 
@@ -305,6 +314,35 @@ public class ProPhotoEditingTest {
         shadowOf(editor).receiveResult(again, Activity.RESULT_OK, new Intent().putExtras(again).putExtra("text", "KO"));
         assertEquals("KO", placed.info.text);
         assertEquals(1, editor.binding.editorArea.stickerContainer.getChildCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textInDownloadedFontIsDrawnInThatFont() throws Exception {
+        open();
+        click(R.id.Op_text);
+        Intent toText = shadowOf(editor).getNextStartedActivity();
+        TextActivity text = Robolectric.buildActivity(TextActivity.class, toText).setup().get();
+        text.findViewById(R.id.moreFonts).performClick();
+        Intent toDownload = shadowOf(text).getNextStartedActivity();
+        ResourceDownload download = Robolectric.buildActivity(ResourceDownload.class, toDownload).setup().get();
+        download.findViewById(R.id.downloadResource).performClick();
+        waitFor(() -> shadowOf(download).getResultCode() == Activity.RESULT_OK);
+        shadowOf(text).receiveResult(toDownload, Activity.RESULT_OK, null);
+        LinearLayout fonts = text.findViewById(R.id.fontList);
+        fonts.getChildAt(fonts.getChildCount() - 1).performClick();
+        text.textInput.setText("Fight");
+        text.findViewById(R.id.doneText).performClick();
+        shadowOf(editor).receiveResult(toText, Activity.RESULT_OK, shadowOf(text).getResultIntent());
+        TextStickerView placed = (TextStickerView) editor.selectedText;
+        Bitmap inFont = Bitmap.createBitmap(placed.getLayoutParams().width, placed.getLayoutParams().height, Bitmap.Config.ARGB_8888);
+        placed.layout(0, 0, inFont.getWidth(), inFont.getHeight());
+        placed.draw(new Canvas(inFont));
+        placed.info.fontName = "";
+        placed.setTextInfo(placed.info);
+        Bitmap inDefault = Bitmap.createBitmap(inFont.getWidth(), inFont.getHeight(), Bitmap.Config.ARGB_8888);
+        placed.draw(new Canvas(inDefault));
+        assertFalse(inFont.sameAs(inDefault));
     }
 
     @Test

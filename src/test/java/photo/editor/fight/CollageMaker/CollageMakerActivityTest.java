@@ -190,6 +190,7 @@ public class CollageMakerActivityTest {
         assertNotEquals(0xFF00FF00, CollageViewExporter.toBitmap(a.puzzleView).getPixel(mx, my));
 
         a.findViewById(R.id.btn_corner).performClick();
+        assertEquals(20, a.puzzleView.getLineSize());
         assertEquals(100, degree.getMax());
         degree.setProgress(40);
         assertEquals(40f, a.puzzleView.getPieceRadian(), 0);
