@@ -140,7 +140,7 @@ public class MainActivityTest {
 
     @Test
     public void backShowsExitPanelAndRateDialogMarksRated() throws Exception {
-        ContentServer.root = folder.getRoot();
+        ContentServer.stop();
         AppConfig.serverVersion = null;
         MainActivity home = home();
         View panel = home.findViewById(R.id.ll_edit_layout);
