@@ -97,10 +97,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // the stored file without encoding it again.
                     if (!file.exists()) {
                         file.createNewFile();
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        decodeResource.compress(Bitmap.CompressFormat.WEBP, 80, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                            decodeResource.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
+                            fileOutputStream.flush();
+                        }
                     }
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/*");

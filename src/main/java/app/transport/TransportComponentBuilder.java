@@ -71,10 +71,9 @@ public final class TransportComponentBuilder implements Builder, di0 {
 
     @Override
     public final eb0 zzh() {
-        // eventStore and uploader are checked against their expected types before the ad object is
-        // built from them.
-        com.google.android.gms.common.api.internal.a_2.q((fl0) this.eventStore, fl0.class);
-        com.google.android.gms.common.api.internal.a_2.q((gi0) this.uploader, gi0.class);
+        // The two values that a and b set are required before the ad object is built from them.
+        com.google.android.gms.common.api.internal.a_2.q((me1) this.configuration, me1.class);
+        com.google.android.gms.common.api.internal.a_2.q((ff1) this.wallClock, ff1.class);
         return new eb0((la0) this.uptimeClock, new vj(), new com.google.android.gms.internal.ads.q_2(), new com.google.android.gms.internal.ads.q_2(), new com.google.android.gms.internal.ads.k_2(), (fl0) this.eventStore, (gi0) this.uploader, new p41(), (ff1) this.wallClock, (me1) this.configuration);
     }
 

@@ -35,11 +35,12 @@ public final class GalleryPickResultCallback implements ActivityResultCallback {
                     SessionState.imageUri = data2;
                     if (data2 != null) {
                         try {
-                            // Decoding is bounded by maxWidth and maxHeight. An IOException is
-                            // only logged, and the check below decides what happens next.
+                            // Decoding is bounded by maxWidth and maxHeight. An IOException clears
+                            // any earlier picture, and the check below decides what happens next.
                             SessionState.currentBitmap = ScreenUtils.decodeScaledBitmap(activity, data2, activity.maxWidth, activity.maxHeight);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            SessionState.currentBitmap = null;
                         }
                         if (SessionState.currentBitmap != null) {
                             SessionState.cropRequested = true;

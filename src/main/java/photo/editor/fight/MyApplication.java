@@ -80,12 +80,12 @@ public class MyApplication extends Application implements Application.ActivityLi
         }
 
         public void showAdIfAvailable(@NonNull final Activity activity, @NonNull AdCompletionCallback callback) {
-            // The callback is stored before the isShowing check, so a call made during display
-            // replaces the callback that dismissal will run.
-            this.callback = callback;
+            // A call made during display continues at once; dismissal runs the shown ad's callback.
             if (isShowing) {
+                callback.onComplete();
                 return;
             }
+            this.callback = callback;
 
             // During cooldown, while a load is pending, or with ads off, the caller continues at
             // once without an ad.
@@ -150,12 +150,13 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         public void showAdIfAvailable(Activity activity, AdCompletionCallback callback) {
             // Activity and callback are kept so onAdLoaded can show the ad on the same screen and
-            // release the same caller.
-            this.currentActivity = activity;
-            this.callback = callback;
+            // release the same caller. A call made during display continues at once.
             if (isShowing) {
+                callback.onComplete();
                 return;
             }
+            this.currentActivity = activity;
+            this.callback = callback;
             if (!AppConfig.canShowAd || isLoading || AppConfig.adsDisabled) {
                 callback.onComplete();
                 return;
@@ -420,6 +421,9 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
+        // A destroyed screen is not kept for the next ad.
+        if (currentActivity == activity) currentActivity = null;
+        if (appLovinManager != null && appLovinManager.currentActivity == activity) appLovinManager.currentActivity = null;
     }
 
     @Override

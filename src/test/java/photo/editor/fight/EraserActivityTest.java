@@ -118,6 +118,10 @@ public class EraserActivityTest {
         activity.findViewById(R.id.restore_btn_lay).performClick();
         stroke(view, a, b);
         assertEquals(255, alphaAt(view, brush));
+
+        // back first hides the open options
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.seekContainer.getVisibility());
     }
 
     @Test

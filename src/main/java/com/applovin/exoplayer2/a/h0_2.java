@@ -105,69 +105,68 @@ public final class h0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEven
                     // malformed, control jumps to the outer catch, and the fields set above keep
                     // their new values.
                     JSONObject adsConfig = new JSONObject(AppConfig.showAds);
-                    // Each value is read on its own, so a missing key only keeps that one field's
-                    // previous value. Only JSONException is caught; a non-numeric value throws
-                    // NumberFormatException out of onResponse.
+                    // Each value is read on its own, so a missing key or a non-numeric value only
+                    // keeps that one field's previous value.
                     try {
                         AppConfig.interAdDelayTime = Integer.parseInt(adsConfig.getString("interAdDelayTime"));
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                     try {
                         AppConfig.nativeMediumAdDelayTime = Integer.parseInt(adsConfig.getString("nativeMediumAdDelayTime"));
-                    } catch (JSONException e2) {
+                    } catch (JSONException | NumberFormatException e2) {
                         e2.printStackTrace();
                     }
                     try {
                         AppConfig.nativeSmallAdDelayTime = Integer.parseInt(adsConfig.getString("nativeSmallAdDelayTime"));
-                    } catch (JSONException e3) {
+                    } catch (JSONException | NumberFormatException e3) {
                         e3.printStackTrace();
                     }
                     try {
                         AppConfig.bigBannerAdDelayTime = Integer.parseInt(adsConfig.getString("bigBannerAdDelayTime"));
-                    } catch (JSONException e4) {
+                    } catch (JSONException | NumberFormatException e4) {
                         e4.printStackTrace();
                     }
                     try {
                         // This key starts with an upper-case S, unlike the others, and JSON keys
                         // are case-sensitive.
                         AppConfig.smallBannerAdDelayTime = Integer.parseInt(adsConfig.getString("SmallBannerAdDelayTime"));
-                    } catch (JSONException e5) {
+                    } catch (JSONException | NumberFormatException e5) {
                         e5.printStackTrace();
                     }
                     try {
                         AppConfig.appOpenAdDelayTime = Integer.parseInt(adsConfig.getString("appOpenAdDelayTime"));
-                    } catch (JSONException e6) {
+                    } catch (JSONException | NumberFormatException e6) {
                         e6.printStackTrace();
                     }
                     try {
                         AppConfig.appOpenAdType = Integer.parseInt(adsConfig.getString("appOpenADType"));
-                    } catch (JSONException e7) {
+                    } catch (JSONException | NumberFormatException e7) {
                         e7.printStackTrace();
                     }
                     try {
                         AppConfig.interstitialAdType = Integer.parseInt(adsConfig.getString("interstitialADType"));
-                    } catch (JSONException e8) {
+                    } catch (JSONException | NumberFormatException e8) {
                         e8.printStackTrace();
                     }
                     try {
                         AppConfig.nativeMediumAdType = Integer.parseInt(adsConfig.getString("nativeMediumADType"));
-                    } catch (JSONException e9) {
+                    } catch (JSONException | NumberFormatException e9) {
                         e9.printStackTrace();
                     }
                     try {
                         AppConfig.nativeSmallAdType = Integer.parseInt(adsConfig.getString("nativeSmallADType"));
-                    } catch (JSONException e10) {
+                    } catch (JSONException | NumberFormatException e10) {
                         e10.printStackTrace();
                     }
                     try {
                         AppConfig.bannerBigAdType = Integer.parseInt(adsConfig.getString("bannerBigADType"));
-                    } catch (JSONException e11) {
+                    } catch (JSONException | NumberFormatException e11) {
                         e11.printStackTrace();
                     }
                     try {
                         AppConfig.bannerSmallAdType = Integer.parseInt(adsConfig.getString("bannerSmallADType"));
-                    } catch (JSONException e12) {
+                    } catch (JSONException | NumberFormatException e12) {
                         e12.printStackTrace();
                     }
                     try {
@@ -230,9 +229,10 @@ public final class h0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEven
                     return;
                 }
                 Context context = request.context;
-                // A flag other than "1" shows a toast and returns without calling the listener.
+                // A flag other than "1" shows a toast and reports a failed load.
                 if (!success) {
                     Toast.makeText(context, "Server Not Responding Sorry!!", Toast.LENGTH_LONG).show();
+                    request.listener.onFiltersLoaded(false);
                     return;
                 }
                 try {

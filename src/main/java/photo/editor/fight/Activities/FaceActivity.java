@@ -303,9 +303,9 @@ public class FaceActivity extends BaseActivity
                         if (progval != 0) {
 
 
-                            // Stickers typed "STICKER" use the sticker picker here. Every other
+                            // Stickers typed "STICKER2" use the sticker picker here. Every other
                             // type uses the frame picker.
-                            if (((EffectView) selectedView).getComponentInfo().type.equals("STICKER")) {
+                            if (((EffectView) selectedView).getComponentInfo().type.equals("STICKER2")) {
 
                                 stickerColorPicker.setSelectedColor(primaryColors[0]);
                             } else {
@@ -578,8 +578,10 @@ public class FaceActivity extends BaseActivity
             @Override
             public final void onComplete() {
                 try {
-                    // Extraction goes into the pack's own folder next to the archive. Any
-                    // exception from it is reported here and clears isDownloading.
+                    // onPause resets the shared pack index, so the downloading pack is selected
+                    // again first. Extraction goes into the pack's own folder next to the archive.
+                    // Any exception from it is reported here and clears isDownloading.
+                    StickerPackAdapter.selectedPosition = selectedPosition;
                     unzipStickerPack(new File(stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/.zip"), new File(stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -814,6 +816,7 @@ public class FaceActivity extends BaseActivity
                         this.downloadButton.setBackgroundResource(R.drawable.gradientbg4);
                         this.downloadButton.setText("Cancel");
                     } catch (Exception e) {
+                        this.isDownloading = false;
                         Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1208,6 +1211,7 @@ public class FaceActivity extends BaseActivity
             MediaScannerConnection.scanFile((Context)this, new String[]{file.getAbsolutePath()}, (String[])null, new MediaScanListener());
         } catch (Exception e) {
             Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
+            stream.close();
             throw new IOException();
         }
     }
@@ -1328,10 +1332,10 @@ public class FaceActivity extends BaseActivity
                             file.createNewFile();
                         }
 
-                        FileOutputStream stream = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        stream.flush();
-                        stream.close();
+                        try (FileOutputStream stream = new FileOutputStream(file)) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            stream.flush();
+                        }
                         // This broadcast asks the media scanner to index the new file so it shows
                         // up in galleries.
                         FaceActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));

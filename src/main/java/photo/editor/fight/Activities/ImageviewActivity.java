@@ -113,6 +113,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
         { 
             Toast.makeText(this, " Can't Find Image, Please Re-Save The Image Or Restart The App "                 , Toast.LENGTH_LONG).show(); 
             finish();
+            return;
         } 
         imagePath = SessionState.savedImagePath; 
         ScalingImageView imgpreview =  findViewById(R.id.imgpreview); 

@@ -176,7 +176,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             launchTarget(WpActivity::class.java)
         } else {
             val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-            dialog.requestWindowFeature(Build.VERSION_CODES.GINGERBREAD)
+            dialog.requestWindowFeature(1)
             dialog.setContentView(R.layout.imagechooserdialog)
             dialog.setCancelable(true)
             val linearLayout = dialog.findViewById<LinearLayout>(R.id.chooseimagemailLL)
@@ -509,6 +509,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             cursor.moveToFirst()
             filePath = cursor.getString(column_index)
+            cursor.close()
         } else {
             // Without a cursor, resolve the path another way
             filePath = BitmapUtils.getPathFromUri(this, contentUri)

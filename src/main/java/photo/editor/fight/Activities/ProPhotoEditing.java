@@ -1512,7 +1512,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 } else {
                     Intent intent3 = new Intent(Intent.ACTION_GET_CONTENT);
                     intent3.setType("image/*");
-                    changeImageLauncher.launch(intent2);
+                    changeImageLauncher.launch(intent3);
                     AppConfig.isExternalActivityOpen = true;
                 }
                 break;
@@ -1529,7 +1529,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 } else {
                     Intent intent5 = new Intent(Intent.ACTION_GET_CONTENT);
                     intent5.setType("image/*");
-                    addImageLauncher.launch(intent4);
+                    addImageLauncher.launch(intent5);
                     AppConfig.isExternalActivityOpen = true;
                 }
                 break;
@@ -2846,6 +2846,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         } catch (Exception e1) {
 
             Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
+            fos2.close();
             throw new IOException();
         }
     }
@@ -3432,10 +3433,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                         if (!outputFile.exists()) {
                             outputFile.createNewFile();
                         }
-                        FileOutputStream out = new FileOutputStream(outputFile);
-                        savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        out.flush();
-                        out.close();
+                        try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                            savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            out.flush();
+                        }
                         // The media scanner broadcast makes the saved file visible to gallery
                         // apps.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));

@@ -199,7 +199,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                     SessionState.currentBitmap = createBitmap;
                     BlenderActivity.this.importFailed = false;
                 } catch (OutOfMemoryError unused) {
-                    Toast.makeText(BlenderActivity.this, "Low Memory In Your Smart Phone Please Clear Catch Data !!", 0).show();
+                    BlenderActivity.this.runOnUiThread(() -> Toast.makeText(BlenderActivity.this, "Low Memory In Your Smart Phone Please Clear Catch Data !!", 0).show());
                     BlenderActivity.this.importFailed = true;
                 }
             } catch (Throwable th) {
@@ -264,11 +264,11 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        // PNG is lossless, so the quality argument 100 does not change the output.
-                        createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                            // PNG is lossless, so the quality argument 100 does not change the output.
+                            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                            fileOutputStream.flush();
+                        }
                         // Asks the media scanner to index the file so gallery apps list it.
                         BlenderActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                         this.saveFailed = false;

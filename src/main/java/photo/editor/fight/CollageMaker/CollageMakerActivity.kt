@@ -361,9 +361,11 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         val strArr = arrayOf("_data")
         val query = getContentResolver().query(uri!!, strArr, null, null, null)
         if (query != null) {
-            val columnIndexOrThrow = query.getColumnIndexOrThrow("_data")
-            query.moveToFirst()
-            return query.getString(columnIndexOrThrow)
+            query.use {
+                val columnIndexOrThrow = query.getColumnIndexOrThrow("_data")
+                query.moveToFirst()
+                return query.getString(columnIndexOrThrow)
+            }
         }
         return BitmapUtils.getPathFromUri(this, uri)
     }
@@ -518,9 +520,9 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                 // switches to the corner radius with a max of 100.
                 if (editMode != 2 || degreeSeekBar!!.getVisibility() != 0) {
                     editMode = 2
+                    degreeSeekBar!!.setMax(100)
                     degreeSeekBar!!.setProgress(puzzleView!!.getPieceRadian().toInt())
                     degreeSeekBar!!.setVisibility(0)
-                    degreeSeekBar!!.setMax(100)
                     return
                 }
                 degreeSeekBar!!.setVisibility(4)
@@ -1036,11 +1038,11 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                         if (!file.exists()) {
                             file.createNewFile()
                         }
-                        val fileOutputStream = FileOutputStream(file)
-                        // PNG is lossless, so compress ignores the quality value of 100.
-                        bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        FileOutputStream(file).use { fileOutputStream ->
+                            // PNG is lossless, so compress ignores the quality value of 100.
+                            bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                            fileOutputStream.flush()
+                        }
                         // The scanner broadcast lets media apps index the new file.
                         sendBroadcast(
                             Intent(

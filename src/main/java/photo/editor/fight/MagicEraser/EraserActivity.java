@@ -192,9 +192,8 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void onBackPressed() {
-        // Only an INVISIBLE container takes the hide path. VISIBLE and GONE both open the exit
-        // dialog.
-        if (seekContainer.getVisibility() == View.INVISIBLE) {
+        // A visible options container is hidden first; otherwise the exit dialog opens.
+        if (seekContainer.getVisibility() == View.VISIBLE) {
             hideEraseOptions();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(EraserActivity.this);

@@ -471,6 +471,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(out);
+        rs.destroy();
 
         return out;
     }
@@ -922,11 +923,11 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
                     }
 
                     //compress and output png
-                    FileOutputStream outputStream = new FileOutputStream(imageFile);
-                    // PNG is lossless, so the quality value 100 is ignored by compress().
-                    previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                        // PNG is lossless, so the quality value 100 is ignored by compress().
+                        previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        outputStream.flush();
+                    }
                     //create media scanning request
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri fileUri = Uri.fromFile(imageFile);

@@ -347,6 +347,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(finalBitmap);
+        rs.destroy();
         return finalBitmap;
     }
 
@@ -798,12 +799,11 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
 
                     final File destination = new File(o8.SessionState.savedImagePath);
                     if (!destination.exists()) destination.createNewFile();
-                    FileOutputStream out = new FileOutputStream(destination);
-
-                    // PNG is lossless; the quality value of 100 is ignored for this format.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(destination)) {
+                        // PNG is lossless; the quality value of 100 is ignored for this format.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    }
                     // Asks the media scanner to index the new file so it shows up in gallery apps.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
                     saveFailed = false;

@@ -126,7 +126,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                     BlurActivity.this.importFailed = false;
                 } catch (OutOfMemoryError e) {
                     BlurActivity.this.importFailed = true;
-                    Toast.makeText(BlurActivity.this, "Low Memory Detected !", Toast.LENGTH_LONG).show();
+                    BlurActivity.this.runOnUiThread(() -> Toast.makeText(BlurActivity.this, "Low Memory Detected !", Toast.LENGTH_LONG).show());
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -193,10 +193,10 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                         if (!mediaFile.exists()) {
                             mediaFile.createNewFile();
                         }
-                        FileOutputStream fos = new FileOutputStream(mediaFile);
-                        rb.compress(CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(mediaFile)) {
+                            rb.compress(CompressFormat.PNG, 100, fos);
+                            fos.flush();
+                        }
                         // The media scanner broadcast lets gallery apps list the new file.
                         BlurActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(mediaFile)));
                         this.saveFailed = false;

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import com.android.billingclient.api.BillingClientImpl;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import sticker.EffectView;
@@ -118,7 +119,8 @@ public class FaceActivityTest {
         ContentServer.root = new File("stubs/content");
         ContentServer.start(8765);
         SessionState.currentBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        FaceActivity a = Robolectric.buildActivity(FaceActivity.class).setup().get();
+        ActivityController<FaceActivity> screen = Robolectric.buildActivity(FaceActivity.class).setup();
+        FaceActivity a = screen.get();
         RecyclerView packs = a.findViewById(R.id.stickerListRecyclerview);
         RecyclerView grid = a.findViewById(R.id.stickerRecyclerview);
         // the seven bundled packs come first, and the first one's stickers show at once
@@ -132,6 +134,8 @@ public class FaceActivityTest {
         assertEquals("pack1", a.infoText.getText().toString());
         a.downloadButton.performClick();
         assertEquals("Cancel", a.downloadButton.getText().toString());
+        // leaving and coming back while it downloads keeps the pack
+        screen.pause().resume();
         waitFor(() -> !a.isDownloading);
         assertEquals(View.GONE, a.downloadLayout.getVisibility());
         assertEquals(View.VISIBLE, grid.getVisibility());

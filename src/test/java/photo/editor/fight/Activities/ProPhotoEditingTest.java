@@ -34,11 +34,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import assetcallbacks.LinkOpener;
+import com.applovin.exoplayer2.a.h0_2;
 import config.AppConfig;
 import contentserver.ContentServer;
 import gpufilters.ContrastFilter;
@@ -53,6 +57,7 @@ import gpufilters.TemperatureFilter;
 import gpufilters.VignetteFilter;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import network.FilterRequest;
 import o8.SessionState;
 import o8.StorageUtils;
 import photo.editor.fight.BestStickerArt.TextStickerview.TextActivity;
@@ -151,6 +156,16 @@ public class ProPhotoEditingTest {
         assertTrue(new File(StorageUtils.getAppDirectory(editor), ".filters/filter2.png").exists());
         assertNotNull(editor.filterBitmap);
         assertNotNull(stage(LutFilter.class));
+
+        // a list answer with another flag is told to the listener as a failed load
+        List<String> told = new ArrayList<>();
+        LinkOpener listener = (LinkOpener) Proxy.newProxyInstance(LinkOpener.class.getClassLoader(),
+                new Class<?>[]{LinkOpener.class}, (proxy, method, args) -> {
+                    told.add(method.getName() + args[0]);
+                    return null;
+                });
+        new h0_2(new FilterRequest(editor, listener), 0).onResponse("{\"flag\":\"0\"}");
+        assertEquals(Collections.singletonList("onFiltersLoadedfalse"), told);
     }
 
     @Test
@@ -258,6 +273,8 @@ public class ProPhotoEditingTest {
         Intent pickResult = new Intent().setData(Uri.fromFile(picked));
         click(R.id.Op_addimage);
         Intent pick = shadowOf(editor).getNextStartedActivity();
+        // no app here answers the pick action, so the editor asks for content instead
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, pickResult);
         Intent crop = shadowOf(editor).getNextStartedActivity();
         assertEquals(CropImageActivitySqurePic.class.getName(), crop.getComponent().getClassName());
@@ -265,7 +282,9 @@ public class ProPhotoEditingTest {
         assertEquals("STICKER3", ((EffectView) editor.selectedSticker).getComponentInfo().type);
 
         click(R.id.Op_changeimage);
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, pickResult);
+        Intent change = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, change.getAction());
+        shadowOf(editor).receiveResult(change, Activity.RESULT_OK, pickResult);
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertEquals(Color.GREEN, editor.photoBitmap.getPixel(5, 5));
 

@@ -120,5 +120,14 @@ public class SplashActivity2Test {
         assertEquals(MainActivity.class.getName(),
                 waitFor(() -> shadowOf(again).getNextStartedActivity()).getComponent().getClassName());
         assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+        // A delay that is not a number keeps its old value and the start goes on.
+        AppConfig.interAdDelayTime = 30;
+        serve("{\"flag\":\"1\",\"data\":{\"policy_link\":\"p\",\"ad_intertitial\":\"0\",\"ad_banner\":\"0\","
+                + "\"ad_native\":\"0\",\"fb_intertitial\":\"0\",\"fb_banner\":\"0\",\"fb_native\":\"0\","
+                + "\"version\":\"1\",\"show_ads\":\"{\\\"interAdDelayTime\\\":\\\"\\\"}\"}}");
+        SplashActivity2 third = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        assertEquals(MainActivity.class.getName(),
+                waitFor(() -> shadowOf(third).getNextStartedActivity()).getComponent().getClassName());
+        assertEquals(30, AppConfig.interAdDelayTime);
     }
 }
