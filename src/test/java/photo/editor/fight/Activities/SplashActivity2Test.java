@@ -16,6 +16,7 @@ import java.util.function.Supplier;
 import config.AppConfig;
 import contentserver.ContentServer;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,6 +72,13 @@ public class SplashActivity2Test {
         ContentServer.root = folder.getRoot();
     }
 
+    /** A splash configuration with every ad id "0", the given version and show_ads text. */
+    private static String config(String version, String showAds) {
+        return "{\"flag\":\"1\",\"data\":{\"policy_link\":\"p\",\"ad_intertitial\":\"0\",\"ad_banner\":\"0\","
+                + "\"ad_native\":\"0\",\"fb_intertitial\":\"0\",\"fb_banner\":\"0\",\"fb_native\":\"0\","
+                + "\"version\":\"" + version + "\",\"show_ads\":" + JSONObject.quote(showAds) + "}}";
+    }
+
     @Test
     public void configurationFillsAppConfigAndAdFlowOpensHome() throws Exception {
         AppConfig.interAdDelayTime = 0;
@@ -87,9 +95,7 @@ public class SplashActivity2Test {
 
     @Test
     public void newerVersionHoldsOnUpdateDialogUntilLater() throws Exception {
-        serve("{\"flag\":\"1\",\"data\":{\"policy_link\":\"p\",\"ad_intertitial\":\"0\",\"ad_banner\":\"0\","
-                + "\"ad_native\":\"0\",\"fb_intertitial\":\"0\",\"fb_banner\":\"0\",\"fb_native\":\"0\","
-                + "\"version\":\"9\",\"show_ads\":\"{}\"}}");
+        serve(config("9", "{}"));
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         waitFor(() -> splash.isDialogShowing ? true : null);
         assertTrue(splash.updateRequired);
@@ -122,9 +128,7 @@ public class SplashActivity2Test {
         assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
         // A delay that is not a number keeps its old value and the start goes on.
         AppConfig.interAdDelayTime = 30;
-        serve("{\"flag\":\"1\",\"data\":{\"policy_link\":\"p\",\"ad_intertitial\":\"0\",\"ad_banner\":\"0\","
-                + "\"ad_native\":\"0\",\"fb_intertitial\":\"0\",\"fb_banner\":\"0\",\"fb_native\":\"0\","
-                + "\"version\":\"1\",\"show_ads\":\"{\\\"interAdDelayTime\\\":\\\"\\\"}\"}}");
+        serve(config("1", "{\"interAdDelayTime\":\"\"}"));
         SplashActivity2 third = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         assertEquals(MainActivity.class.getName(),
                 waitFor(() -> shadowOf(third).getNextStartedActivity()).getComponent().getClassName());
