@@ -68,16 +68,16 @@ import adapters.StickerPackAdapter;
 import adapters.EffectAdapter;
 
 import gpufilters.BaseFilter;
-import gpufilters.BlendFilter;
+import gpufilters.AddBlendFilter;
 import gpufilters.ContrastFilter;
 import gpufilters.ExposureFilter;
 import gpufilters.GpuFilterGroup;
 import gpufilters.HighlightShadowFilter;
 import gpufilters.ImageFilter;
-import gpufilters.LayerBlendFilter;
+import gpufilters.OverlayBlendFilter;
 import gpufilters.LutFilter;
-import gpufilters.MirrorFilter;
-import gpufilters.RotationFilter;
+import gpufilters.LightenBlendFilter;
+import gpufilters.ScreenBlendFilter;
 import gpufilters.SharpnessFilter;
 import gpufilters.TemperatureFilter;
 import gpufilters.VignetteFilter;
@@ -845,13 +845,13 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         if (leakIndex != 0 && leakBitmap != null) {
             changes = true;
             BaseFilter leakFilter = null;
-            // leakBlend 0 to 3 picks RotationFilter, MirrorFilter, LayerBlendFilter or
-            // BlendFilter. leakRotation 1 to 4 picks 0, 90, 180 or 270 degrees together with the
+            // leakBlend 0 to 3 picks ScreenBlendFilter, LightenBlendFilter, OverlayBlendFilter or
+            // AddBlendFilter. leakRotation 1 to 4 picks 0, 90, 180 or 270 degrees together with the
             // flip flags. A rotation outside 1 to 4 leaves setRotation uncalled, and a blend
             // outside 0 to 3 leaves leakFilter null.
             switch (leakBlend) {
                 case 0: {
-                    leakFilter = new RotationFilter();
+                    leakFilter = new ScreenBlendFilter();
                     leakFilter.setBitmap(leakBitmap);
                     switch (leakRotation) {
                         case 1:
@@ -870,7 +870,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     break;
                 }
                 case 1: {
-                    leakFilter = new MirrorFilter();
+                    leakFilter = new LightenBlendFilter();
                     leakFilter.setBitmap(leakBitmap);
                     switch (leakRotation) {
                         case 1:
@@ -889,7 +889,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     break;
                 }
                 case 2: {
-                    leakFilter = new LayerBlendFilter();
+                    leakFilter = new OverlayBlendFilter();
                     leakFilter.setBitmap(leakBitmap);
                     switch (leakRotation) {
                         case 1:
@@ -908,7 +908,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     break;
                 }
                 case 3: {
-                    leakFilter = new BlendFilter();
+                    leakFilter = new AddBlendFilter();
                     leakFilter.setBitmap(leakBitmap);
                     switch (leakRotation) {
                         case 1:

@@ -3,8 +3,8 @@ package gpufilters;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
 
 /** A light effect laid over the photo with GPUImage's OverlayBlendFilter shader. */
-public class LayerBlendFilter extends BaseFilter {
-    public LayerBlendFilter() {
+public class OverlayBlendFilter extends BaseFilter {
+    public OverlayBlendFilter() {
         super(GPUImageOverlayBlendFilter.OVERLAY_BLEND_FRAGMENT_SHADER);
     }
 }
