@@ -14,7 +14,7 @@ import photo.editor.fight.Blender.BlenderActivity;
 import photo.editor.fight.CollageMaker.CollageMakerActivity;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
-import sticker.EffectView;
+import sticker.StickerView;
 
 /**
  * Action 1: home's photo editor tool (action 2). 3: a gallery picture as the blender's background.
@@ -52,8 +52,8 @@ public final class RandomGradientClickListener implements View.OnClickListener {
                 return;
             case 5: {
                 View selected = ((ScrapbookActivity) this.target).selectedView;
-                if (selected instanceof EffectView) {
-                    ((EffectView) selected).setStickerColorFiter(0);
+                if (selected instanceof StickerView) {
+                    ((StickerView) selected).setStickerColorFilter(0);
                 }
                 return;
             }

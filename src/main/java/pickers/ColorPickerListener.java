@@ -3,7 +3,7 @@ package pickers;
 import android.view.View;
 
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
-import sticker.EffectView;
+import sticker.StickerView;
 import uz.shift.colorpicker.OnColorChangedListener;
 
 /**
@@ -21,8 +21,8 @@ public final class ColorPickerListener implements OnColorChangedListener {
     @Override
     public void onProgress(int color) {
         View selected = activity.selectedView;
-        if (selected instanceof EffectView) {
-            ((EffectView) selected).setStickerColorFiter(color);
+        if (selected instanceof StickerView) {
+            ((StickerView) selected).setStickerColorFilter(color);
         }
     }
 }

@@ -3,7 +3,7 @@ package sticker;
 import android.graphics.Bitmap;
 
 /**
- * What an EffectView shows and where: the top-left corner (posX, posY) and size of the sticker
+ * What a StickerView shows and where: the top-left corner (posX, posY) and size of the sticker
  * image in its parent, its rotation in degrees, and its source, an asset URI
  * ("file:///android_asset/..."), a file path or a bitmap. type is "STICKER", "STICKER2" or
  * "STICKER3"; the screens choose their colour controls by it.

@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 import androidx.annotation.RequiresApi;
 
 import photo.editor.fight.Activities.ProPhotoEditing;
-import sticker.EffectView;
+import sticker.StickerView;
 
 /**
- * Forwards seek bar progress as the alpha of the selected EffectView.
+ * Forwards seek bar progress as the alpha of the selected StickerView.
  */
 public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
   public final ProPhotoEditing editor;
@@ -21,11 +21,11 @@ public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListen
   @RequiresApi(api = 16)
   public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
     try {
-      // No selection or a non-EffectView selection is ignored; any exception from setAlphaProg is
+      // No selection or a non-StickerView selection is ignored; any exception from setAlphaProg is
       // swallowed.
       if (this.editor.selectedSticker != null)
-        if (this.editor.selectedSticker instanceof EffectView) {
-          ((EffectView)this.editor.selectedSticker).setAlphaProg(paramInt);
+        if (this.editor.selectedSticker instanceof StickerView) {
+          ((StickerView)this.editor.selectedSticker).setAlphaProg(paramInt);
           return;
         }  
       return;

@@ -3,7 +3,7 @@ package app.click;
 import android.widget.SeekBar;
 
 import photo.editor.fight.Activities.ProPhotoEditing;
-import sticker.EffectView;
+import sticker.StickerView;
 
 public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
   public final ProPhotoEditing editor;
@@ -15,13 +15,13 @@ public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener
   @Override
   public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
     try {
-      // Only an EffectView selection takes the hue; no selection or any other view is ignored.
-      if (this.editor.selectedSticker != null && this.editor.selectedSticker instanceof EffectView) {
-        ((EffectView)this.editor.selectedSticker).setHueProg(paramInt);
+      // Only a StickerView selection takes the hue; no selection or any other view is ignored.
+      if (this.editor.selectedSticker != null && this.editor.selectedSticker instanceof StickerView) {
+        ((StickerView)this.editor.selectedSticker).setHueProg(paramInt);
         // A non-zero hue resets the sticker picker for STICKER views and the text picker
         // otherwise; hue 0 leaves both pickers alone.
         if (paramInt != 0) {
-          if (((EffectView)this.editor.selectedSticker).getComponentInfo().type.equals("STICKER")) {
+          if (((StickerView)this.editor.selectedSticker).getComponentInfo().type.equals("STICKER")) {
             this.editor.stickerColorPicker.setSelectedColor(0);
           } else {
             this.editor.textColorPicker.setSelectedColor(0);

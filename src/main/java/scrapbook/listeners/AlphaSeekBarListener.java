@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 
 import androidx.annotation.RequiresApi;
 
-import sticker.EffectView;
+import sticker.StickerView;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
-// Sets the alpha progress on the selected EffectView
+// Sets the alpha progress on the selected StickerView
 public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final ScrapbookActivity activity;
 
@@ -25,10 +25,10 @@ public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListen
         ScrapbookActivity activity = this.activity;
         try {
             View selectedView = activity.selectedView;
-            // Progress is passed to the selected EffectView unchanged. Unlike hue, the color
+            // Progress is passed to the selected StickerView unchanged. Unlike hue, the color
             // picker selection is never touched, and any exception is discarded.
-            if (selectedView != null && (selectedView instanceof EffectView)) {
-                ((EffectView) selectedView).setAlphaProg(i);
+            if (selectedView != null && (selectedView instanceof StickerView)) {
+                ((StickerView) selectedView).setAlphaProg(i);
             }
         } catch (Exception unused) {
         }

@@ -3,10 +3,10 @@ package scrapbook.listeners;
 import android.view.View;
 import android.widget.SeekBar;
 
-import sticker.EffectView;
+import sticker.StickerView;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
-// Sets the hue progress on the selected EffectView
+// Sets the hue progress on the selected StickerView
 public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final ScrapbookActivity activity;
 
@@ -20,10 +20,10 @@ public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener
         // Any exception from the update is discarded, so dragging goes on without a crash.
         try {
             View selectedView = activity.selectedView;
-            // Only an EffectView selection takes a hue; with nothing selected the slider does
+            // Only a StickerView selection takes a hue; with nothing selected the slider does
             // nothing.
-            if (selectedView != null && (selectedView instanceof EffectView)) {
-                ((EffectView) selectedView).setHueProg(i);
+            if (selectedView != null && (selectedView instanceof StickerView)) {
+                ((StickerView) selectedView).setHueProg(i);
                 // Any hue other than 0 deselects the color picker's color; hue 0 leaves it
                 // selected.
                 if (i != 0) {

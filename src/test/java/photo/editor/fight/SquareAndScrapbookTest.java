@@ -42,7 +42,7 @@ import photo.editor.fight.Activities.ProPhotoEditing;
 import photo.editor.fight.Activities.SaveActivity;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
-import sticker.EffectView;
+import sticker.StickerView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -188,8 +188,8 @@ public class SquareAndScrapbookTest {
         scrap.findViewById(R.id.addImage).performClick();
         SessionState.currentBitmap = null;
         pickThroughCrop(scrap, galleryPicture());
-        assertTrue(scrap.selectedView instanceof EffectView);
-        EffectView sticker = (EffectView) scrap.selectedView;
+        assertTrue(scrap.selectedView instanceof StickerView);
+        StickerView sticker = (StickerView) scrap.selectedView;
         scrap.opacitySeekBar.setProgress(100);
         assertEquals(100, sticker.getAlphaProg());
         scrap.hueSeekBar.setProgress(90);

@@ -66,7 +66,7 @@ import e0.GlideOptionsHelper;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 
-import sticker.EffectView;
+import sticker.StickerView;
 import sticker.StickerInfo;
 
 import preferences.PrefsHelper;
@@ -292,9 +292,9 @@ public class FaceActivity extends BaseActivity
                 try {
                     // selectedView stays null until a sticker is added or tapped, so the slider
                     // does nothing before that.
-                    if (selectedView != null && selectedView instanceof EffectView) {
+                    if (selectedView != null && selectedView instanceof StickerView) {
 
-                        ((EffectView) selectedView).setHueProg(progval);
+                        ((StickerView) selectedView).setHueProg(progval);
 
                         // A non-zero hue resets the matching color picker to the first palette
                         // color. This keeps hue and solid tint from both showing as active:
@@ -305,7 +305,7 @@ public class FaceActivity extends BaseActivity
 
                             // Stickers typed "STICKER2" use the sticker picker here. Every other
                             // type uses the frame picker.
-                            if (((EffectView) selectedView).getComponentInfo().type.equals("STICKER2")) {
+                            if (((StickerView) selectedView).getComponentInfo().type.equals("STICKER2")) {
 
                                 stickerColorPicker.setSelectedColor(primaryColors[0]);
                             } else {
@@ -335,11 +335,11 @@ public class FaceActivity extends BaseActivity
             @RequiresApi(api = 16)
             public void onProgressChanged(SeekBar sbval, int progval, boolean fromUser) {
                 try {
-                    // The alpha value is stored on the selected EffectView and read back through
+                    // The alpha value is stored on the selected StickerView and read back through
                     // getAlphaProg when that view is selected again.
-                    if (selectedView != null && selectedView instanceof EffectView) {
+                    if (selectedView != null && selectedView instanceof StickerView) {
 
-                        ((EffectView) selectedView).setAlphaProg(progval);
+                        ((StickerView) selectedView).setAlphaProg(progval);
                     }
                 } catch (Exception e) {
 
@@ -778,8 +778,8 @@ public class FaceActivity extends BaseActivity
                 this.onBackPressed();
                 break;
             case R.id.clearColorFilter:
-                // selectedView must be a non-null EffectView here. The cast is not guarded.
-                if (((EffectView) this.selectedView).getComponentInfo().type.equals("STICKER2")) {
+                // selectedView must be a non-null StickerView here. The cast is not guarded.
+                if (((StickerView) this.selectedView).getComponentInfo().type.equals("STICKER2")) {
                     this.stickerColorPicker.setSelectedColor(0);
                     this.stickerColorPicker.setSelectedColorPosition(0);
                 } else {
@@ -864,7 +864,7 @@ public class FaceActivity extends BaseActivity
         } else {
 
             StickerInfo componentInfo = new StickerInfo();
-            EffectView.sourceType = 0;
+            StickerView.sourceType = 0;
 
             // These are the top-left corner of a 140 dp box centered in the
             // container. For example, at width 1080 and density 3.0: 540 − 210 = 330, and 330 +
@@ -920,26 +920,26 @@ public class FaceActivity extends BaseActivity
             // Every sticker added here is "STICKER2", so the hue row and the sticker color picker
             // are what it shows.
             componentInfo.type = "STICKER2";
-            EffectView sticker = new EffectView((Context) this);
+            StickerView sticker = new StickerView((Context) this);
             sticker.setComponentInfo(componentInfo);
             this.stickerContainer.addView((View) sticker);
             // The listener is attached after addView. It replaces the panel state each time a
             // sticker is tapped.
-            sticker.listener = new EffectView.StickerViewListener() {
+            sticker.listener = new StickerView.StickerViewListener() {
                 @Override
                 public final void onSelected(View view) {
                     hideSelectionBorder();
                     selectedView = view;
-                    if (view instanceof EffectView) {
+                    if (view instanceof StickerView) {
                         // setProgress also fires the slider listeners above with fromUser false.
                         // They write the same values back to this view.
-                        alphaBar.setProgress(((EffectView) view).getAlphaProg());
-                        hueBar.setProgress(((EffectView) selectedView).getHueProg());
+                        alphaBar.setProgress(((StickerView) view).getAlphaProg());
+                        hueBar.setProgress(((StickerView) selectedView).getHueProg());
                     }
                     if (editStickersPanel.getVisibility() == 8) {
                         showPanel(editStickersPanel);
                     }
-                    if (((EffectView) selectedView).getComponentInfo().type.equals("STICKER")) {
+                    if (((StickerView) selectedView).getComponentInfo().type.equals("STICKER")) {
                         hueLayout.setVisibility(8);
                         stickerColorPicker.setVisibility(8);
                         frameColorPicker.setVisibility(0);
@@ -975,7 +975,7 @@ public class FaceActivity extends BaseActivity
                 showPanel(editStickersPanel);
             }
 
-            if (((EffectView) selectedView).getComponentInfo().type.equals("STICKER")) {
+            if (((StickerView) selectedView).getComponentInfo().type.equals("STICKER")) {
                 hueLayout.setVisibility(8);
                 stickerColorPicker.setVisibility(8);
                 frameColorPicker.setVisibility(0);
@@ -993,11 +993,11 @@ public class FaceActivity extends BaseActivity
      */
     public final void applyColorFilter(int color) {
         try {
-            if (this.selectedView != null && this.selectedView instanceof EffectView) {
+            if (this.selectedView != null && this.selectedView instanceof StickerView) {
 
-                ((EffectView) this.selectedView).setHueProg(0);
+                ((StickerView) this.selectedView).setHueProg(0);
                 this.hueBar.setProgress(0);
-                ((EffectView) this.selectedView).setStickerColorFiter(color);
+                ((StickerView) this.selectedView).setStickerColorFilter(color);
             }
         } catch (Exception e) {
 
@@ -1160,8 +1160,8 @@ public class FaceActivity extends BaseActivity
 
     public final void hideSelectionBorder() {
         View view;
-        if ((view = this.selectedView) != null && view instanceof EffectView) {
-            ((EffectView) this.selectedView).setBorderVisibility(false);
+        if ((view = this.selectedView) != null && view instanceof StickerView) {
+            ((StickerView) this.selectedView).setBorderVisibility(false);
         }
 
     }

@@ -97,7 +97,7 @@ import models.FilterItem;
 import models.EffectItem;
 import stickers.StickerItem;
 
-import sticker.EffectView;
+import sticker.StickerView;
 import sticker.StickerInfo;
 
 import textsticker.TextStickerView;
@@ -1721,8 +1721,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                 // STICKER2 (pack sticker) and STICKER3 (added image) use the overlay picker; any
                 // other type uses the sticker picker. Both branches move their picker to position
-                // 0 and apply colour 0. The cast needs selectedSticker to be an EffectView.
-                if (((EffectView) selectedSticker).getComponentInfo().type.equals("STICKER2") || ((EffectView) selectedSticker).getComponentInfo().type.equals("STICKER3")) {
+                // 0 and apply colour 0. The cast needs selectedSticker to be a StickerView.
+                if (((StickerView) selectedSticker).getComponentInfo().type.equals("STICKER2") || ((StickerView) selectedSticker).getComponentInfo().type.equals("STICKER3")) {
 
                     overlayColorPicker.setSelectedColor(0);
                     overlayColorPicker.setSelectedColorPosition(0);
@@ -2049,7 +2049,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 StickerInfo stickerInfo = new StickerInfo();
                 // -2 adds the picked and cropped image instead of a pack sticker
                 if (pos == -2) {
-                    EffectView.sourceType = 1;
+                    StickerView.sourceType = 1;
                     stickerInfo.posX = (binding.editorArea.stickerContainer.getWidth() / 2) - dpToPx(this, 100);
                     stickerInfo.posY = (binding.editorArea.stickerContainer.getHeight() / 2) - dpToPx(this, 100);
                     stickerInfo.width = dpToPx(this, 200);
@@ -2062,7 +2062,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     SessionState.currentBitmap = null;
                     System.gc();
                 } else {
-                    EffectView.sourceType = 0;
+                    StickerView.sourceType = 0;
                     stickerInfo.posX = (binding.editorArea.stickerContainer.getWidth() / 2) - dpToPx(this, 70);
                     stickerInfo.posY = (binding.editorArea.stickerContainer.getHeight() / 2) - dpToPx(this, 70);
                     stickerInfo.width = dpToPx(this, 140);
@@ -2104,10 +2104,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     }
                     stickerInfo.type = "STICKER2";
                 }
-                EffectView stickerView = new EffectView(ProPhotoEditing.this);
+                StickerView stickerView = new StickerView(ProPhotoEditing.this);
                 stickerView.setComponentInfo(stickerInfo);
                 binding.editorArea.stickerContainer.addView(stickerView);
-                stickerView.listener = new EffectView.StickerViewListener() {
+                stickerView.listener = new StickerView.StickerViewListener() {
                     @Override
                     public void onDelete() {
                         hideAllPanels(null);
@@ -2125,7 +2125,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                             stickerView.setBorderVisibility(true);
                             syncStickerSliders();
 
-                            if (((EffectView) selectedSticker).getComponentInfo().type.equals("STICKER")) {
+                            if (((StickerView) selectedSticker).getComponentInfo().type.equals("STICKER")) {
                                 binding.stickerAdjustPanel.colorPickerRow.setVisibility(View.GONE);
                                 overlayColorPicker.setVisibility(View.GONE);
                                 stickerColorPicker.setVisibility(View.VISIBLE);
@@ -2168,7 +2168,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     }
                 };
                 selectedSticker = stickerView;
-                ((EffectView) selectedSticker).setBorderVisibility(true);
+                ((StickerView) selectedSticker).setBorderVisibility(true);
                 syncStickerSliders();
 
                 if (binding.stickerAdjustPanel.stickerAdjustLayout.getVisibility() == View.GONE) {
@@ -2176,7 +2176,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     binding.stickerAdjustPanel.stickerAdjustLayout.setVisibility(View.VISIBLE);
                 }
 
-                if (((EffectView) selectedSticker).getComponentInfo().type.equals("STICKER")) {
+                if (((StickerView) selectedSticker).getComponentInfo().type.equals("STICKER")) {
                     binding.stickerAdjustPanel.colorPickerRow.setVisibility(View.GONE);
                     overlayColorPicker.setVisibility(View.GONE);
                     stickerColorPicker.setVisibility(View.VISIBLE);
@@ -2196,10 +2196,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public final void applyStickerColor(int color) {
         try {
             if (selectedSticker != null) {
-                if (selectedSticker instanceof EffectView) {
-                    ((EffectView) selectedSticker).setHueProg(0);
+                if (selectedSticker instanceof StickerView) {
+                    ((StickerView) selectedSticker).setHueProg(0);
                     binding.stickerAdjustPanel.hueSeekBar.setProgress(0);
-                    ((EffectView) selectedSticker).setStickerColorFiter(color);
+                    ((StickerView) selectedSticker).setStickerColorFilter(color);
                 }
             }
         } catch (Exception ignored) {
@@ -2823,8 +2823,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         }
 
         if (selectedSticker != null) {
-            if (selectedSticker instanceof EffectView) {
-                ((EffectView) selectedSticker).setBorderVisibility(false);
+            if (selectedSticker instanceof StickerView) {
+                ((StickerView) selectedSticker).setBorderVisibility(false);
             }
         }
     }
@@ -3011,10 +3011,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public boolean lightFxPending=false;
 
     public final void syncStickerSliders() {
-        if (selectedSticker instanceof EffectView) {
+        if (selectedSticker instanceof StickerView) {
 
-            binding.stickerAdjustPanel.alphaSeekBar.setProgress(((EffectView) selectedSticker).getAlphaProg());
-            binding.stickerAdjustPanel.hueSeekBar.setProgress(((EffectView) selectedSticker).getHueProg());
+            binding.stickerAdjustPanel.alphaSeekBar.setProgress(((StickerView) selectedSticker).getAlphaProg());
+            binding.stickerAdjustPanel.hueSeekBar.setProgress(((StickerView) selectedSticker).getHueProg());
 
 
         }

@@ -61,7 +61,7 @@ import e0.GlideOptionsHelper;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 
-import sticker.EffectView;
+import sticker.StickerView;
 import sticker.StickerInfo;
 
 import i3.ActionClickListener;
@@ -303,7 +303,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
      */
     public final void addSticker(Bitmap bitmap) {
         deselectView();
-        EffectView.sourceType = 1;
+        StickerView.sourceType = 1;
         StickerInfo info = new StickerInfo();
         info.posX = squarePicFrame.getWidth() / 2 - dpToPx(ScrapbookActivity.this, 100);
         info.posY = squarePicFrame.getHeight() / 2 - dpToPx(ScrapbookActivity.this, 100);
@@ -312,11 +312,11 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         info.rotation = 0.0f;
         info.bitmap = bitmap;
         info.type = "STICKER3";
-        EffectView sticker = new EffectView(this);
+        StickerView sticker = new StickerView(this);
         sticker.setComponentInfo(info);
         squarePicFrame.addView(sticker);
 
-        sticker.listener = new EffectView.StickerViewListener() {
+        sticker.listener = new StickerView.StickerViewListener() {
             @Override
             public void onEdit() {
                 // Checking visibility first avoids replaying the slide-up animation on every
@@ -333,9 +333,9 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
                 if (touched != selectedView) {
                     deselectView();
                     selectedView = touched;
-                    if (selectedView instanceof EffectView) {
-                        opacitySeekBar.setProgress(((EffectView) selectedView).getAlphaProg());
-                        hueSeekBar.setProgress(((EffectView) selectedView).getHueProg());
+                    if (selectedView instanceof StickerView) {
+                        opacitySeekBar.setProgress(((StickerView) selectedView).getAlphaProg());
+                        hueSeekBar.setProgress(((StickerView) selectedView).getHueProg());
                     }
                 }
                 sticker.setBorderVisibility(true);
@@ -364,8 +364,8 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         sticker.setBorderVisibility(true);
         selectedView = sticker;
 
-        opacitySeekBar.setProgress(((EffectView) selectedView).getAlphaProg());
-        hueSeekBar.setProgress(((EffectView) selectedView).getHueProg());
+        opacitySeekBar.setProgress(((StickerView) selectedView).getAlphaProg());
+        hueSeekBar.setProgress(((StickerView) selectedView).getHueProg());
         showOptionPanel(borderColorLayout);
 
         // Only the shared SessionState reference is dropped; the sticker keeps the bitmap through
@@ -875,8 +875,8 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
      * Only the border is hidden; selectedView keeps pointing at the old sticker.
      */
     public final void deselectView() {
-        if (this.selectedView != null && this.selectedView instanceof EffectView) {
-            (((EffectView) this.selectedView)).setBorderVisibility(false);
+        if (this.selectedView != null && this.selectedView instanceof StickerView) {
+            (((StickerView) this.selectedView)).setBorderVisibility(false);
 
         }
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import sticker.EffectView;
+import sticker.StickerView;
 import sticker.StickerInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +158,7 @@ public class FaceActivityTest {
         a.findViewById(R.id.Op_sticker_face).performClick();
         click(a.findViewById(R.id.stickerRecyclerview), 0);
         assertEquals(1, a.stickerContainer.getChildCount());
-        EffectView sticker = (EffectView) a.stickerContainer.getChildAt(0);
+        StickerView sticker = (StickerView) a.stickerContainer.getChildAt(0);
         StickerInfo info = sticker.getComponentInfo();
         assertEquals(View.VISIBLE, a.editStickersPanel.getVisibility());
         waitFor(() -> sticker.getWidth() > 0);
@@ -264,7 +264,7 @@ public class FaceActivityTest {
         assertEquals(STICKER, picture.getPixel(100, 100));
         assertEquals(PHOTO, picture.getPixel(2, 2));
         // the border of the selected sticker is not saved
-        assertNotEquals(Color.WHITE, picture.getPixel(100, (int) ((EffectView) a.stickerContainer.getChildAt(0)).getComponentInfo().posY));
+        assertNotEquals(Color.WHITE, picture.getPixel(100, (int) ((StickerView) a.stickerContainer.getChildAt(0)).getComponentInfo().posY));
     }
 
     @Test

@@ -62,7 +62,7 @@ import o8.SessionState;
 import o8.StorageUtils;
 import photo.editor.fight.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.fight.ResourceApiData.ResourceDownload;
-import sticker.EffectView;
+import sticker.StickerView;
 import textsticker.TextStickerView;
 
 /** The photo editor's jobs, each from the screen opened the way the home screen opens it. */
@@ -239,7 +239,7 @@ public class ProPhotoEditingTest {
         RecyclerView stickers = editor.binding.stickerPanel.stickerRecycler;
         assertEquals(2, stickers.getAdapter().getItemCount());
         tapItem(stickers, 0);
-        EffectView sticker = (EffectView) editor.selectedSticker;
+        StickerView sticker = (StickerView) editor.selectedSticker;
         assertEquals(sticker, editor.binding.editorArea.stickerContainer.getChildAt(0));
         editor.binding.stickerAdjustPanel.hueSeekBar.setProgress(90);
         editor.binding.stickerAdjustPanel.alphaSeekBar.setProgress(120);
@@ -279,7 +279,7 @@ public class ProPhotoEditingTest {
         Intent crop = shadowOf(editor).getNextStartedActivity();
         assertEquals(CropImageActivitySqurePic.class.getName(), crop.getComponent().getClassName());
         shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, null);
-        assertEquals("STICKER3", ((EffectView) editor.selectedSticker).getComponentInfo().type);
+        assertEquals("STICKER3", ((StickerView) editor.selectedSticker).getComponentInfo().type);
 
         click(R.id.Op_changeimage);
         Intent change = shadowOf(editor).getNextStartedActivity();

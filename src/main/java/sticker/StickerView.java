@@ -26,7 +26,7 @@ import java.io.InputStream;
  * rotate it about its centre, tap the red corner handle to delete it. The handles and the border
  * show while it is selected. Its image can take a hue rotation, a transparency and a solid tint.
  */
-public class EffectView extends View {
+public class StickerView extends View {
 
     /** Where the next setComponentInfo takes the image from: 1 the info's bitmap, else its path. */
     public static int sourceType = 0;
@@ -68,7 +68,7 @@ public class EffectView extends View {
     private float startDistance, startAngle, startRotation;
     private int startWidth, startHeight;
 
-    public EffectView(Context context) {
+    public StickerView(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
         handleRadius = 12 * density;
@@ -152,7 +152,7 @@ public class EffectView extends View {
     }
 
     /** Paints the sticker's shape in color; color 0 removes the tint. */
-    public void setStickerColorFiter(int color) {
+    public void setStickerColorFilter(int color) {
         tintColor = color;
         applyColorFilter();
     }
