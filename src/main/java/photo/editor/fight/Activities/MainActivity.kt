@@ -817,7 +817,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 )
-                Handler().postDelayed(androidx.core.widget.a_2(this, 1), 2000L)
+                Handler().postDelayed(app.click.LoadingDoneRunnable(this, 1), 2000L)
             }
             // Each AppConfig list is created empty when null and is fetched only while empty. A
             // filled list is shown from memory with no request.

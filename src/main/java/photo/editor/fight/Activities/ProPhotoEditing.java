@@ -3633,7 +3633,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         try {
             busy = true;
             final Handler handler = new Handler();
-            handler.postDelayed(new androidx.core.widget.a_2(this, 2), 1000L);
+            handler.postDelayed(new app.click.LoadingDoneRunnable(this, 2), 1000L);
         } catch (Exception ignore) {
         }
 

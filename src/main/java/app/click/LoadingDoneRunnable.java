@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package app.click;
 
 import android.view.View;
 
@@ -9,11 +9,11 @@ import photo.editor.fight.Activities.MainActivity;
  * {@code d} is the screen that action casts to. 1: the home screen's first-load overlay ends: the
  * loading bar hides and the window takes touches again. 2: the photo editor's opening delay ends.
  */
-public final class a_2 implements Runnable {
+public final class LoadingDoneRunnable implements Runnable {
     public final Object d;
     public final int c;
 
-    public a_2(Object d, int c) {
+    public LoadingDoneRunnable(Object d, int c) {
         this.d = d;
         this.c = c;
     }
