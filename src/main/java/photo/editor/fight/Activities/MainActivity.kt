@@ -685,7 +685,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
 
         val rateText = findViewById<TextView>(R.id.rateus5TV).apply {
             setOnClickListener(
-                androidx.navigation.b_2(
+                app.click.RateOrSaveClickListener(
                 this@MainActivity,1))
         }
         ratePreferences = PrefsHelper(this)

@@ -574,7 +574,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
         saveButton.setOnClickListener(new i3.ActionClickListener(this, 7));
         closeAdjustButton.setOnClickListener(new CloseClickListener(this, 6));
         backButton.setOnClickListener(new MenuClickListener(this, 3));
-        doneButton.setOnClickListener(new androidx.navigation.b_2(this, 4));
+        doneButton.setOnClickListener(new app.click.RateOrSaveClickListener(this, 4));
         enhanceTab.setOnClickListener(new RouterClickListener(this, 3));
         blurTab.setOnClickListener(new MainClickRouter(this, 2));
         colorTab.setOnClickListener(new DialogClickRouter(this, 3));

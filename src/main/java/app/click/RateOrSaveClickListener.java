@@ -1,4 +1,4 @@
-package androidx.navigation;
+package app.click;
 
 import android.view.View;
 
@@ -10,11 +10,11 @@ import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
  * {@code d} is the screen that action casts to. 1: "rate us" on the home screen opens the store
  * page.
  */
-public final class b_2 implements View.OnClickListener {
+public final class RateOrSaveClickListener implements View.OnClickListener {
     public final Object d;
     public final int c;
 
-    public b_2(Object d, int c) {
+    public RateOrSaveClickListener(Object d, int c) {
         this.d = d;
         this.c = c;
     }
