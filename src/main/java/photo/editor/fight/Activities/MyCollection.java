@@ -12,11 +12,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.MainClickRouter;
+import app.click.ProgressDoneRunnable;
 import app.click.RouterClickListener;
 
 import c7.CollectionAdapter;
@@ -124,7 +124,7 @@ public class MyCollection extends BaseActivity implements CollectionCallback {
         this.progressBar = (ProgressBar) findViewById(R.id.savingprogressbas);
 
         try {
-            new Handler().postDelayed(new d0_2(this, 1), 1000L);
+            new Handler().postDelayed(new ProgressDoneRunnable(this, 1), 1000L);
         } catch (Exception e) {
             if (SessionState.savedImages.size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);

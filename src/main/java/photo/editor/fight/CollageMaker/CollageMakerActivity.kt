@@ -44,13 +44,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.d0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import app.click.EditorClickListener
 import app.click.MenuClickListener2
 import app.click.OptionsClickRouter
+import app.click.ProgressDoneRunnable
 import app.click.ToolbarClickRouter
 import app.collage.handlers.CollageBitmapTarget
 import app.collage.handlers.CollageResetListener
@@ -736,7 +736,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         // The loader stays up through the first onResume. onResume hides it only from the second
         // call on.
         progressLayout!!.setVisibility(0)
-        Handler().postDelayed(d0_2(this, 2), 1000)
+        Handler().postDelayed(ProgressDoneRunnable(this, 2), 1000)
         blurOption = findViewById(R.id.OP_blur)
         colorOption = findViewById(R.id.OP_color)
         gradientOption = findViewById(R.id.OP_gradient)

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.click;
 
 import android.view.View;
 
@@ -8,11 +8,11 @@ import photo.editor.fight.Activities.MyCollection;
  * Delayed step posted by a screen; kind 1 is MyCollection's reveal of its grid or empty view,
  * kind 2 hides the collage's loader.
  */
-public final class d0_2 implements Runnable {
+public final class ProgressDoneRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d0_2(Object target, int kind) {
+    public ProgressDoneRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
