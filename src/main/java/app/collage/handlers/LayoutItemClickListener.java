@@ -60,13 +60,13 @@ public final class LayoutItemClickListener implements View.OnClickListener {
             CollageLayout collageLayout2 = activity.puzzleLayout;
             activity.puzzleView.setPuzzleLayout(collageLayout2);
             // Posted so it runs on the view's queue after setPuzzleLayout has been applied.
-            activity.puzzleView.post(new androidx.activity.f_2(activity, 3));
+            activity.puzzleView.post(new app.click.HideProgressOrLoadPhotosRunnable(activity, 3));
         } else {
             CollageLayout layout = PuzzleLayoutFactory.createLayout(1, CollageMakerActivity.themeId, layoutId);
             activity.puzzleLayout = layout;
             CollageLayout collageLayout2 = activity.puzzleLayout;
             activity.puzzleView.setPuzzleLayout(collageLayout2);
-            activity.puzzleView.post(new androidx.activity.f_2(activity, 3));
+            activity.puzzleView.post(new app.click.HideProgressOrLoadPhotosRunnable(activity, 3));
         }
         // Scroll the layout list so the chosen item stays in view with a neighbour beside it
         scroll:

@@ -459,7 +459,7 @@ public class FaceActivity extends BaseActivity
             this.loadingBar.setVisibility(View.VISIBLE);
             // The Handler is created on the main thread here, so the task runs there 1000 ms
             // later.
-            new Handler().postDelayed(new androidx.activity.f_2(this, 2), 1000L);
+            new Handler().postDelayed(new app.click.HideProgressOrLoadPhotosRunnable(this, 2), 1000L);
 
             Bitmap bm = null;
 

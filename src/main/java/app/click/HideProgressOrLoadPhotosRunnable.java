@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.click;
 
 import android.view.View;
 
@@ -9,11 +9,11 @@ import photo.editor.fight.CollageMaker.CollageMakerActivity;
  * A step posted by a screen; kind 2 hides the face editor's opening progress layout, kind 3 loads
  * the collage's photos into its new layout.
  */
-public final class f_2 implements Runnable {
+public final class HideProgressOrLoadPhotosRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public f_2(Object target, int kind) {
+    public HideProgressOrLoadPhotosRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
