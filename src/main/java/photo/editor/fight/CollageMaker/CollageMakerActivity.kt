@@ -831,7 +831,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         degreeSeekBar!!.setProgress(puzzleView!!.getLineSize())
         degreeSeekBar!!.setMax(100)
         degreeSeekBar!!.setOnSeekBarChangeListener(PieceAdjustListener(this))
-        puzzleView!!.post(androidx.appcompat.app.a_2(this, 4))
+        puzzleView!!.post(LoadPhotosRunnable(this, 4))
         val puzzleList: RecyclerView = findViewById(R.id.puzzle_list)
         puzzleListManager = LinearLayoutManager(this, 0, false)
         puzzleList.setLayoutManager(puzzleListManager)
