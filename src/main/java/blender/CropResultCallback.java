@@ -13,7 +13,7 @@ import java.io.InputStream;
 
 import photo.editor.fight.Activities.CropImageActivitySqurePic;
 import photo.editor.fight.Blender.BlenderActivity;
-import o8.SessionState;
+import utils.SessionState;
 
 /**
  * Gallery pick for a new layer: decodes the picture into SessionState.currentBitmap and opens the

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import photo.editor.fight.Blender.BlenderActivity;
-import o8.SessionState;
+import utils.SessionState;
 
 /** Crop screen result: the cropped picture becomes a new layer, fitted to the screen width as in onCreate. */
 public final class EditResultCallback implements ActivityResultCallback<ActivityResult> {

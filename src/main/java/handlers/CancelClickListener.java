@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
-import o8.SessionState;
+import utils.SessionState;
 import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.Activities.PermissionResumeTaskO;
 import photo.editor.fight.Blender.BlenderActivity;

@@ -3,7 +3,7 @@ package handlers;
 import android.os.Handler;
 import android.view.View;
 
-import o8.SessionState;
+import utils.SessionState;
 import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.Activities.PermissionRefreshTaskG;
 import photo.editor.fight.CollageMaker.CollageMakerActivity;

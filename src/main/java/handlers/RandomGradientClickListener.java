@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import config.AppConfig;
-import o8.SessionState;
+import utils.SessionState;
 import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.Activities.PermissionReopenTaskK;
 import photo.editor.fight.Blender.BlenderActivity;

@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import o8.StorageUtils;
+import utils.StorageUtils;
 
 import photo.editor.fight.Activities.BuyActivity;
 import photo.editor.fight.Activities.FaceActivity;

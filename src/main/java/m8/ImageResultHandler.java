@@ -7,8 +7,8 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import o8.ScreenUtils;
-import o8.SessionState;
+import utils.ScreenUtils;
+import utils.SessionState;
 import photo.editor.fight.Activities.CropImageActivitySqurePic;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
 

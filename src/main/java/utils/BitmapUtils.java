@@ -11,8 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import o8.ScreenUtils;
-
 /**
  * Picture helpers: a file path for a picked Uri, dp to pixels, and decoding or resizing to fit.
  */

@@ -11,7 +11,7 @@ import com.safedk.android.utils.Logger;
 import java.util.ArrayList;
 
 import base.BaseActivity;
-import o8.SessionState;
+import utils.SessionState;
 import photo.editor.fight.Activities.BuyActivity;
 import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.Activities.Settings;

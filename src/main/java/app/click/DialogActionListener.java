@@ -15,7 +15,7 @@ import com.safedk.android.utils.Logger;
 import c7.CollectionAdapter;
 import photo.editor.fight.Activities.ImageviewActivity;
 import photo.editor.fight.Activities.MainActivity;
-import o8.SessionState;
+import utils.SessionState;
 
 /**
  * Action 0: target is MainActivity and payload the rate Dialog. Any other action: target is a

@@ -29,7 +29,7 @@ public final class DialogClickRouter implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) target;
                 // editMode 8 here, against 9 in MainClickRouter route 0.
-                o8.SessionState.currentAction = 8;
+                utils.SessionState.currentAction = 8;
                 new Handler().postDelayed(new PermissionRecheckTaskF(activity), 500L);
                 break;
             }

@@ -32,14 +32,14 @@ public final class MainCameraResultCallback implements ActivityResultCallback<Ac
                 if (file.exists()) {
                     try {
                         // imageUri is set before loading, so it stays set even if loading fails.
-                        o8.SessionState.imageUri = Uri.fromFile(file);
-                        if ((o8.SessionState.currentBitmap = o8.ScreenUtils.decodeScaledBitmap(activity, Uri.fromFile(file), activity.screenWidth, activity.screenHeight)) == null) {
+                        utils.SessionState.imageUri = Uri.fromFile(file);
+                        if ((utils.SessionState.currentBitmap = utils.ScreenUtils.decodeScaledBitmap(activity, Uri.fromFile(file), activity.screenWidth, activity.screenHeight)) == null) {
                             Toast.makeText(activity, "Can't Load This Image Sorry!!", 0).show();
                             return;
                         }
                         // Mode 7 opens the eraser. Every other mode, 10 included, opens the crop
                         // screen, unlike the gallery path.
-                        if (o8.SessionState.currentAction == 7) {
+                        if (utils.SessionState.currentAction == 7) {
                             activity.launchTarget(EraserActivity.class);
                             return;
                         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.Activities.PermissionReprompTaskL;
-import o8.SessionState;
+import utils.SessionState;
 
 /**
  * Action 0 stores 3 in SessionState and re-prompts after a delay. Any other action warns the user

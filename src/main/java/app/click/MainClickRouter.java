@@ -29,7 +29,7 @@ public final class MainClickRouter implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) target;
                 // editMode is set at once, 500 ms before the posted task runs.
-                o8.SessionState.currentAction = 9;
+                utils.SessionState.currentAction = 9;
                 new Handler().postDelayed(new PermissionRetryTaskE(activity), 500L);
                 break;
             }

@@ -27,14 +27,14 @@ public final class MainImagePickResultCallback implements ActivityResultCallback
             config.AppConfig.isExternalActivityOpen = false;
             Intent intent = activityResult.getData();
             // The URI goes into shared session state even if loading the bitmap below fails.
-            if ((o8.SessionState.imageUri = intent.getData()) != null) {
-                o8.SessionState.imageUriString = intent.getData().toString();
+            if ((utils.SessionState.imageUri = intent.getData()) != null) {
+                utils.SessionState.imageUriString = intent.getData().toString();
                 // In mode 10 the URI is only stored and no screen is opened from here.
-                if (o8.SessionState.currentAction != 10) {
+                if (utils.SessionState.currentAction != 10) {
                     try {
                         // The bitmap is scaled against the screen size. A null result or an
                         // exception ends with a toast and no launch.
-                        if ((o8.SessionState.currentBitmap = o8.ScreenUtils.decodeScaledBitmap(activity, o8.SessionState.imageUri, activity.screenWidth, activity.screenHeight)) == null) {
+                        if ((utils.SessionState.currentBitmap = utils.ScreenUtils.decodeScaledBitmap(activity, utils.SessionState.imageUri, activity.screenWidth, activity.screenHeight)) == null) {
                             Toast.makeText(activity, "Can't Load This Image Sorry!!", 0).show();
                             return;
                         }
@@ -44,7 +44,7 @@ public final class MainImagePickResultCallback implements ActivityResultCallback
                         return;
                     }
                     // Mode 7 opens the eraser; every other mode but 10 opens the crop screen.
-                    if (o8.SessionState.currentAction == 7) {
+                    if (utils.SessionState.currentAction == 7) {
                         activity.launchTarget(EraserActivity.class);
                     } else {
                         activity.launchTarget(CropImageActivitySqurePic.class);

@@ -7,7 +7,7 @@ import base.BaseActivity;
 import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.CollageMaker.CollageMakerActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
-import o8.SessionState;
+import utils.SessionState;
 
 /**
  * Action picks the branch; target must be the type that branch casts to. Unknown actions call

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 
 import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.Activities.PermissionReturnTaskM;
-import o8.SessionState;
+import utils.SessionState;
 
 /**
  * Action 0 stores 4 in SessionState and posts PermissionReturnTaskM after 300 ms. Other actions

@@ -16,7 +16,7 @@ import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.Activities.SplashActivity2;
 import photo.editor.fight.Blender.BlenderActivity;
 import photo.editor.fight.ResourceApiData.ResourceDownload;
-import o8.SessionState;
+import utils.SessionState;
 
 /**
  * Action picks the branch; target must be the activity type that branch casts to. Unknown actions

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import o8.SessionState;
+import utils.SessionState;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
 // Adds the picked bitmap as a sticker

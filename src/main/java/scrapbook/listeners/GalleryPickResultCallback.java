@@ -9,8 +9,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.io.IOException;
 
-import o8.ScreenUtils;
-import o8.SessionState;
+import utils.ScreenUtils;
+import utils.SessionState;
 import photo.editor.fight.Activities.CropImageActivitySqurePic;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 

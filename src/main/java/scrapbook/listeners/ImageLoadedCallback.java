@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import adapters.ColorAdapter;
 import adapters.PatternAdapter;
 import n8.PatternSelectionState;
-import o8.SessionState;
+import utils.SessionState;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 import t8.BitmapScaler;
 

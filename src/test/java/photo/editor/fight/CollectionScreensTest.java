@@ -28,8 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
-import o8.SessionState;
-import o8.StorageUtils;
+import utils.SessionState;
+import utils.StorageUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import o8.SessionState;
+import utils.SessionState;
 import photo.editor.fight.Activities.ProPhotoEditing;
 
 /** The photo editor's crop result: an accepted crop (SessionState.currentBitmap) becomes the photo. */

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
-import o8.SessionState;
+import utils.SessionState;
 import photo.editor.fight.Blender.BlenderActivity;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;

@@ -81,8 +81,8 @@ import loader.AssetLoader;
 
 import archives.ZipArchiver;
 
-import o8.SessionState;
-import o8.StorageUtils;
+import utils.SessionState;
+import utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -23,7 +23,7 @@ import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.i
 
 import java.io.File;
 
-import o8.SessionState;
+import utils.SessionState;
 
 import photo.editor.fight.Utilities.ScalingImageView;
 

@@ -64,9 +64,9 @@ import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import com.safedk.android.utils.Logger
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R
-import o8.ScreenUtils
-import o8.SessionState
-import o8.StorageUtils
+import utils.ScreenUtils
+import utils.SessionState
+import utils.StorageUtils
 import handlers.RandomGradientClickListener
 import handlers.CancelClickListener
 import handlers.GradientTabClickListener

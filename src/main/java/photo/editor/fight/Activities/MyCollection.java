@@ -27,8 +27,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import o8.SessionState;
-import o8.StorageUtils;
+import utils.SessionState;
+import utils.StorageUtils;
 
 import u7.CollectionCallback;
 

@@ -111,9 +111,9 @@ import preferences.PrefsHelper;
 import t8.BitmapScaler;
 
 import editorutils.EmptyFilter;
-import o8.ScreenUtils;
-import o8.SessionState;
-import o8.StorageUtils;
+import utils.ScreenUtils;
+import utils.SessionState;
+import utils.StorageUtils;
 
 import downloadrequest.DownloadBuilder;
 import downloadrequest.DownloadRequest;

@@ -13,7 +13,7 @@ import app.click.NavigationClickListener;
 import app.click.ToolClickListener;
 import app.click.VisibilityRunnable;
 import base.BaseActivity;
-import o8.SessionState;
+import utils.SessionState;
 import preferences.PrefsHelper;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;

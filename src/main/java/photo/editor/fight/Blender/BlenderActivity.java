@@ -98,9 +98,9 @@ import e0.GlideOptionsHelper;
 import handlers.CancelClickListener;
 import handlers.RandomGradientClickListener;
 
-import o8.ScreenUtils;
-import o8.SessionState;
-import o8.StorageUtils;
+import utils.ScreenUtils;
+import utils.SessionState;
+import utils.StorageUtils;
 
 public class BlenderActivity extends BaseActivity implements ActivityCallbacks, LinkOpener {
     /**

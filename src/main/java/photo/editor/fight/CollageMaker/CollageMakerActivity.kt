@@ -96,9 +96,9 @@ import piecelayouts.TwoPieceLayout
 import pieceselection.PieceSelectedListener
 import callbacks.OptionSelectListener
 import transform.MatrixUtils
-import o8.ScreenUtils
-import o8.SessionState
-import o8.StorageUtils
+import utils.ScreenUtils
+import utils.SessionState
+import utils.StorageUtils
 
 open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
     OptionSelectListener {

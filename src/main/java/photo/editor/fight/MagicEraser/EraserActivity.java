@@ -37,7 +37,7 @@ import listeners.EraserOffsetListener;
 import listeners.EraserRadiusListener;
 import listeners.EraserThresholdListener;
 
-import o8.SessionState;
+import utils.SessionState;
 
 import touch.EmptyTouchListener;
 

@@ -33,8 +33,8 @@ import listeners.FeatherOptionBListener;
 import listeners.FeatherOptionCListener;
 import listeners.FeatherThresholdListener;
 
-import o8.SessionState;
-import o8.StorageUtils;
+import utils.SessionState;
+import utils.StorageUtils;
 
 import photo.editor.fight.Activities.ProPhotoEditing;
 import photo.editor.fight.Activities.SaveActivity;

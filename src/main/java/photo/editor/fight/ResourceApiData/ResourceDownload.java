@@ -19,7 +19,7 @@ import downloadlisteners.TaskCallback;
 import downloadrequest.DownloadBuilder;
 import downloadrequest.DownloadRequest;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
-import o8.StorageUtils;
+import utils.StorageUtils;
 
 /**
  * The font pack download opened from the text screen: the pack (Fonts.zip on the content server)

@@ -77,9 +77,9 @@ import handlers.GradientTabClickListener;
 import handlers.RandomGradientClickListener;
 
 import utils.AspectRatio;
-import o8.ScreenUtils;
-import o8.SessionState;
-import o8.StorageUtils;
+import utils.ScreenUtils;
+import utils.SessionState;
+import utils.StorageUtils;
 
 import databinding.ActivityScapbookBinding;
 import photo.editor.fight.Activities.CropImageActivitySqurePic;

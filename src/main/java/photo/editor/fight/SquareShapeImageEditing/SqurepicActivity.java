@@ -545,7 +545,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
         try {
             // The picture arrives through a shared static field. If nothing was stored there,
             // there is nothing to edit and the screen closes.
-            originalBitmap = o8.SessionState.currentBitmap;
+            originalBitmap = utils.SessionState.currentBitmap;
         } catch (OutOfMemoryError e) {
             Toast.makeText(SqurepicActivity.this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -556,8 +556,8 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
             finish();
             return;
         }
-        canvasMaxWidth = o8.ScreenUtils.getScreenWidth(this);
-        canvasMaxHeight = o8.ScreenUtils.getScreenHeight(this);
+        canvasMaxWidth = utils.ScreenUtils.getScreenWidth(this);
+        canvasMaxHeight = utils.ScreenUtils.getScreenHeight(this);
         // Scales down only, keeping the aspect ratio. For example, 2000×1500 with a limit of 1080
         // becomes 1080×810. The multiplication comes before the division, so integer division does
         // not lose the height.
@@ -568,7 +568,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
 
         squareImageView.setImageBitmap(workingBitmap);
         // Released from the static field once this screen holds it.
-        o8.SessionState.currentBitmap = null;
+        utils.SessionState.currentBitmap = null;
 
         System.gc();
         saveButton.setOnClickListener(new i3.ActionClickListener(this, 7));
@@ -674,7 +674,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
     public final void onResume() {
         super.onResume();
         // Written on every resume because the static value is shared by all screens.
-        o8.SessionState.currentAction = 3;
+        utils.SessionState.currentAction = 3;
         if (!firstResume) {
             if (progressLayout != null) progressLayout.setVisibility(View.GONE);
         } else {
@@ -727,7 +727,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
         @Override
         public final Boolean doInBackground(final String... paths) {
             try {
-                o8.SessionState.currentBitmap = captureLayout(squareContainer);
+                utils.SessionState.currentBitmap = captureLayout(squareContainer);
                 saveFailed = false;
             } catch (Exception | OutOfMemoryError e) {
                 saveFailed = true;
@@ -782,7 +782,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
             try {
                 bitmap = captureLayout(squareContainer);
                 try {
-                    final File saveDir = o8.StorageUtils.getAppDirectory(SqurepicActivity.this);
+                    final File saveDir = utils.StorageUtils.getAppDirectory(SqurepicActivity.this);
 
                     if (!saveDir.exists()) {
                         // A folder that cannot be created ends the task as failed, before any file
@@ -795,9 +795,9 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
                     final String newFileName = "Baby_" + System.currentTimeMillis() + ".png";
                     // The shared path is written before the file; it stays set even if the write
                     // below fails.
-                    o8.SessionState.savedImagePath = saveDir.getPath() + File.separator + newFileName;
+                    utils.SessionState.savedImagePath = saveDir.getPath() + File.separator + newFileName;
 
-                    final File destination = new File(o8.SessionState.savedImagePath);
+                    final File destination = new File(utils.SessionState.savedImagePath);
                     if (!destination.exists()) destination.createNewFile();
                     try (FileOutputStream out = new FileOutputStream(destination)) {
                         // PNG is lossless; the quality value of 100 is ignored for this format.

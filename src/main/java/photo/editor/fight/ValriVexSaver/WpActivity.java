@@ -29,7 +29,7 @@ import app.valrivex.callbacks.WpDialogExitListener;
 import app.valrivex.callbacks.WpDialogRefreshListener;
 import app.valrivex.callbacks.WpDialogRetryListener;
 import base.BaseActivity;
-import o8.StorageUtils;
+import utils.StorageUtils;
 import preferences.WaPreferences;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;

@@ -48,9 +48,9 @@ import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.i
 import java.io.File;
 import java.io.FileOutputStream;
 
-import o8.ScreenUtils;
-import o8.SessionState;
-import o8.StorageUtils;
+import utils.ScreenUtils;
+import utils.SessionState;
+import utils.StorageUtils;
 
 import photo.editor.fight.Activities.FaceActivity;
 import photo.editor.fight.Activities.ProPhotoEditing;

@@ -24,7 +24,7 @@ import java.time.Duration;
 import config.AppConfig;
 import contentserver.ContentServer;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
-import o8.SessionState;
+import utils.SessionState;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;

@@ -13,7 +13,7 @@ import java.io.File;
 
 import config.AppConfig;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
-import o8.StorageUtils;
+import utils.StorageUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -19,7 +19,7 @@ import app.click.MenuClickListener3;
 import app.click.RouterClickListener;
 import base.BaseActivity;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
-import o8.StorageUtils;
+import utils.StorageUtils;
 
 /**
  * The text screen: the text is typed, its font picked (bundled fonts under assets/fonts, then the

@@ -1,4 +1,4 @@
-package o8;
+package utils;
 
 import android.graphics.Bitmap;
 import android.net.Uri;

@@ -1,4 +1,4 @@
-package o8;
+package utils;
 
 import android.content.Context;
 import android.os.Environment;
