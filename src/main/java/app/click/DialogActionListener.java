@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.safedk.android.utils.Logger;
 
-import c7.CollectionAdapter;
+import collection.CollectionAdapter;
 import photo.editor.fight.Activities.ImageviewActivity;
 import photo.editor.fight.Activities.MainActivity;
 import utils.SessionState;

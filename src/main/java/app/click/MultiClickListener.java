@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.CancelClickListener;
-import c7.CollectionAdapter;
-import c7.DeleteConfirmListener;
+import collection.CancelClickListener;
+import collection.CollectionAdapter;
+import collection.DeleteConfirmListener;
 import photo.editor.fight.Activities.MainActivity;
 
 /**

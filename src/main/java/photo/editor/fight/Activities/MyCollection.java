@@ -19,7 +19,7 @@ import app.click.MainClickRouter;
 import app.click.ProgressDoneRunnable;
 import app.click.RouterClickListener;
 
-import c7.CollectionAdapter;
+import collection.CollectionAdapter;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 

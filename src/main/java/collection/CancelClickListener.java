@@ -1,4 +1,4 @@
-package c7;
+package collection;
 
 import android.content.DialogInterface;
 
