@@ -17,8 +17,6 @@ import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.i
 import java.io.File;
 import java.util.ArrayList;
 
-import u7.CollectionCallback;
-
 /**
  * The saved pictures, two a row: a tap opens the viewer, the bin asks before deleting.
  */

@@ -30,7 +30,7 @@ import java.util.Collections;
 import utils.SessionState;
 import utils.StorageUtils;
 
-import u7.CollectionCallback;
+import collection.CollectionCallback;
 
 /**
  * Lists saved images from the app storage folder in a two-column grid, or an empty view when there

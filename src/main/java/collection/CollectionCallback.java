@@ -1,4 +1,4 @@
-package u7;
+package collection;
 
 /**
  * What the collection grid tells its screen when its list changes.
