@@ -3,7 +3,7 @@ package scrapbook.listeners;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import e0.GlideOptionsHelper;
+import glidetransition.GlideOptionsHelper;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
 // Mode 0: shows the blurred source bitmap as background; otherwise shows the gradient panel and applies a new random gradient

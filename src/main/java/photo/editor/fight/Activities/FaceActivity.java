@@ -62,7 +62,7 @@ import textfiles.TextFileReader;
 
 import downloadhttp.DefaultDownloadHandler;
 
-import e0.GlideOptionsHelper;
+import glidetransition.GlideOptionsHelper;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 

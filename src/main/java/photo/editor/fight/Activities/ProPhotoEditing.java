@@ -89,7 +89,7 @@ import gpurendering.SetFilterRunnable;
 import gpurendering.SetImageRunnable;
 
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
-import e0.GlideOptionsHelper;
+import glidetransition.GlideOptionsHelper;
 
 import com.applovin.exoplayer2.g0_2;
 

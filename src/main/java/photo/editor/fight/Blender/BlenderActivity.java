@@ -93,7 +93,7 @@ import photo.editor.fight.Activities.SaveActivity;
 
 import touch.EmptyTouchListener;
 
-import e0.GlideOptionsHelper;
+import glidetransition.GlideOptionsHelper;
 
 import handlers.CancelClickListener;
 import handlers.RandomGradientClickListener;

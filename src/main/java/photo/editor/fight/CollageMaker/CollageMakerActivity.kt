@@ -67,7 +67,7 @@ import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import com.safedk.android.utils.Logger
 import factory.PuzzleLayoutFactory
-import e0.GlideOptionsHelper
+import glidetransition.GlideOptionsHelper
 import glidetarget.SizedTarget
 import glidetransition.ImageTransition
 import handlers.GradientTabClickListener

@@ -57,7 +57,7 @@ import app.click.MenuClickListener3;
 import app.click.NavigationClickListener;
 import app.click.ToolClickListener;
 
-import e0.GlideOptionsHelper;
+import glidetransition.GlideOptionsHelper;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 

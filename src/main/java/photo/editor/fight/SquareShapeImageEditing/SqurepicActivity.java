@@ -187,7 +187,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setGradientRadius(300f);
         gradientDrawable.setCornerRadius(0f);
-        com.bumptech.glide.Glide.with(this).load(gradientDrawable).transition(e0.GlideOptionsHelper.fadeTransition()).into(bgImageView);
+        com.bumptech.glide.Glide.with(this).load(gradientDrawable).transition(glidetransition.GlideOptionsHelper.fadeTransition()).into(bgImageView);
     }
 
     /**
@@ -434,7 +434,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
             // The tile fills bgImageView's current size, so it needs the view to be laid out. A
             // failure to create it is caught below.
             Bitmap b = createTiledBitmap(patternResIds[index], bgImageView.getWidth(), bgImageView.getHeight());
-            com.bumptech.glide.Glide.with(this).load(b).transition(e0.GlideOptionsHelper.fadeTransition()).into(bgImageView);
+            com.bumptech.glide.Glide.with(this).load(b).transition(glidetransition.GlideOptionsHelper.fadeTransition()).into(bgImageView);
         } catch (Exception | OutOfMemoryError e) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
@@ -652,7 +652,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
             finish();
             return;
         }
-        com.bumptech.glide.Glide.with(this).load(bmp).transition(e0.GlideOptionsHelper.fadeTransition()).into(bgImageView);
+        com.bumptech.glide.Glide.with(this).load(bmp).transition(glidetransition.GlideOptionsHelper.fadeTransition()).into(bgImageView);
         com.bumptech.glide.Glide.with(this).load(bmp).into(originalIconView);
         System.gc();
         bgImageView.setColorFilter(0);

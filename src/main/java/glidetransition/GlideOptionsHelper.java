@@ -1,4 +1,4 @@
-package e0;
+package glidetransition;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
