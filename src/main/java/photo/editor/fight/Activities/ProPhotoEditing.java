@@ -250,27 +250,27 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     try {
                         JSONObject object = new JSONObject(output).getJSONObject("data");
 
-                        JSONArray jromArray = object.names();
-                        if (jromArray != null) {
+                        JSONArray groupNames = object.names();
+                        if (groupNames != null) {
                             error = true;
-                            for (int j = 0; j < jromArray.length(); j++) {
-                                JSONObject items = object.getJSONObject(jromArray.getString(j));
+                            for (int j = 0; j < groupNames.length(); j++) {
+                                JSONObject items = object.getJSONObject(groupNames.getString(j));
 
-                                JSONArray itemarray = items.names();
+                                JSONArray itemNames = items.names();
 
-                                if (itemarray == null) {
+                                if (itemNames == null) {
                                     error = false;
                                     break;
 
                                 } else {
                                     // the last key of each group is not a filter entry
-                                    for (int i = 0; i < itemarray.length() - 1; i++) {
+                                    for (int i = 0; i < itemNames.length() - 1; i++) {
 
-                                        String name = items.getJSONObject(itemarray.getString(i)).getString("name");
+                                        String name = items.getJSONObject(itemNames.getString(i)).getString("name");
 
-                                        String filterlink = items.getJSONObject(itemarray.getString(i)).getString("filterlink");
-                                        String thumblink = items.getJSONObject(itemarray.getString(i)).getString("thumblink");
-                                        String id = items.getJSONObject(itemarray.getString(i)).getString("id");
+                                        String filterlink = items.getJSONObject(itemNames.getString(i)).getString("filterlink");
+                                        String thumblink = items.getJSONObject(itemNames.getString(i)).getString("thumblink");
+                                        String id = items.getJSONObject(itemNames.getString(i)).getString("id");
 
                                         // Entries from the bundled JSON follow the asset-built
                                         // ones, so their positions start after them. loadFilter
@@ -345,17 +345,17 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     try {
                         JSONObject object = new JSONObject(output).getJSONObject("data");
 
-                        JSONArray jromArray = object.names();
-                        if (jromArray != null) {
+                        JSONArray groupNames = object.names();
+                        if (groupNames != null) {
                             error = true;
-                            for (int j = 0; j < jromArray.length(); j++) {
-                                String s = jromArray.getString(j);
-                                JSONObject items = object.getJSONObject(jromArray.getString(j));
+                            for (int j = 0; j < groupNames.length(); j++) {
+                                String s = groupNames.getString(j);
+                                JSONObject items = object.getJSONObject(groupNames.getString(j));
 
-                                JSONArray itemarray = items.names();
-                                Objects.toString(itemarray);
+                                JSONArray itemNames = items.names();
+                                Objects.toString(itemNames);
 
-                                if (itemarray == null) {
+                                if (itemNames == null) {
                                     error = false;
                                     break;
 
@@ -363,16 +363,16 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                                     // As for filters, the last key of each group is skipped.
                                     // blendertype becomes the item's blend type, which
                                     // onEffectSelected copies into leakBlend.
-                                    for (int i = 0; i < itemarray.length() - 1; i++) {
+                                    for (int i = 0; i < itemNames.length() - 1; i++) {
 
-                                        String name = items.getJSONObject(itemarray.getString(i)).getString("name");
+                                        String name = items.getJSONObject(itemNames.getString(i)).getString("name");
 
-                                        String filterlink = items.getJSONObject(itemarray.getString(i)).getString("effectlink");
-                                        String thumblink = items.getJSONObject(itemarray.getString(i)).getString("thumblink");
-                                        int blendertype = items.getJSONObject(itemarray.getString(i)).getInt("blendertype");
-                                        String id = items.getJSONObject(itemarray.getString(i)).getString("id");
+                                        String effectlink = items.getJSONObject(itemNames.getString(i)).getString("effectlink");
+                                        String thumblink = items.getJSONObject(itemNames.getString(i)).getString("thumblink");
+                                        int blendertype = items.getJSONObject(itemNames.getString(i)).getInt("blendertype");
+                                        String id = items.getJSONObject(itemNames.getString(i)).getString("id");
 
-                                        effectList.add(new EffectItem(blendertype, name, filterlink, thumblink));
+                                        effectList.add(new EffectItem(blendertype, name, effectlink, thumblink));
 
                                     }
                                 }
@@ -470,26 +470,26 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     boolean error = false;
                     try {
                         JSONObject object = new JSONObject(output).getJSONObject("data").getJSONObject("main");
-                        JSONArray itemarray = object.names();
-                        if (itemarray != null) {
+                        JSONArray itemNames = object.names();
+                        if (itemNames != null) {
                             error = true;
 
-                            for (int i = 0; i < itemarray.length(); i++) {
+                            for (int i = 0; i < itemNames.length(); i++) {
                                 try {
-                                    String name = object.getJSONObject(itemarray.getString(i)).getString("name");
-                                    String foldername = object.getJSONObject(itemarray.getString(i)).getString("foldername");
-                                    String jsonlink = object.getJSONObject(itemarray.getString(i)).getString("jsonlink");
-                                    String icon = object.getJSONObject(itemarray.getString(i)).getString("icon");
+                                    String name = object.getJSONObject(itemNames.getString(i)).getString("name");
+                                    String foldername = object.getJSONObject(itemNames.getString(i)).getString("foldername");
+                                    String jsonlink = object.getJSONObject(itemNames.getString(i)).getString("jsonlink");
+                                    String icon = object.getJSONObject(itemNames.getString(i)).getString("icon");
 
                                     ArrayList<ArrayList<String>> tempPreview2 = new ArrayList<>();
                                     tempPreview2.add(new ArrayList<String>());
                                     String data = AssetCipherReader.readPlainAsset(ProPhotoEditing.this, "stickers2/" + jsonlink);
 
 
-                                    JSONArray jsonarray = new JSONArray(data);
-                                    for (int i2 = 0; i2 < jsonarray.length(); i2++) {
-                                        tempPreview2.get(0).add("stickers2/" + foldername + "/" + jsonarray.get(i2).toString());
-                                        jsonarray.get(i2).toString();
+                                    JSONArray stickerFiles = new JSONArray(data);
+                                    for (int j = 0; j < stickerFiles.length(); j++) {
+                                        tempPreview2.get(0).add("stickers2/" + foldername + "/" + stickerFiles.get(j).toString());
+                                        stickerFiles.get(j).toString();
                                     }
 
                                     stickerList.add(new StickerItem(name, "stickers2/" + foldername + "/" + icon, jsonlink, tempPreview2.get(0)));
@@ -550,13 +550,13 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // The layout params must hold exact pixel sizes, because Bitmap.createBitmap rejects
         // MATCH_PARENT (-1) and zero. This works only after the layout listener in setupPreview
         // has given captureLayout the photo view's measured size.
-        Bitmap b = Bitmap.createBitmap(widthSpec, heightSpec, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b);
+        Bitmap bitmap = Bitmap.createBitmap(widthSpec, heightSpec, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
 
 
         frameLayout.layout(frameLayout.getLeft(), frameLayout.getTop(), frameLayout.getRight(), frameLayout.getBottom());
         frameLayout.draw(canvas);
-        return b;
+        return bitmap;
     }
 
 
@@ -577,12 +577,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     // The listener removes itself first, so the resize runs on the first layout
                     // pass only.
                     binding.editorArea.gpuImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    int mHeight = binding.editorArea.gpuImageView.getHeight();
-                    int mWidth = binding.editorArea.gpuImageView.getWidth();
-                    FrameLayout.LayoutParams stickerLay = new FrameLayout.LayoutParams(mWidth, mHeight, centerX);
-                    RelativeLayout.LayoutParams multiTouchLay = new RelativeLayout.LayoutParams(mWidth, mHeight);
-                    binding.editorArea.captureLayout.setLayoutParams(multiTouchLay);
-                    binding.editorArea.stickerContainer.setLayoutParams(stickerLay);
+                    int height = binding.editorArea.gpuImageView.getHeight();
+                    int width = binding.editorArea.gpuImageView.getWidth();
+                    FrameLayout.LayoutParams stickerParams = new FrameLayout.LayoutParams(width, height, centerX);
+                    RelativeLayout.LayoutParams captureParams = new RelativeLayout.LayoutParams(width, height);
+                    binding.editorArea.captureLayout.setLayoutParams(captureParams);
+                    binding.editorArea.stickerContainer.setLayoutParams(stickerParams);
                 }
             });
         }
@@ -759,8 +759,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // and 12 gives 0.4.
         if (exposure != 6) {
             changes = true;
-            float i3 = (exposure - 6) * 0.1f;
-            float exposureVal = i3 + 1.0f;
+            float exposureStep = (exposure - 6) * 0.1f;
+            float exposureVal = exposureStep + 1.0f;
             exposureVal = 2.0f - exposureVal;
             ExposureFilter exposureFilter;
             exposureFilter = new ExposureFilter();
@@ -772,8 +772,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // Contrast 0 is neutral. The value is 1 plus tenths, so 5 gives 1.5 and 12 gives 2.2.
         if (contrast != 0) {
             changes = true;
-            float i3 = contrast * 0.1f;
-            float contrastVal = i3 + 1.0f;
+            float contrastStep = contrast * 0.1f;
+            float contrastVal = contrastStep + 1.0f;
             ContrastFilter contrastFilter;
             contrastFilter = new ContrastFilter();
             contrastFilter.contrast = contrastVal;
@@ -817,8 +817,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // so 0 gives 3800, 8 gives 5800 and 12 gives 7400.
         if (temperature != 6) {
             changes = true;
-            float i3 = temperature - 6;
-            float tempVal = 5000.0f + (i3 * (i3 < 0 ? 200 : 400));
+            float temperatureStep = temperature - 6;
+            float tempVal = 5000.0f + (temperatureStep * (temperatureStep < 0 ? 200 : 400));
             TemperatureFilter temperatureFilter;
             temperatureFilter = new TemperatureFilter();
             temperatureFilter.setTemperature(tempVal);
@@ -836,8 +836,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             centerPoint.x = 0.5f;
             centerPoint.y = 0.5f;
             float[] vignetteColor = {0.0f, 0.0f, 0.0f};
-            float vingeVal = 1.0f - vignetteValue;
-            vignetteFilter = new VignetteFilter(centerPoint, vignetteColor, vingeVal);
+            float vignetteStart = 1.0f - vignetteValue;
+            vignetteFilter = new VignetteFilter(centerPoint, vignetteColor, vignetteStart);
             gpuImages.addFilter(vignetteFilter);
         }
 
@@ -1013,20 +1013,20 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             Bitmap bitmap = null;
             if (index != 0) {
                 String assetPath = filterList.get(index).path;
-                InputStream istr;
+                InputStream stream;
                 AssetManager assets = getAssets();
                 try {
-                    istr = assets.open(assetPath);
+                    stream = assets.open(assetPath);
                     try {
                         // An OutOfMemoryError leaves bitmap null, and applyFilters then drops the
                         // filter instead of failing.
                         System.gc();
-                        bitmap = BitmapFactory.decodeStream(istr);
+                        bitmap = BitmapFactory.decodeStream(stream);
                     } catch (OutOfMemoryError e) {
                         System.gc();
                     }
 
-                    istr.close();
+                    stream.close();
                 } catch (IOException ignored) {
                 }
                 filterBitmap = bitmap;
@@ -1063,15 +1063,15 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 // it, is not reached on this path.
                 if (AppConfig.isNetworkAvailable(this)) {
                     String url = filterList.get(filterIndex).path;
-                    DownloadRequest prd = new DownloadRequest(url, directory.getPath(), filename);
+                    DownloadRequest request = new DownloadRequest(url, directory.getPath(), filename);
 
-                    DownloadBuilder dm = new DownloadBuilder(prd);
-                    dm.startListener = new androidx.constraintlayout.core.state.b_2(5);
-                    dm.pauseListener = new androidx.constraintlayout.core.state.c_2(9);
-                    dm.cancelListener = new androidx.constraintlayout.core.state.d_2(3);
-                    dm.progressListener = new androidx.constraintlayout.core.state.e_2(4);
+                    DownloadBuilder builder = new DownloadBuilder(request);
+                    builder.startListener = new androidx.constraintlayout.core.state.b_2(5);
+                    builder.pauseListener = new androidx.constraintlayout.core.state.c_2(9);
+                    builder.cancelListener = new androidx.constraintlayout.core.state.d_2(3);
+                    builder.progressListener = new androidx.constraintlayout.core.state.e_2(4);
 
-                    dm.start(new FilterDownloadCallback(this, directory, filename));
+                    builder.start(new FilterDownloadCallback(this, directory, filename));
                 } else {
                     busy = false;
                     binding.editorArea.loadingView.setVisibility(View.INVISIBLE);
@@ -1094,18 +1094,18 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             if (index != 0) {
                 String assetPath = effectList.get(index).path;
 
-                InputStream istr;
+                InputStream stream;
                 AssetManager assets = getAssets();
                 try {
-                    istr = assets.open(assetPath);
+                    stream = assets.open(assetPath);
                     try {
                         System.gc();
-                        bitmap = BitmapFactory.decodeStream(istr);
+                        bitmap = BitmapFactory.decodeStream(stream);
                     } catch (OutOfMemoryError e) {
                         System.gc();
                     }
 
-                    istr.close();
+                    stream.close();
                 } catch (IOException ignored) {
                 }
                 leakBitmap = bitmap;
@@ -1142,15 +1142,15 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                 if (AppConfig.isNetworkAvailable(this)) {
                     String url = effectList.get(leakIndex).path;
-                    DownloadRequest prd = new DownloadRequest(url, directory.getPath(), filename);
+                    DownloadRequest request = new DownloadRequest(url, directory.getPath(), filename);
 
-                    DownloadBuilder dm = new DownloadBuilder(prd);
-                    dm.startListener = new f_2(4);
-                    dm.pauseListener = new androidx.browser.trusted.l_2();
-                    dm.cancelListener = new androidx.constraintlayout.core.state.g_2(8);
-                    dm.progressListener = new g0_2(4);
+                    DownloadBuilder builder = new DownloadBuilder(request);
+                    builder.startListener = new f_2(4);
+                    builder.pauseListener = new androidx.browser.trusted.l_2();
+                    builder.cancelListener = new androidx.constraintlayout.core.state.g_2(8);
+                    builder.progressListener = new g0_2(4);
 
-                    dm.start(new EffectLoadCallback(this, directory, filename));
+                    builder.start(new EffectLoadCallback(this, directory, filename));
 
                 } else {
 
@@ -1190,14 +1190,14 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         for (int i = 0; i < 13; i++) {
 
 
-            RelativeLayout.LayoutParams lyp = new RelativeLayout.LayoutParams(stepcursorsize, stepcursorsize);
-            lyp.setMargins(margin, topmargin, 0, 0);
+            RelativeLayout.LayoutParams markParams = new RelativeLayout.LayoutParams(stepcursorsize, stepcursorsize);
+            markParams.setMargins(margin, topmargin, 0, 0);
 
-            ImageView img = new ImageView(this);
-            img.setLayoutParams(lyp);
+            ImageView mark = new ImageView(this);
+            mark.setLayoutParams(markParams);
 
-            img.setImageBitmap(bmp);
-            binding.adjustPanel.sliderSteps.addView(img);
+            mark.setImageBitmap(bmp);
+            binding.adjustPanel.sliderSteps.addView(mark);
             margin = margin + stepWidth;
         }
         // The seek bar is brought in front of the marks so its thumb draws over them.
@@ -1419,29 +1419,29 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                 Intent intent = new Intent(this, TextActivity.class);
 
-                Bundle b = new Bundle();
+                Bundle extras = new Bundle();
                 // The text box starts as a 200 dp square centred in the sticker container: X and Y
                 // are half the container size minus 100 dp.
-                b.putInt("X", (binding.editorArea.stickerContainer.getWidth() / 2) - dpToPx(ProPhotoEditing.this, 100));
+                extras.putInt("X", (binding.editorArea.stickerContainer.getWidth() / 2) - dpToPx(ProPhotoEditing.this, 100));
                 //by default showing sticker at center of image
-                b.putInt("Y", (binding.editorArea.stickerContainer.getHeight() / 2) - dpToPx(ProPhotoEditing.this, 100));
+                extras.putInt("Y", (binding.editorArea.stickerContainer.getHeight() / 2) - dpToPx(ProPhotoEditing.this, 100));
 
-                b.putInt("wi", dpToPx(ProPhotoEditing.this, 200));
-                b.putInt("he", dpToPx(ProPhotoEditing.this, 200));
-                b.putString("text", "");//default text
-                b.putString("fontName", "");
-                b.putInt("tColor", 0xffffffff);
-                b.putInt("tAlpha", 100);
-                b.putInt("shadowColor", 0xff000000);
-                b.putInt("shadowProg", 5);
-                b.putInt("bgDrawable", 0);
-                b.putInt("bgColor", 0xff000000);
-                b.putInt("bgAlpha", 0);
-                b.putFloat("rotation", 0);
-                b.putString("view", "mosaic");
+                extras.putInt("wi", dpToPx(ProPhotoEditing.this, 200));
+                extras.putInt("he", dpToPx(ProPhotoEditing.this, 200));
+                extras.putString("text", "");//default text
+                extras.putString("fontName", "");
+                extras.putInt("tColor", 0xffffffff);
+                extras.putInt("tAlpha", 100);
+                extras.putInt("shadowColor", 0xff000000);
+                extras.putInt("shadowProg", 5);
+                extras.putInt("bgDrawable", 0);
+                extras.putInt("bgColor", 0xff000000);
+                extras.putInt("bgAlpha", 0);
+                extras.putFloat("rotation", 0);
+                extras.putString("view", "mosaic");
 
 
-                intent.putExtras(b);
+                intent.putExtras(extras);
                 textLauncher.launch(intent);
 
                 break;
@@ -1495,41 +1495,41 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 clearSelection();
                 SessionState.cropRequested = true;
                 SessionState.currentBitmap = photoBitmap;
-                Intent intentc = new Intent(this, CropImageActivitySqurePic.class);
-                cropLauncher.launch(intentc);
+                Intent cropIntent = new Intent(this, CropImageActivitySqurePic.class);
+                cropLauncher.launch(cropIntent);
                 break;
             case R.id.Op_changeimage:
                 clearSelection();
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction(Intent.ACTION_PICK);
-                intent2.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                if (intent2.resolveActivity(getPackageManager()) != null) {
+                Intent changeImageIntent = new Intent();
+                changeImageIntent.setType("image/*");
+                changeImageIntent.setAction(Intent.ACTION_PICK);
+                changeImageIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                changeImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (changeImageIntent.resolveActivity(getPackageManager()) != null) {
 
-                    changeImageLauncher.launch(intent2);
+                    changeImageLauncher.launch(changeImageIntent);
                     AppConfig.isExternalActivityOpen = true;
                 } else {
-                    Intent intent3 = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent3.setType("image/*");
-                    changeImageLauncher.launch(intent3);
+                    Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    contentIntent.setType("image/*");
+                    changeImageLauncher.launch(contentIntent);
                     AppConfig.isExternalActivityOpen = true;
                 }
                 break;
             case R.id.Op_addimage:
                 clearSelection();
-                Intent intent4 = new Intent();
-                intent4.setType("image/*");
-                intent4.setAction(Intent.ACTION_PICK);
-                intent4.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-                intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                if (intent4.resolveActivity(getPackageManager()) != null) {
-                    addImageLauncher.launch(intent4);
+                Intent addImageIntent = new Intent();
+                addImageIntent.setType("image/*");
+                addImageIntent.setAction(Intent.ACTION_PICK);
+                addImageIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                addImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (addImageIntent.resolveActivity(getPackageManager()) != null) {
+                    addImageLauncher.launch(addImageIntent);
                     AppConfig.isExternalActivityOpen = true;
                 } else {
-                    Intent intent5 = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent5.setType("image/*");
-                    addImageLauncher.launch(intent5);
+                    Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    contentIntent.setType("image/*");
+                    addImageLauncher.launch(contentIntent);
                     AppConfig.isExternalActivityOpen = true;
                 }
                 break;
@@ -2735,14 +2735,14 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         String url = stickerList.get(StickerPackAdapter.selectedPosition).path;
         String dirPath = stickersDir.getPath() + "/" + stickerList.get(StickerPackAdapter.selectedPosition).name;
         String fileName = ".zip";
-        DownloadRequest prd = new DownloadRequest(url, dirPath, fileName);
-        DownloadBuilder dm = new DownloadBuilder(prd);
+        DownloadRequest request = new DownloadRequest(url, dirPath, fileName);
+        DownloadBuilder builder = new DownloadBuilder(request);
 
-        dm.startListener = new androidx.constraintlayout.core.state.g_2(7);
-        dm.pauseListener = new g0_2(3);
-        dm.cancelListener = new SaveFileHelper();
-        dm.progressListener = new DownloadProgressListener(this);
-        downloadId = dm.start(new TaskCallback() {
+        builder.startListener = new androidx.constraintlayout.core.state.g_2(7);
+        builder.pauseListener = new g0_2(3);
+        builder.cancelListener = new SaveFileHelper();
+        builder.progressListener = new DownloadProgressListener(this);
+        downloadId = builder.start(new TaskCallback() {
             @Override
             public void onError() {
                 downloading = false;
@@ -2834,19 +2834,19 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * is rethrown as IOException. A successful write is passed to the media scanner.
      */
     public final void saveBitmap(Bitmap bitmap, File outputFile) throws IOException {
-        FileOutputStream fos2 = new FileOutputStream(outputFile);
+        FileOutputStream outputStream = new FileOutputStream(outputFile);
 
         try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos2);
-            fos2.flush();
-            fos2.close();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.flush();
+            outputStream.close();
 
             MediaScannerConnection.scanFile(this, new String[]{outputFile.getAbsolutePath()}, null, new ProPhotoScanListener());
 
-        } catch (Exception e1) {
+        } catch (Exception e) {
 
             Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
-            fos2.close();
+            outputStream.close();
             throw new IOException();
         }
     }
@@ -2888,12 +2888,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.adjustPanel.adjustValueText.getLayoutParams();
             int val = centerX - thumbSize + (progress - 6) * stepWidth;
-            int widthToPix = val;
+            int leftMargin = val;
 
-            int heightToPix = (int) (5.0f * getResources().getDisplayMetrics().density + 0.5f);
+            int topMargin = (int) (5.0f * getResources().getDisplayMetrics().density + 0.5f);
             int right = 0;
             int bottom = 0;
-            lp.setMargins(widthToPix, heightToPix, right, bottom);
+            lp.setMargins(leftMargin, topMargin, right, bottom);
             binding.adjustPanel.adjustValueText.setLayoutParams(lp);
         } catch (Exception e) {
             System.gc();
@@ -3121,11 +3121,11 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * loads. applyFilters or the offline branch clears busy.
      */
     @Override
-    public final void onFilterSelected(int secondPosition) {
+    public final void onFilterSelected(int position) {
         if (!busy) {
-            if (filterIndex != secondPosition) {
+            if (filterIndex != position) {
                 busy = true;
-                if (secondPosition == 0) {
+                if (position == 0) {
                     binding.filterPanel.intensitySeekBar.setVisibility(View.INVISIBLE);
                 } else {
                     binding.filterPanel.intensitySeekBar.setVisibility(View.VISIBLE);
@@ -3134,7 +3134,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 filterIntensity = 1.0f;
 
                 binding.filterPanel.intensitySeekBar.setProgress(10);
-                filterIndex = secondPosition;
+                filterIndex = position;
                 filterAdapter.notifyDataSetChanged();
                 loadFilter(filterIndex);
 
@@ -3148,16 +3148,16 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * mode. Rotation and flips carry over from the previous effect.
      */
     @Override
-    public final void onEffectSelected(int secondPosition) {
+    public final void onEffectSelected(int position) {
         if (!busy) {
-            if (leakIndex == secondPosition) {
+            if (leakIndex == position) {
 
             } else {
                 busy = true;
 
                 binding.editorArea.loadingView.setVisibility(View.VISIBLE);
-                leakBlend = effectList.get(secondPosition).blendType;
-                leakIndex = secondPosition;
+                leakBlend = effectList.get(position).blendType;
+                leakIndex = position;
                 effectAdapter.notifyDataSetChanged();
                 loadEffect(leakIndex);
 
@@ -3304,8 +3304,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
 
             if (!saveFailed) {
-                Intent intnet = new Intent(ProPhotoEditing.this, SaveActivity.class);
-                openActivity(0, ProPhotoEditing.this, intnet);
+                Intent intent = new Intent(ProPhotoEditing.this, SaveActivity.class);
+                openActivity(0, ProPhotoEditing.this, intent);
             } else {
                 Toast.makeText(ProPhotoEditing.this, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
             }
@@ -3486,13 +3486,13 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         }
         // The download settings use 30 000 ms (30 s) read and connect timeouts and a
         // NoOpDownloadDatabase, and must be in place before DownloadQueue.initialize.
-        DefaultDownloadHandler config = new DefaultDownloadHandler();
+        DefaultDownloadHandler httpClient = new DefaultDownloadHandler();
         getApplicationContext();
         DownloaderConfig downloaderConfig = DownloaderConfig.instance;
         downloaderConfig.readTimeout = 30_000;
         downloaderConfig.connectTimeout = 30_000;
         downloaderConfig.userAgent = "PRDownloader";
-        downloaderConfig.httpClient = config;
+        downloaderConfig.httpClient = httpClient;
         downloaderConfig.database = new NoOpDownloadDatabase();
         DownloadQueue.initialize();
 
@@ -3545,26 +3545,26 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * rainbowColors3[0] is also the colour cleartextColorFilter restores.
      */
     public final void setupColors() {
-        TypedArray imgs = getApplication().getResources().obtainTypedArray(R.array.rainbow);
-        rainbowColors = new int[imgs.length()];
-        for (int i = 0; i < imgs.length(); i++) {
-            rainbowColors[i] = imgs.getColor(i, 0);
+        TypedArray rainbow = getApplication().getResources().obtainTypedArray(R.array.rainbow);
+        rainbowColors = new int[rainbow.length()];
+        for (int i = 0; i < rainbow.length(); i++) {
+            rainbowColors[i] = rainbow.getColor(i, 0);
         }
-        imgs.recycle();
+        rainbow.recycle();
 
-        TypedArray imgs2 = getApplication().getResources().obtainTypedArray(R.array.rainbow2);
-        rainbowColors2 = new int[imgs2.length()];
-        for (int i = 0; i < imgs2.length(); i++) {
-            rainbowColors2[i] = imgs2.getColor(i, 0);
+        TypedArray rainbow2 = getApplication().getResources().obtainTypedArray(R.array.rainbow2);
+        rainbowColors2 = new int[rainbow2.length()];
+        for (int i = 0; i < rainbow2.length(); i++) {
+            rainbowColors2[i] = rainbow2.getColor(i, 0);
         }
-        imgs2.recycle();
+        rainbow2.recycle();
 
-        TypedArray imgs3 = getApplication().getResources().obtainTypedArray(R.array.rainbow3);
-        rainbowColors3 = new int[imgs3.length()];
-        for (int i = 0; i < imgs3.length(); i++) {
-            rainbowColors3[i] = imgs3.getColor(i, 0);
+        TypedArray rainbow3 = getApplication().getResources().obtainTypedArray(R.array.rainbow3);
+        rainbowColors3 = new int[rainbow3.length()];
+        for (int i = 0; i < rainbow3.length(); i++) {
+            rainbowColors3[i] = rainbow3.getColor(i, 0);
         }
-        imgs3.recycle();
+        rainbow3.recycle();
 
 
         overlayColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker);
