@@ -20,7 +20,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.opengl.GLSurfaceView;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,7 +72,6 @@ import gpufilters.ContrastFilter;
 import gpufilters.ExposureFilter;
 import gpufilters.GpuFilterGroup;
 import gpufilters.HighlightShadowFilter;
-import gpufilters.ImageFilter;
 import gpufilters.OverlayBlendFilter;
 import gpufilters.LutFilter;
 import gpufilters.LightenBlendFilter;
@@ -135,7 +133,6 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -217,7 +214,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // rebuilt.
             if (filterList == null || filterList.size() < 33) {
 
-                filterList = new ArrayList<>();
                 filterList = buildFilterList();
 
                 if (AppConfig.isNetworkAvailable(this)) {
@@ -228,7 +224,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         else {
             if (filterList == null || filterList.size() < 33) {
 
-                filterList = new ArrayList<>();
                 filterList = buildFilterList();
 
                 String output = null;
@@ -316,7 +311,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // checks for exactly that count.
             if (effectList == null || effectList.size() < 33) {
 
-                effectList = new ArrayList<>();
                 effectList = buildEffectList();
 
                 if (AppConfig.isNetworkAvailable(this)) {
@@ -328,7 +322,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         else {
             if (effectList == null || effectList.size() < 33) {
 
-                effectList = new ArrayList<>();
                 effectList = buildEffectList();
                 String output = null;
                 try {
@@ -349,11 +342,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                         if (groupNames != null) {
                             error = true;
                             for (int j = 0; j < groupNames.length(); j++) {
-                                String s = groupNames.getString(j);
                                 JSONObject items = object.getJSONObject(groupNames.getString(j));
 
                                 JSONArray itemNames = items.names();
-                                Objects.toString(itemNames);
 
                                 if (itemNames == null) {
                                     error = false;
@@ -420,14 +411,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                 for (int j = 0; j < stickerpackpath.size(); j++) {
 
-                    ArrayList<ArrayList<String>> tempPreview = new ArrayList<>();
-
-                    // The next line's get(0).get(0) needs at least one file in every pack folder.
-                    // An empty folder throws IndexOutOfBoundsException here.
-                    tempPreview.add(listAssetFiles(stickerpackpath.get(j)));
+                    // The next line's get(0) needs at least one file in every pack folder. An
+                    // empty folder throws IndexOutOfBoundsException here.
+                    ArrayList<String> packFiles = listAssetFiles(stickerpackpath.get(j));
 
 
-                    stickerList.add(new StickerItem(stickerpackpath.get(j), null, tempPreview.get(0).get(0), tempPreview.get(0)));
+                    stickerList.add(new StickerItem(stickerpackpath.get(j), null, packFiles.get(0), packFiles));
                 }
 
 
@@ -447,12 +436,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                 for (int j = 0; j < stickerpackpath.size(); j++) {
 
-                    ArrayList<ArrayList<String>> tempPreview = new ArrayList<>();
-
-                    tempPreview.add(listAssetFiles(stickerpackpath.get(j)));
+                    ArrayList<String> packFiles = listAssetFiles(stickerpackpath.get(j));
 
 
-                    stickerList.add(new StickerItem(stickerpackpath.get(j), tempPreview.get(0).get(0), tempPreview.get(0).get(0), tempPreview.get(0)));
+                    stickerList.add(new StickerItem(stickerpackpath.get(j), packFiles.get(0), packFiles.get(0), packFiles));
                 }
 
 
@@ -481,21 +468,18 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                                     String jsonlink = object.getJSONObject(itemNames.getString(i)).getString("jsonlink");
                                     String icon = object.getJSONObject(itemNames.getString(i)).getString("icon");
 
-                                    ArrayList<ArrayList<String>> tempPreview2 = new ArrayList<>();
-                                    tempPreview2.add(new ArrayList<String>());
+                                    ArrayList<String> stickerPaths = new ArrayList<>();
                                     String data = AssetCipherReader.readPlainAsset(ProPhotoEditing.this, "stickers2/" + jsonlink);
 
 
                                     JSONArray stickerFiles = new JSONArray(data);
                                     for (int j = 0; j < stickerFiles.length(); j++) {
-                                        tempPreview2.get(0).add("stickers2/" + foldername + "/" + stickerFiles.get(j).toString());
-                                        stickerFiles.get(j).toString();
+                                        stickerPaths.add("stickers2/" + foldername + "/" + stickerFiles.get(j).toString());
                                     }
 
-                                    stickerList.add(new StickerItem(name, "stickers2/" + foldername + "/" + icon, jsonlink, tempPreview2.get(0)));
+                                    stickerList.add(new StickerItem(name, "stickers2/" + foldername + "/" + icon, jsonlink, stickerPaths));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    e.getMessage();
                                     error = false;
                                     break;
                                 }
@@ -506,7 +490,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        e.getMessage();
                         error = false;
                     }
 
@@ -993,8 +976,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         if (changes) {
             binding.editorArea.gpuImageView.setFilter(gpuImages);
         } else {
-            EmptyFilter filter = new EmptyFilter();
-            binding.editorArea.gpuImageView.setFilter(filter);
+            binding.editorArea.gpuImageView.setFilter(new EmptyFilter());
         }
 
         busy = false;
@@ -1978,31 +1960,28 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 binding.toolbar.titleText.setText(getString(R.string.effects_info));
                 // Beautify labels by index: 1 auto, 2 food, 3 landscape, 4 portrait, the same
                 // order as loadOverlayImage.
-                int imageselection = beautifyIndex;
-                if (imageselection == 0) {
+                if (beautifyIndex == 0) {
                     binding.effectInfoPanel.beautyValue.setText(getResources().getString(R.string.none));
-                } else if (imageselection == 1) {
+                } else if (beautifyIndex == 1) {
                     binding.effectInfoPanel.beautyValue.setText(getResources().getString(R.string.auto));
-                } else if (imageselection == 2) {
+                } else if (beautifyIndex == 2) {
                     binding.effectInfoPanel.beautyValue.setText(getResources().getString(R.string.food));
-                } else if (imageselection == 3) {
+                } else if (beautifyIndex == 3) {
                     binding.effectInfoPanel.beautyValue.setText(getResources().getString(R.string.landscape));
-                } else if (imageselection == 4) {
+                } else if (beautifyIndex == 4) {
                     binding.effectInfoPanel.beautyValue.setText(getResources().getString(R.string.portrait));
                 }
 
-                int filterselection = filterIndex;
-                if (filterselection == 0) {
+                if (filterIndex == 0) {
                     binding.effectInfoPanel.filterValue.setText("None");
                 } else {
-                    binding.effectInfoPanel.filterValue.setText(filterList.get(filterselection).name);
+                    binding.effectInfoPanel.filterValue.setText(filterList.get(filterIndex).name);
                 }
 
-                int effectselection = leakIndex;
-                if (effectselection == 0) {
+                if (leakIndex == 0) {
                     binding.effectInfoPanel.lightFxValue.setText("None");
                 } else {
-                    binding.effectInfoPanel.lightFxValue.setText(effectList.get(effectselection).name);
+                    binding.effectInfoPanel.lightFxValue.setText(effectList.get(leakIndex).name);
                 }
 
                 if (exposure == 6) {
@@ -2234,7 +2213,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * 150 px at 1.5. The context argument does not change the result.
      */
     public final int dpToPx(Context context, int dp) {
-        context.getResources();
         float density = Resources.getSystem().getDisplayMetrics().density;
         return (int) ((float) dp * density);
     }
@@ -2350,12 +2328,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                             AppConfig.isExternalActivityOpen = false;
                             SessionState.savedImagePath = data.getData().toString();
-                            Bitmap temp;
-
                             try {
 
-                                temp = ScreenUtils.decodeScaledBitmap(ProPhotoEditing.this, Uri.parse(SessionState.savedImagePath), screenWidth, screenHeight);
-                                SessionState.currentBitmap = temp;
+                                SessionState.currentBitmap = ScreenUtils.decodeScaledBitmap(ProPhotoEditing.this, Uri.parse(SessionState.savedImagePath), screenWidth, screenHeight);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -2400,13 +2375,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                         if (data.getData() != null) {
                             AppConfig.isExternalActivityOpen = false;
                             SessionState.imageUri = data.getData();
-                            Bitmap bitmap;
-
                             if (SessionState.imageUri != null) {
                                 try {
 
-                                    bitmap = ScreenUtils.decodeScaledBitmap(ProPhotoEditing.this, SessionState.imageUri, screenWidth, screenHeight);
-                                    SessionState.currentBitmap = bitmap;
+                                    SessionState.currentBitmap = ScreenUtils.decodeScaledBitmap(ProPhotoEditing.this, SessionState.imageUri, screenWidth, screenHeight);
 
                                     if (SessionState.currentBitmap == null) {
                                         Toast.makeText(ProPhotoEditing.this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
@@ -2634,14 +2606,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 return;
             } else {
                 if (photoBitmap.getWidth() > screenWidth) {
-                    Bitmap tempBitmap = photoBitmap;
-
                     // Height scales by the same factor as width, in int math: a 4000x3000 photo on
                     // a 1080 px screen gives 3000 * 1080 / 4000 = 810.
                     int ySize = photoBitmap.getHeight() * screenWidth / photoBitmap.getWidth();
 
 
-                    photoBitmap = BitmapScaler.scale(tempBitmap, screenWidth, ySize);
+                    photoBitmap = BitmapScaler.scale(photoBitmap, screenWidth, ySize);
                     SessionState.currentBitmap = photoBitmap;
                 }
             }
@@ -2862,8 +2832,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             binding.adjustPanel.adjustSeekBar.setProgress(progress);
 
             if (adjustTarget == 1) {
-                int b = progress - 6;
-                binding.adjustPanel.adjustValueText.setText(String.valueOf(b));
+                binding.adjustPanel.adjustValueText.setText(String.valueOf(progress - 6));
             } else if (adjustTarget == 2) {
 
                 binding.adjustPanel.adjustValueText.setText(String.valueOf(progress));
@@ -2879,16 +2848,14 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             } else if (adjustTarget == 6) {
 
 
-                int b = progress - 6;
-                binding.adjustPanel.adjustValueText.setText(String.valueOf(b));
+                binding.adjustPanel.adjustValueText.setText(String.valueOf(progress - 6));
             } else if (adjustTarget == 7) {
 
                 binding.adjustPanel.adjustValueText.setText(String.valueOf(progress));
             }
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.adjustPanel.adjustValueText.getLayoutParams();
-            int val = centerX - thumbSize + (progress - 6) * stepWidth;
-            int leftMargin = val;
+            int leftMargin = centerX - thumbSize + (progress - 6) * stepWidth;
 
             int topMargin = (int) (5.0f * getResources().getDisplayMetrics().density + 0.5f);
             int right = 0;
@@ -3338,13 +3305,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 }
             }
             GpuImageRenderer offscreenRenderer = new GpuImageRenderer(gpuImage.filter);
-            Rotation rotation = Rotation.NORMAL;
-            GpuImageRenderer liveRenderer = gpuImage.renderer;
-            boolean flipH = liveRenderer.flipHorizontal;
-            boolean flipV = liveRenderer.flipVertical;
-            offscreenRenderer.flipHorizontal = flipH;
-            offscreenRenderer.flipVertical = flipV;
-            offscreenRenderer.rotation = rotation;
+            offscreenRenderer.flipHorizontal = gpuImage.renderer.flipHorizontal;
+            offscreenRenderer.flipVertical = gpuImage.renderer.flipVertical;
+            offscreenRenderer.rotation = Rotation.NORMAL;
             offscreenRenderer.adjustImageScaling();
             offscreenRenderer.scaleType = gpuImage.scaleType;
             int width = currentBitmap.getWidth();
@@ -3355,8 +3318,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // buffer's thread name. Otherwise bitmap stays null, and the preview image is set to
             // null for the duration of the save.
             if (Thread.currentThread().getName().equals(buffer.threadName)) {
-                GLSurfaceView.Renderer bufferRenderer = buffer.renderer;
-                bufferRenderer.onSurfaceCreated(buffer.gl, buffer.eglConfig);
+                buffer.renderer.onSurfaceCreated(buffer.gl, buffer.eglConfig);
                 buffer.renderer.onSurfaceChanged(buffer.gl, width, height);
             }
             offscreenRenderer.runOnDraw(new SetImageRunnable(offscreenRenderer, currentBitmap));
@@ -3393,12 +3355,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // bitmap are queued back onto its renderer and a render is requested. Without this the
             // on-screen view would stay empty after the save.
             GpuImageRenderer restoreRenderer = gpuImage.renderer;
-            ImageFilter filter = gpuImage.filter;
-            restoreRenderer.runOnDraw(new SetFilterRunnable(restoreRenderer, filter));
+            restoreRenderer.runOnDraw(new SetFilterRunnable(restoreRenderer, gpuImage.filter));
             Bitmap restoreBitmap = gpuImage.bitmap;
             if (restoreBitmap != null) {
-                GpuImageRenderer imageRenderer = gpuImage.renderer;
-                imageRenderer.runOnDraw(new SetImageRunnable(imageRenderer, restoreBitmap));
+                restoreRenderer.runOnDraw(new SetImageRunnable(restoreRenderer, restoreBitmap));
             }
             gpuImage.requestRender();
 
@@ -3487,7 +3447,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // The download settings use 30 000 ms (30 s) read and connect timeouts and a
         // NoOpDownloadDatabase, and must be in place before DownloadQueue.initialize.
         DefaultDownloadHandler httpClient = new DefaultDownloadHandler();
-        getApplicationContext();
         DownloaderConfig downloaderConfig = DownloaderConfig.instance;
         downloaderConfig.readTimeout = 30_000;
         downloaderConfig.connectTimeout = 30_000;
@@ -3502,8 +3461,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
             showSplash();
 
-
-            String appName = AppConfig.appName;
 
             // Order matters here. assetLoader must exist before setupContent calls loadFilters,
             // loadEffects or loadStickers. setupSlider sets centerX, thumbSize and stepWidth,
