@@ -1167,7 +1167,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         int margin = thumbSize - stepcursorsize / 2;
 
         int topmargin = thumbSize + stepcursorsize;
-        centerX = (int) (screenWidth / 2);
+        centerX = screenWidth / 2;
         stepWidth = (screenWidth - (thumbSize * 2)) / 12;
         for (int i = 0; i < 13; i++) {
 
@@ -2147,7 +2147,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     }
                 };
                 selectedSticker = stickerView;
-                ((StickerView) selectedSticker).setBorderVisibility(true);
+                stickerView.setBorderVisibility(true);
                 syncStickerSliders();
 
                 if (binding.stickerAdjustPanel.stickerAdjustLayout.getVisibility() == View.GONE) {
@@ -2155,7 +2155,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     binding.stickerAdjustPanel.stickerAdjustLayout.setVisibility(View.VISIBLE);
                 }
 
-                if (((StickerView) selectedSticker).getComponentInfo().type.equals("STICKER")) {
+                if (stickerView.getComponentInfo().type.equals("STICKER")) {
                     binding.stickerAdjustPanel.colorPickerRow.setVisibility(View.GONE);
                     overlayColorPicker.setVisibility(View.GONE);
                     stickerColorPicker.setVisibility(View.VISIBLE);
@@ -2214,7 +2214,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      */
     public final int dpToPx(Context context, int dp) {
         float density = Resources.getSystem().getDisplayMetrics().density;
-        return (int) ((float) dp * density);
+        return (int) (dp * density);
     }
 
     /**
@@ -2298,10 +2298,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      */
     public final void registerLaunchers(){
         // The pro badge is hidden only on RESULT_OK while AppConfig.isPremium is set.
-        buyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        buyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object o1) {
-                if (((ActivityResult) o1).getResultCode() == Activity.RESULT_OK) {
+            public void onActivityResult(ActivityResult result) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     if (AppConfig.isPremium) {
                         binding.stickerPanel.proBadge.setVisibility(View.INVISIBLE);
                     }
@@ -2313,10 +2313,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // The picked image is decoded to screen size into SessionState.currentBitmap and passed to the
         // crop screen. An OK result there reaches addImageCropLauncher, which adds it through
         // addSticker(-2). AppConfig.isExternalActivityOpen is cleared only when a URI comes back.
-        addImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        addImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object o1) {
-                ActivityResult result = (ActivityResult) o1;
+            public void onActivityResult(ActivityResult result) {
 
                 if (result.getResultCode() == Activity.RESULT_OK) {
 
@@ -2347,10 +2346,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             }
         });
 
-        addImageCropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        addImageCropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object o1) {
-                int resultCode = ((ActivityResult) o1).getResultCode();
+            public void onActivityResult(ActivityResult result) {
+                int resultCode = result.getResultCode();
                 if (resultCode == Activity.RESULT_OK) {
 
                     if (SessionState.currentBitmap != null) {
@@ -2365,10 +2364,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         // Same decode as addImageLauncher, but the cropped result goes to cropLauncher and
         // replaces the photo rather than adding a sticker.
-        changeImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        changeImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object o1) {
-                ActivityResult result = (ActivityResult) o1;
+            public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
@@ -2399,10 +2397,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             }
         });
 
-        textLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        textLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object o1) {
-                ActivityResult result = (ActivityResult) o1;
+            public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
 
@@ -3524,9 +3521,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         rainbow3.recycle();
 
 
-        overlayColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker);
-        stickerColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker2);
-        textColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker_text);
+        overlayColorPicker = findViewById(R.id.horizontalPicker);
+        stickerColorPicker = findViewById(R.id.horizontalPicker2);
+        textColorPicker = findViewById(R.id.horizontalPicker_text);
 
 
         overlayColorPicker.setColors(rainbowColors);
