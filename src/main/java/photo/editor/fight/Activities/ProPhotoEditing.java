@@ -745,8 +745,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             float exposureStep = (exposure - 6) * 0.1f;
             float exposureVal = exposureStep + 1.0f;
             exposureVal = 2.0f - exposureVal;
-            ExposureFilter exposureFilter;
-            exposureFilter = new ExposureFilter();
+            ExposureFilter exposureFilter = new ExposureFilter();
             exposureFilter.exposure = exposureVal;
             exposureFilter.setFloat(exposureFilter.exposureLocation, exposureFilter.exposure);
             gpuImages.addFilter(exposureFilter);
@@ -757,8 +756,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             changes = true;
             float contrastStep = contrast * 0.1f;
             float contrastVal = contrastStep + 1.0f;
-            ContrastFilter contrastFilter;
-            contrastFilter = new ContrastFilter();
+            ContrastFilter contrastFilter = new ContrastFilter();
             contrastFilter.contrast = contrastVal;
             contrastFilter.setFloat(contrastFilter.contrastLocation, contrastFilter.contrast);
             gpuImages.addFilter(contrastFilter);
@@ -768,8 +766,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         if (sharpness != 0) {
             changes = true;
             float sharpnessVal = sharpness * 0.1f;
-            SharpnessFilter sharpnessFilter;
-            sharpnessFilter = new SharpnessFilter();
+            SharpnessFilter sharpnessFilter = new SharpnessFilter();
             sharpnessFilter.sharpness = sharpnessVal;
             sharpnessFilter.setFloat(sharpnessFilter.sharpnessLocation, sharpnessFilter.sharpness);
             gpuImages.addFilter(sharpnessFilter);
@@ -784,8 +781,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             final float highlightVal = 1.0f - (highlight * 0.08f);
             final float shadowVal = shadow * 0.08f;
 
-            HighlightShadowFilter highlightShadowFilter;
-            highlightShadowFilter = new HighlightShadowFilter();
+            HighlightShadowFilter highlightShadowFilter = new HighlightShadowFilter();
 
             highlightShadowFilter.highlights = highlightVal;
             highlightShadowFilter.setFloat(highlightShadowFilter.highlightsLocation, highlightShadowFilter.highlights);
@@ -802,8 +798,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             changes = true;
             float temperatureStep = temperature - 6;
             float tempVal = 5000.0f + (temperatureStep * (temperatureStep < 0 ? 200 : 400));
-            TemperatureFilter temperatureFilter;
-            temperatureFilter = new TemperatureFilter();
+            TemperatureFilter temperatureFilter = new TemperatureFilter();
             temperatureFilter.setTemperature(tempVal);
             gpuImages.addFilter(temperatureFilter);
         }
@@ -815,12 +810,11 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             changes = true;
             final float vignetteValue = vignette * 0.01f;
             PointF centerPoint = new PointF();
-            VignetteFilter vignetteFilter;
             centerPoint.x = 0.5f;
             centerPoint.y = 0.5f;
             float[] vignetteColor = {0.0f, 0.0f, 0.0f};
             float vignetteStart = 1.0f - vignetteValue;
-            vignetteFilter = new VignetteFilter(centerPoint, vignetteColor, vignetteStart);
+            VignetteFilter vignetteFilter = new VignetteFilter(centerPoint, vignetteColor, vignetteStart);
             gpuImages.addFilter(vignetteFilter);
         }
 
@@ -1023,10 +1017,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             directory.mkdirs();
             File file = new File(directory, filename);
 
-            boolean success = true;
-            if (!file.exists()) {
-                success = false;
-            }
+            boolean success = file.exists();
 
             // A decode that returns null also just drops the filter. The toast appears only when
             // decoding throws.
@@ -1104,11 +1095,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             directory.mkdirs();
             File file = new File(directory, filename);
 
-            boolean success = true;
-
-            if (!file.exists()) {
-                success = false;
-            }
+            boolean success = file.exists();
 
             if (success) {
 
@@ -2055,11 +2042,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                             sticker = new File(stickerList.get(StickerPackAdapter.selectedPosition).stickers.get(pos));
                         } catch (Exception ignored) {
                         }
-                        boolean success = true;
-
-                        if (sticker == null || !sticker.exists()) {
-                            success = false;
-                        }
+                        boolean success = sticker != null && sticker.exists();
 
                         if (success) {
                             stickerInfo.path = sticker.getPath();
@@ -3114,9 +3097,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     @Override
     public final void onEffectSelected(int position) {
         if (!busy) {
-            if (leakIndex == position) {
-
-            } else {
+            if (leakIndex != position) {
                 busy = true;
 
                 binding.editorArea.loadingView.setVisibility(View.VISIBLE);
