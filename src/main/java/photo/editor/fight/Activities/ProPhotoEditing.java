@@ -296,7 +296,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         }
 
         binding.filterPanel.filterRecycler.setHasFixedSize(true);
-        filterLayoutManager = new LinearLayoutManager(this, 0, false);
+        filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.filterPanel.filterRecycler.setLayoutManager(filterLayoutManager);
         filterAdapter = new FilterAdapter(this, filterList);
         binding.filterPanel.filterRecycler.setAdapter(filterAdapter);
@@ -391,7 +391,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
 
         binding.lightFxPanel.effectRecycler.setHasFixedSize(true);
-        effectLayoutManager = new LinearLayoutManager(this, 0, false);
+        effectLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.lightFxPanel.effectRecycler.setLayoutManager(effectLayoutManager);
         effectAdapter = new EffectAdapter(this, effectList);
         binding.lightFxPanel.effectRecycler.setAdapter(effectAdapter);
@@ -511,7 +511,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         StickerPackAdapter.selectedPosition = 0;
 
         binding.stickerPanel.packRecycler.setHasFixedSize(true);
-        stickerLayoutManager = new LinearLayoutManager(this, 0, false);
+        stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         binding.stickerPanel.packRecycler.setLayoutManager(stickerLayoutManager);
         stickerAdapter = new StickerAdapter(this, stickerList);
@@ -1399,12 +1399,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 extras.putInt("he", dpToPx(ProPhotoEditing.this, 200));
                 extras.putString("text", "");//default text
                 extras.putString("fontName", "");
-                extras.putInt("tColor", 0xffffffff);
+                extras.putInt("tColor", Color.WHITE);
                 extras.putInt("tAlpha", 100);
-                extras.putInt("shadowColor", 0xff000000);
+                extras.putInt("shadowColor", Color.BLACK);
                 extras.putInt("shadowProg", 5);
                 extras.putInt("bgDrawable", 0);
-                extras.putInt("bgColor", 0xff000000);
+                extras.putInt("bgColor", Color.BLACK);
                 extras.putInt("bgAlpha", 0);
                 extras.putFloat("rotation", 0);
                 extras.putString("view", "mosaic");

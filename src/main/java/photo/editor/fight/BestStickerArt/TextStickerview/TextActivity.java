@@ -1,6 +1,7 @@
 package photo.editor.fight.BestStickerArt.TextStickerview;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -41,8 +42,8 @@ public class TextActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        textColor = extras.getInt("tColor", 0xFFFFFFFF);
-        currentColor = extras.getInt("shadowColor", 0xFF000000);
+        textColor = extras.getInt("tColor", Color.WHITE);
+        currentColor = extras.getInt("shadowColor", Color.BLACK);
         fontName = extras.getString("fontName", "");
         fontPosition = extras.getInt("fontPosition", 0);
         textInput = findViewById(R.id.textInput);
