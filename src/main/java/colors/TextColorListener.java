@@ -13,7 +13,7 @@ public final class TextColorListener implements ProgressListener {
 
     @Override
     public void onProgress(int color) {
-        activity.currentColor = color;
+        activity.shadowColor = color;
         activity.updatePreview();
     }
 }

@@ -41,7 +41,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2: {
                 final TextActivity textActivity = (TextActivity)this.host;
                 // The picker starts from the text's current color.
-                new ColorPickerDialog(textActivity, textActivity.currentColor, new TextColorListener(textActivity)).dialog.show();
+                new ColorPickerDialog(textActivity, textActivity.shadowColor, new TextColorListener(textActivity)).dialog.show();
                 return;
             }
             case 1: {

@@ -29,8 +29,7 @@ import utils.StorageUtils;
  */
 public class TextActivity extends BaseActivity {
     public int textColor;
-    /** The shadow colour. */
-    public int currentColor;
+    public int shadowColor;
     public String fontName = "";
     public int fontPosition;
     public EditText textInput;
@@ -43,7 +42,7 @@ public class TextActivity extends BaseActivity {
         setContentView(R.layout.activity_text);
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         textColor = extras.getInt("tColor", Color.WHITE);
-        currentColor = extras.getInt("shadowColor", Color.BLACK);
+        shadowColor = extras.getInt("shadowColor", Color.BLACK);
         fontName = extras.getString("fontName", "");
         fontPosition = extras.getInt("fontPosition", 0);
         textInput = findViewById(R.id.textInput);
@@ -64,7 +63,7 @@ public class TextActivity extends BaseActivity {
     /** Shows the typed text in the colours picked. */
     public void updatePreview() {
         textInput.setTextColor(textColor);
-        textInput.setShadowLayer(5, 0, 0, currentColor);
+        textInput.setShadowLayer(5, 0, 0, shadowColor);
     }
 
     /** Lists the fonts, each in its own face; a tap picks it. */
@@ -108,7 +107,7 @@ public class TextActivity extends BaseActivity {
         extras.putString("fontName", fontName);
         extras.putInt("fontPosition", fontPosition);
         extras.putInt("tColor", textColor);
-        extras.putInt("shadowColor", currentColor);
+        extras.putInt("shadowColor", shadowColor);
         extras.putString("bgDrawable", String.valueOf(extras.get("bgDrawable") == null ? "0" : extras.get("bgDrawable")));
         Intent data = new Intent();
         data.putExtras(extras);
