@@ -26,7 +26,6 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
-import android.support.v4.media.session.h_2;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -793,78 +792,78 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
     public final void highlightAspectTab(LinearLayout tab) {
 
         binding.llFree.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), android.graphics.PorterDuff.Mode.SRC_IN);
-        h_2.c(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
+        TabLabelColor.set(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
                 binding.tvFree);
 
         binding.ll11.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), android.graphics.PorterDuff.Mode.SRC_IN);
-        h_2.c(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
+        TabLabelColor.set(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
                 binding.tv11);
 
         binding.ll23.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), android.graphics.PorterDuff.Mode.SRC_IN);
-        h_2.c(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
+        TabLabelColor.set(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
                 binding.tv23);
         binding.ll32.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), android.graphics.PorterDuff.Mode.SRC_IN);
-        h_2.c(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
+        TabLabelColor.set(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
                 binding.tv32);
         binding.ll34.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), android.graphics.PorterDuff.Mode.SRC_IN);
-        h_2.c(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
+        TabLabelColor.set(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
                 binding.tv34);
         binding.ll43.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), android.graphics.PorterDuff.Mode.SRC_IN);
-        h_2.c(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
+        TabLabelColor.set(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
                 binding.tv43);
         binding.ll46.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), android.graphics.PorterDuff.Mode.SRC_IN);
-        h_2.c(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
+        TabLabelColor.set(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
                 binding.tv46);
         binding.ll64.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), android.graphics.PorterDuff.Mode.SRC_IN);
-        h_2.c(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
+        TabLabelColor.set(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
                 binding.tv64);
         binding.ll916.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), android.graphics.PorterDuff.Mode.SRC_IN);
-        h_2.c(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
+        TabLabelColor.set(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
                 binding.tv916);
         binding.ll169.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), android.graphics.PorterDuff.Mode.SRC_IN);
-        h_2.c(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
+        TabLabelColor.set(ScrapbookActivity.this, R.color.textColorOnPdarkBg,
                 binding.tv169);
 
 
         if (tab == binding.lllFree) {
             binding.llFree.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-            h_2.c(ScrapbookActivity.this, R.color.colorAccent,
+            TabLabelColor.set(ScrapbookActivity.this, R.color.colorAccent,
                     binding.tvFree);
         } else if (tab == binding.lll11) {
             binding.ll11.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-            h_2.c(ScrapbookActivity.this, R.color.colorAccent,
+            TabLabelColor.set(ScrapbookActivity.this, R.color.colorAccent,
                     binding.tv11);
         } else if (tab == binding.lll23) {
             binding.ll23.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-            h_2.c(ScrapbookActivity.this, R.color.colorAccent,
+            TabLabelColor.set(ScrapbookActivity.this, R.color.colorAccent,
                     binding.tv23);
         } else if (tab == binding.lll32) {
             binding.ll32.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-            h_2.c(ScrapbookActivity.this, R.color.colorAccent,
+            TabLabelColor.set(ScrapbookActivity.this, R.color.colorAccent,
                     binding.tv32);
         } else if (tab == binding.lll34) {
             binding.ll34.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-            h_2.c(ScrapbookActivity.this, R.color.colorAccent,
+            TabLabelColor.set(ScrapbookActivity.this, R.color.colorAccent,
                     binding.tv34);
         } else if (tab == binding.lll43) {
             binding.ll43.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-            h_2.c(ScrapbookActivity.this, R.color.colorAccent,
+            TabLabelColor.set(ScrapbookActivity.this, R.color.colorAccent,
                     binding.tv43);
         } else if (tab == binding.lll46) {
             binding.ll46.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-            h_2.c(ScrapbookActivity.this, R.color.colorAccent,
+            TabLabelColor.set(ScrapbookActivity.this, R.color.colorAccent,
                     binding.tv46);
         } else if (tab == binding.lll64) {
             binding.ll64.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-            h_2.c(ScrapbookActivity.this, R.color.colorAccent,
+            TabLabelColor.set(ScrapbookActivity.this, R.color.colorAccent,
                     binding.tv64);
         } else if (tab == binding.lll916) {
             binding.ll916.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-            h_2.c(ScrapbookActivity.this, R.color.colorAccent,
+            TabLabelColor.set(ScrapbookActivity.this, R.color.colorAccent,
                     binding.tv916);
         } else if (tab == binding.lll169) {
             binding.ll169.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-            h_2.c(ScrapbookActivity.this, R.color.colorAccent,
+            TabLabelColor.set(ScrapbookActivity.this, R.color.colorAccent,
                     binding.tv169);
         }
 

@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package photo.editor.fight.ScrapBookCollageMaker;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat;
 /**
  * Colours a tab's label from a colour resource.
  */
-public final class h_2 {
-    private h_2() {
+public final class TabLabelColor {
+    private TabLabelColor() {
     }
 
-    public static void c(Context context, int colorRes, TextView textView) {
+    public static void set(Context context, int colorRes, TextView textView) {
         textView.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 }
