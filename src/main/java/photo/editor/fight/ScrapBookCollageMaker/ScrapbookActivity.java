@@ -777,7 +777,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
             this.showOptionPanel(null);
 
             this.scroller = new SlowSmoothScroller(this);
-            (new Handler()).postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 2), 500L);
+            (new Handler()).postDelayed(new SquareRatioRunnable(this, 2), 500L);
             // Highlights 1:1 to match the width x width frame set above.
             highlightAspectTab(aspect1x1Layout);
         }

@@ -1,17 +1,16 @@
-package androidx.constraintlayout.helper.widget;
+package photo.editor.fight.ScrapBookCollageMaker;
 
-import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 import utils.AspectRatio;
 
 /**
  * Delayed step of a screen; kind 2: once the scrapbook's frame is laid out, it takes the 1:1 ratio
  * that its tab shows as chosen.
  */
-public final class a_2 implements Runnable {
+public final class SquareRatioRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public SquareRatioRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
