@@ -483,7 +483,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
     public final void hideBackgroundPreview() {
         if (mode != 3 && mode != 0) {
             this.bgSquareImage.setVisibility(View.INVISIBLE);
-            (new Handler()).postDelayed(new androidx.core.app.a_2(this, 4), 10L);
+            (new Handler()).postDelayed(new PatternRefreshRunnable(this, 4), 10L);
         }
 
     }

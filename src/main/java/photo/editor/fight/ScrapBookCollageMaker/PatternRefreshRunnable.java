@@ -1,18 +1,16 @@
-package androidx.core.app;
+package photo.editor.fight.ScrapBookCollageMaker;
 
 import android.view.View;
-
-import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
 /**
  * Delayed step of a screen; kind 4: after a ratio change the scrapbook renders its pattern again
  * at the frame's new size and shows the background.
  */
-public final class a_2 implements Runnable {
+public final class PatternRefreshRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public PatternRefreshRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
