@@ -346,7 +346,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                 // result.
                 if (!this.isSharing) {
                     this.isSharing = true;
-                    v.postDelayed(new androidx.core.widget.b_2(this, 1), 1000);
+                    v.postDelayed(new BlurShareRunnable(this, 1), 1000);
                     SessionState.currentBitmap = createResultBitmap();
                     return;
                 }

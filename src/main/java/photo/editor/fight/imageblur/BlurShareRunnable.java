@@ -1,19 +1,18 @@
-package androidx.core.widget;
+package photo.editor.fight.imageblur;
 
 import photo.editor.fight.Activities.FaceActivity;
 import photo.editor.fight.Activities.ProPhotoEditing;
-import photo.editor.fight.imageblur.BlurActivity;
 
 /**
  * Delayed task of this program; {@code c} selects the action and {@code d} is the screen that
  * action casts to. 1: the blur screen's share: the picture already stored in SessionState goes to
  * the photo editor, and share taps are taken again.
  */
-public final class b_2 implements Runnable {
+public final class BlurShareRunnable implements Runnable {
     public final Object d;
     public final int c;
 
-    public b_2(Object d, int c) {
+    public BlurShareRunnable(Object d, int c) {
         this.d = d;
         this.c = c;
     }
