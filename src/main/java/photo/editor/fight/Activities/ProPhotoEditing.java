@@ -43,7 +43,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.core.state.f_2;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.k_2;
 import androidx.fragment.app.x_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -198,7 +197,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         screenWidth = ScreenUtils.getScreenWidth(this);
         screenHeight = ScreenUtils.getScreenHeight(this);
         loadImage();
-        binding.toolbar.toolbarLayout.setOnTouchListener(new k_2(this, 1));
+        binding.toolbar.toolbarLayout.setOnTouchListener(new ShowOriginalTouchListener(this, 1));
 
 
         prefs = new PrefsHelper(ProPhotoEditing.this);

@@ -1,16 +1,14 @@
-package androidx.core.view;
+package photo.editor.fight.Activities;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-import photo.editor.fight.Activities.ProPhotoEditing;
-
 /** The photo editor's "Original" control: while it is held, the unedited photo shows. */
-public final class k_2 implements View.OnTouchListener {
+public final class ShowOriginalTouchListener implements View.OnTouchListener {
     public final ProPhotoEditing editor;
     public final int c;
 
-    public k_2(ProPhotoEditing editor, int c) {
+    public ShowOriginalTouchListener(ProPhotoEditing editor, int c) {
         this.editor = editor;
         this.c = c;
     }
