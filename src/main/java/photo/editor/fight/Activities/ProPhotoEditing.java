@@ -3412,7 +3412,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         try{
             binding = MainLayoutBinding.inflate(getLayoutInflater());
             setContentView(binding.getRoot());
-            cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.constraintlayout.core.state.a_2(this));
+            cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback(this));
 
 
             registerLaunchers();

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package photo.editor.fight.Activities;
 
 import android.app.Activity;
 
@@ -6,13 +6,12 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import utils.SessionState;
-import photo.editor.fight.Activities.ProPhotoEditing;
 
 /** The photo editor's crop result: an accepted crop (SessionState.currentBitmap) becomes the photo. */
-public final class a_2 implements ActivityResultCallback<ActivityResult> {
+public final class CropResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ProPhotoEditing editor;
 
-    public a_2(ProPhotoEditing editor) {
+    public CropResultCallback(ProPhotoEditing editor) {
         this.editor = editor;
     }
 
