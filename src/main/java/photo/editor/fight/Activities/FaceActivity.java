@@ -573,7 +573,7 @@ public class FaceActivity extends BaseActivity
         builder.startListener = new androidx.constraintlayout.core.state.b_2(4);
         builder.pauseListener = new c_2(8);
         builder.cancelListener = new d_2(2);
-        builder.progressListener = new androidx.activity.result.b_2(this);
+        builder.progressListener = new StickerDownloadProgressListener(this);
         this.downloadId = builder.start(new TaskCallback() {
             @Override
             public final void onComplete() {

@@ -1,13 +1,12 @@
-package androidx.activity.result;
+package photo.editor.fight.Activities;
 
 import listeners.ProgressListener;
-import photo.editor.fight.Activities.FaceActivity;
 
 /** Shows a sticker pack download's percent in the face editor's download panel. */
-public final class b_2 implements ProgressListener {
+public final class StickerDownloadProgressListener implements ProgressListener {
     public final FaceActivity activity;
 
-    public b_2(FaceActivity activity) {
+    public StickerDownloadProgressListener(FaceActivity activity) {
         this.activity = activity;
     }
 
