@@ -656,7 +656,7 @@ public class FaceActivity extends BaseActivity
         this.frameColorPicker.setOnColorChangedListener(new o_2(this));
         this.overlayColorPicker.setColors(secondaryColors);
         this.overlayColorPicker.setSelectedColor(secondaryColors[0]);
-        this.overlayColorPicker.setOnColorChangedListener(new androidx.fragment.app.o_2(this));
+        this.overlayColorPicker.setOnColorChangedListener(new OverlayColorListener(this));
     }
 
 

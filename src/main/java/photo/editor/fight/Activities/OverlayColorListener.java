@@ -1,13 +1,12 @@
-package androidx.fragment.app;
+package photo.editor.fight.Activities;
 
-import photo.editor.fight.Activities.FaceActivity;
 import uz.shift.colorpicker.OnColorChangedListener;
 
 /** The face editor's overlay colour picker: tints the selected sticker with the picked colour. */
-public final class o_2 implements OnColorChangedListener {
+public final class OverlayColorListener implements OnColorChangedListener {
     public final FaceActivity activity;
 
-    public o_2(FaceActivity activity) {
+    public OverlayColorListener(FaceActivity activity) {
         this.activity = activity;
     }
 
