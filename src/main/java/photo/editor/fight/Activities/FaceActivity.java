@@ -51,7 +51,6 @@ import adapters.StickerAdapter;
 import adapters.StickerPackAdapter;
 
 import com.applovin.exoplayer2.a.f0_2;
-import com.applovin.exoplayer2.i.o_2;
 
 import downloaddatabase.NoOpDownloadDatabase;
 
@@ -653,7 +652,7 @@ public class FaceActivity extends BaseActivity
         this.stickerColorPicker.setOnColorChangedListener(new f0_2(this, 5));
         this.frameColorPicker.setColors(secondaryColors);
         this.frameColorPicker.setSelectedColor(secondaryColors[0]);
-        this.frameColorPicker.setOnColorChangedListener(new o_2(this));
+        this.frameColorPicker.setOnColorChangedListener(new FrameColorListener(this));
         this.overlayColorPicker.setColors(secondaryColors);
         this.overlayColorPicker.setSelectedColor(secondaryColors[0]);
         this.overlayColorPicker.setOnColorChangedListener(new OverlayColorListener(this));

@@ -1,13 +1,12 @@
-package com.applovin.exoplayer2.i;
+package photo.editor.fight.Activities;
 
-import photo.editor.fight.Activities.FaceActivity;
 import uz.shift.colorpicker.OnColorChangedListener;
 
 /** The face editor's frame colour picker: tints the selected sticker with the picked colour. */
-public final class o_2 implements OnColorChangedListener {
+public final class FrameColorListener implements OnColorChangedListener {
     public final FaceActivity activity;
 
-    public o_2(FaceActivity activity) {
+    public FrameColorListener(FaceActivity activity) {
         this.activity = activity;
     }
 
