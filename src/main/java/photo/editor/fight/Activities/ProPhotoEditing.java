@@ -43,7 +43,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.core.state.f_2;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.x_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
@@ -3512,7 +3511,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         stickerColorPicker.setColors(rainbowColors2);
         stickerColorPicker.setSelectedColor(rainbowColors2[0]);
-        stickerColorPicker.setOnColorChangedListener(new x_2(this));
+        stickerColorPicker.setOnColorChangedListener(new StickerColorListener(this));
 
         textColorPicker.setColors(rainbowColors3);
         textColorPicker.setSelectedColor(rainbowColors3[0]);

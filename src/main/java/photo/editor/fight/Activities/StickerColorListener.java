@@ -1,13 +1,12 @@
-package androidx.fragment.app;
+package photo.editor.fight.Activities;
 
 import listeners.ProgressListener;
-import photo.editor.fight.Activities.ProPhotoEditing;
 
 /** The photo editor's sticker colour picker: the colour picked tints the selected sticker. */
-public final class x_2 implements ProgressListener {
+public final class StickerColorListener implements ProgressListener {
     public final ProPhotoEditing editor;
 
-    public x_2(ProPhotoEditing editor) {
+    public StickerColorListener(ProPhotoEditing editor) {
         this.editor = editor;
     }
 
