@@ -78,6 +78,7 @@ import api.ApiLoader
 import config.AppConfig
 import config.DecryptHelper
 import api.MainApiListener
+import api.MainApiErrorListener
 import api.FirstAppsResponseListener
 import api.FirstAppsErrorListener
 import api.NewAppsResponseListener
@@ -828,7 +829,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             if (AppConfig.versions.size < 1) {
                 val loader = apiLoader
                 val mainApiUrl = loader.baseUrl + "/FightPhotoEditor/MainApi.json"
-                val request = StringRequest(mainApiUrl, MainApiListener(loader), com.applovin.exoplayer2.e.i.a0_2())
+                val request = StringRequest(mainApiUrl, MainApiListener(loader), MainApiErrorListener())
                 Volley.newRequestQueue(loader.context).add(request)
             }
             // Premium users send none of the promo list requests.

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.e.i;
+package api;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
  * Error listener of this program for the home screen's main API request: a failure leaves the
  * version list empty, to be asked for again on the next start of the home screen.
  */
-public final class a0_2 implements Response.ErrorListener {
+public final class MainApiErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
