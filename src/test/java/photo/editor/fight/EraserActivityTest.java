@@ -20,7 +20,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.ads.j_2;
+import photo.editor.fight.MagicEraser.EraserHandoff;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -196,7 +196,7 @@ public class EraserActivityTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         activity.saveButton.performClick();
-        waitFor(() -> j_2.p != null && shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> EraserHandoff.p != null && shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeatherActivity.class.getName(), next.getComponent().getClassName());
 

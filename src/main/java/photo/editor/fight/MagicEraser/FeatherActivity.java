@@ -19,8 +19,6 @@ import app.click.OptionsClickRouter;
 import app.click.ToolbarClickRouter;
 import base.BaseActivity;
 
-import com.google.android.gms.internal.ads.j_2;
-
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 
 import java.io.File;
@@ -41,7 +39,7 @@ import photo.editor.fight.Activities.SaveActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
 
 /**
- * Softens the edges of the eraser's cut-out (j_2.p), then hands it on: option A to the photo
+ * Softens the edges of the eraser's cut-out (EraserHandoff.p), then hands it on: option A to the photo
  * editor, B to the square editor, C saves it as a transparent PNG.
  */
 public class FeatherActivity extends BaseActivity {
@@ -71,7 +69,7 @@ public class FeatherActivity extends BaseActivity {
         progressLayout = findViewById(R.id.feather_progress);
         titleText = findViewById(R.id.feather_title);
         featherSeekBar = findViewById(R.id.feather_seekbar);
-        originalBitmap = j_2.p;
+        originalBitmap = EraserHandoff.p;
         featheredBitmap = originalBitmap;
         previewView.setImageBitmap(originalBitmap);
         featherSeekBar.setOnSeekBarChangeListener(new FeatherThresholdListener(this));

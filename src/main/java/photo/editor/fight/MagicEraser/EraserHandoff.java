@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package photo.editor.fight.MagicEraser;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -6,10 +6,10 @@ import android.net.Uri;
 /**
  * Hands the eraser's picture on: o is the picture's address, p the cut-out for the feather screen.
  */
-public final class j_2 {
+public final class EraserHandoff {
     public static Uri o;
     public static Bitmap p;
 
-    private j_2() {
+    private EraserHandoff() {
     }
 }
