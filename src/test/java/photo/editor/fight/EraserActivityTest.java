@@ -196,7 +196,7 @@ public class EraserActivityTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         activity.saveButton.performClick();
-        waitFor(() -> EraserHandoff.p != null && shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> EraserHandoff.cutOut != null && shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeatherActivity.class.getName(), next.getComponent().getClassName());
 

@@ -173,15 +173,15 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * null closes the editor. FeatherActivity gets the EraserHandoff.o URI as its data. Any other class
-     * opens with a plain intent.
+     * null closes the editor. FeatherActivity gets the EraserHandoff.imageUri URI as its data. Any
+     * other class opens with a plain intent.
      */
     public final void navigateTo(Class<?> targetClass) {
         if (targetClass == null) {
             finish();
         } else if (targetClass == FeatherActivity.class) {
             Intent intent = new Intent(EraserActivity.this, FeatherActivity.class);
-            intent.setData(EraserHandoff.o);
+            intent.setData(EraserHandoff.imageUri);
             openActivity(0, EraserActivity.this, intent);
         } else {
             openActivity(0, EraserActivity.this, new Intent(EraserActivity.this, targetClass));
@@ -378,9 +378,9 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         // sets tbg1 again at the same size.
         cycleBackground();
         backgroundImage.setImageBitmap(BitmapUtils.getResourceBitmap(EraserActivity.this, R.drawable.tbg1, this.screenWidth, this.canvasHeight));
-        // Must be set before the load task starts, since doInBackground reads EraserHandoff.o. navigateTo
-        // later passes it on as the intent data.
-        EraserHandoff.o = SessionState.imageUri;
+        // Must be set before the load task starts, since doInBackground reads
+        // EraserHandoff.imageUri. navigateTo later passes it on as the intent data.
+        EraserHandoff.imageUri = SessionState.imageUri;
         // hasError is shared by the load and save tasks, so it is cleared before each run reads
         // it.
         hasError = false;
@@ -405,7 +405,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         @Override
         public final Boolean doInBackground(String... f_url) {
             try {
-                EraserActivity.this.sourceBitmap = BitmapUtils.loadBitmapFromUri(EraserHandoff.o, EraserActivity.this, Math.max(EraserActivity.this.screenWidth, EraserActivity.this.canvasHeight));
+                EraserActivity.this.sourceBitmap = BitmapUtils.loadBitmapFromUri(EraserHandoff.imageUri, EraserActivity.this, Math.max(EraserActivity.this.screenWidth, EraserActivity.this.canvasHeight));
                 // Resizes when the bitmap is larger than the canvas on either side, or smaller on
                 // both sides. With a 1080x1640 canvas, 1200x800 and 500x500 are resized, but
                 // 1080x900 is kept because it fits and already touches one edge.
@@ -498,11 +498,11 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         @Override
         public final Boolean doInBackground(String... f_url) {
             try {
-                // On success the result is handed on through EraserHandoff.p before moving on.
+                // On success the result is handed on through EraserHandoff.cutOut before moving on.
                 Bitmap f = EraserActivity.this.eraserView.getFinalBitmap();
                 if (f != null) {
                     EraserActivity.this.hasError = false;
-                    EraserHandoff.p = f;
+                    EraserHandoff.cutOut = f;
                 } else {
                     EraserActivity.this.hasError = true;
                 }

@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 /**
- * Hands the eraser's picture on: o is the picture's address, p the cut-out for the feather screen.
+ * Hands the eraser's picture on: imageUri is the picture's address, cutOut the cut-out for the
+ * feather screen.
  */
 public final class EraserHandoff {
-    public static Uri o;
-    public static Bitmap p;
+    public static Uri imageUri;
+    public static Bitmap cutOut;
 
     private EraserHandoff() {
     }

@@ -39,8 +39,8 @@ import photo.editor.fight.Activities.SaveActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
 
 /**
- * Softens the edges of the eraser's cut-out (EraserHandoff.p), then hands it on: option A to the photo
- * editor, B to the square editor, C saves it as a transparent PNG.
+ * Softens the edges of the eraser's cut-out (EraserHandoff.cutOut), then hands it on: option A to
+ * the photo editor, B to the square editor, C saves it as a transparent PNG.
  */
 public class FeatherActivity extends BaseActivity {
     public int featherAmount;
@@ -69,7 +69,7 @@ public class FeatherActivity extends BaseActivity {
         progressLayout = findViewById(R.id.feather_progress);
         titleText = findViewById(R.id.feather_title);
         featherSeekBar = findViewById(R.id.feather_seekbar);
-        originalBitmap = EraserHandoff.p;
+        originalBitmap = EraserHandoff.cutOut;
         featheredBitmap = originalBitmap;
         previewView.setImageBitmap(originalBitmap);
         featherSeekBar.setOnSeekBarChangeListener(new FeatherThresholdListener(this));
