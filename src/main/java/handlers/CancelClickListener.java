@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 import utils.SessionState;
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.PermissionResumeTaskO;
+import photo.editor.fight.Activities.PermissionRecheckTask;
 import photo.editor.fight.Blender.BlenderActivity;
 
 /**
@@ -28,7 +28,7 @@ public final class CancelClickListener implements View.OnClickListener {
         switch (this.action) {
             case 1:
                 SessionState.currentAction = 5;
-                new Handler().postDelayed(new PermissionResumeTaskO((MainActivity) this.target), 500L);
+                new Handler().postDelayed(new PermissionRecheckTask((MainActivity) this.target), 500L);
                 return;
             case 3: {
                 BlenderActivity activity = (BlenderActivity) this.target;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import utils.SessionState;
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.PermissionRefreshTaskG;
+import photo.editor.fight.Activities.PermissionRecheckTask;
 import photo.editor.fight.CollageMaker.CollageMakerActivity;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
@@ -29,7 +29,7 @@ public final class GradientTabClickListener implements View.OnClickListener {
         switch (this.action) {
             case 1:
                 SessionState.currentAction = 7;
-                new Handler().postDelayed(new PermissionRefreshTaskG((MainActivity) this.target), 500L);
+                new Handler().postDelayed(new PermissionRecheckTask((MainActivity) this.target), 500L);
                 return;
             case 2:
                 ((CollageMakerActivity) this.target).onBackPressed();

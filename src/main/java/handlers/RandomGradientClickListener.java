@@ -9,7 +9,7 @@ import android.widget.Toast;
 import config.AppConfig;
 import utils.SessionState;
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.PermissionReopenTaskK;
+import photo.editor.fight.Activities.PermissionRecheckTask;
 import photo.editor.fight.Blender.BlenderActivity;
 import photo.editor.fight.CollageMaker.CollageMakerActivity;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
@@ -35,7 +35,7 @@ public final class RandomGradientClickListener implements View.OnClickListener {
         switch (this.action) {
             case 1:
                 SessionState.currentAction = 2;
-                new Handler().postDelayed(new PermissionReopenTaskK((MainActivity) this.target), 500L);
+                new Handler().postDelayed(new PermissionRecheckTask((MainActivity) this.target), 500L);
                 return;
             case 3: {
                 BlenderActivity activity = (BlenderActivity) this.target;

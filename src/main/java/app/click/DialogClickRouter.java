@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.PermissionRecheckTaskF;
+import photo.editor.fight.Activities.PermissionRecheckTask;
 import photo.editor.fight.FPEHomeProductsAsAds.Activities.ExitAdAppsActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
 
@@ -30,7 +30,7 @@ public final class DialogClickRouter implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 // editMode 8 here, against 9 in MainClickRouter route 0.
                 utils.SessionState.currentAction = 8;
-                new Handler().postDelayed(new PermissionRecheckTaskF(activity), 500L);
+                new Handler().postDelayed(new PermissionRecheckTask(activity), 500L);
                 break;
             }
             case 1: {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.PermissionReprompTaskL;
+import photo.editor.fight.Activities.PermissionRecheckTask;
 import utils.SessionState;
 
 /**
@@ -31,7 +31,7 @@ public final class MainClickListener implements View.OnClickListener {
                 SessionState.currentAction = 3;
                 // Handler() binds to the calling thread's looper, so the task runs there after 300
                 // ms.
-                new Handler().postDelayed(new PermissionReprompTaskL(activity), 300L);
+                new Handler().postDelayed(new PermissionRecheckTask(activity), 300L);
                 break;
             default:
                 Toast.makeText(activity, "Without Storage Permission We Can Not Serve Our Service In Your SmartPhone :( !!", 1).show();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import base.BaseActivity;
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.PermissionRetryTaskE;
+import photo.editor.fight.Activities.PermissionRecheckTask;
 import photo.editor.fight.Activities.MyCollection;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.fight.ValriVexSaver.PlayVideoActivity;
@@ -30,7 +30,7 @@ public final class MainClickRouter implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 // editMode is set at once, 500 ms before the posted task runs.
                 utils.SessionState.currentAction = 9;
-                new Handler().postDelayed(new PermissionRetryTaskE(activity), 500L);
+                new Handler().postDelayed(new PermissionRecheckTask(activity), 500L);
                 break;
             }
             case 1:

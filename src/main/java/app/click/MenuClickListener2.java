@@ -44,6 +44,6 @@ public final class MenuClickListener2 implements View.OnClickListener {
     } 
     // Feature 1 is set before posting, so it is already in place when the task runs 500 ms later.
     SessionState.currentAction = 1;
-    (new Handler()).postDelayed(new photo.editor.fight.Activities.PermissionRestartTaskH((MainActivity)this.target), 500L);
+    (new Handler()).postDelayed(new photo.editor.fight.Activities.PermissionRecheckTask((MainActivity)this.target), 500L);
   }
 }

@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 
 import photo.editor.fight.Activities.MainActivity;
-import photo.editor.fight.Activities.PermissionReturnTaskM;
+import photo.editor.fight.Activities.PermissionRecheckTask;
 import utils.SessionState;
 
 /**
- * Action 0 stores 4 in SessionState and posts PermissionReturnTaskM after 300 ms. Other actions
+ * Action 0 stores 4 in SessionState and posts PermissionRecheckTask after 300 ms. Other actions
  * request permissions, then close the dialog.
  */
 public final class PermissionRequestListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class PermissionRequestListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 SessionState.currentAction = 4;
-                new Handler().postDelayed(new PermissionReturnTaskM(activity), 300L);
+                new Handler().postDelayed(new PermissionRecheckTask(activity), 300L);
                 break;
             default:
                 // Android 13 replaced the storage permissions with per-media ones.

@@ -61,7 +61,7 @@ public final class RateClickListener implements View.OnClickListener {
     SessionState.currentAction = 6;
     Handler handler = new Handler();
     MainActivity mainActivity = (MainActivity)this.target;
-    handler.postDelayed(new photo.editor.fight.Activities.PermissionReverifyTaskJ(mainActivity), 300L);
+    handler.postDelayed(new photo.editor.fight.Activities.PermissionRecheckTask(mainActivity), 300L);
   }
   
   // Logs the call, then starts the activity unless the intent is null.

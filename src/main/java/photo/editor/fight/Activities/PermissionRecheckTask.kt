@@ -3,7 +3,7 @@ package photo.editor.fight.Activities
 /**
  * Repeats the permission check, opening the chooser once everything is granted.
  */
-class PermissionRetryTaskE(private val activity: MainActivity) : Runnable {
+class PermissionRecheckTask(private val activity: MainActivity) : Runnable {
     override fun run() {
         MainActivity.firstLoadPending
         activity.checkPermissionsAndProceed()
