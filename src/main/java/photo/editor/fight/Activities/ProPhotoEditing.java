@@ -393,7 +393,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         binding.lightFxPanel.effectRecycler.setLayoutManager(effectLayoutManager);
         effectAdapter = new EffectAdapter(this, effectList);
         binding.lightFxPanel.effectRecycler.setAdapter(effectAdapter);
-        scroller = new DpiSpeedScrollerAlt(this);
+        scroller = new DpiSpeedScroller(this);
 
 
         // Sticker packs use version index 2 and the "StickersVersion" key, and a list with fewer
