@@ -19,14 +19,14 @@ public final class CenterLayoutListener implements ViewTreeObserver.OnGlobalLayo
   public final void onGlobalLayout() {
     // Removed first so it runs once; later layout passes, including those the new params trigger,
     // don't re-enter it.
-    this.activity.linearLayout2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    int height = this.activity.linearLayout2.getHeight();
-    int width = this.activity.linearLayout2.getWidth();
+    this.activity.mainImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    int height = this.activity.mainImage.getHeight();
+    int width = this.activity.mainImage.getWidth();
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, this.gravity);
     RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(width, height);
     // 13 is RelativeLayout.CENTER_IN_PARENT.
     layoutParams1.addRule(13);
-    this.activity.frameLayoutParams.setLayoutParams(layoutParams1);
+    this.activity.mainFrame.setLayoutParams(layoutParams1);
     this.activity.stickerContainer.setLayoutParams(layoutParams);
   }
   

@@ -122,8 +122,8 @@ public class FaceActivity extends BaseActivity
 
     public SeekBar alphaBar;
     public LinearLayout hueLayout;
-    public FrameLayout frameLayoutParams;
-    public ImageView linearLayout2;
+    public FrameLayout mainFrame;
+    public ImageView mainImage;
 
     /**
      * Builds the sticker pack list and wires the two sticker lists and both sliders. There are two
@@ -197,54 +197,54 @@ public class FaceActivity extends BaseActivity
 
 
                 // stays 0 unless every pack of the list was read
-                int size2 = 0;
+                int packsRead = 0;
 
                 if (result != null) {
 
                     try {
                         // The decrypted text must be an object with data.main. Each key of main
                         // maps to an object with name, foldername, jsonlink and icon.
-                        JSONObject jsonObject = new JSONObject(result).getJSONObject("data");
-                        JSONObject jsonObject2 = jsonObject.getJSONObject("main");
+                        JSONObject data = new JSONObject(result).getJSONObject("data");
+                        JSONObject main = data.getJSONObject("main");
 
 
-                        JSONArray jsonArray = jsonObject2.names();
-                        if (jsonArray != null) {
+                        JSONArray packKeys = main.names();
+                        if (packKeys != null) {
                             // Set only when main has keys. An empty main leaves it at 0, which
                             // starts a reload. A parse failure on any pack resets it and stops the
                             // loop. Packs added before that failure stay in the list.
-                            size2 = 1;
-                            for (int k = 0; k < jsonArray.length(); k++) {
-                                String name = jsonObject2.getJSONObject(jsonArray.getString(k)).getString("name");
-                                String foldername = jsonObject2.getJSONObject(jsonArray.getString(k)).getString("foldername");
-                                String jsonlink = jsonObject2.getJSONObject(jsonArray.getString(k)).getString("jsonlink");
-                                String icon = jsonObject2.getJSONObject(jsonArray.getString(k)).getString("icon");
+                            packsRead = 1;
+                            for (int k = 0; k < packKeys.length(); k++) {
+                                String name = main.getJSONObject(packKeys.getString(k)).getString("name");
+                                String foldername = main.getJSONObject(packKeys.getString(k)).getString("foldername");
+                                String jsonlink = main.getJSONObject(packKeys.getString(k)).getString("jsonlink");
+                                String icon = main.getJSONObject(packKeys.getString(k)).getString("icon");
 
-                                ArrayList<String> arrayList1 = new ArrayList<>();
+                                ArrayList<String> stickerPaths = new ArrayList<>();
                                 try {
-                                    String jsonpath = "stickers2/" + jsonlink;
+                                    String jsonPath = "stickers2/" + jsonlink;
                                     // The jsonlink file is read from assets under stickers2 and
                                     // must be a JSON array of file names.
-                                    String jsondata = AssetCipherReader.readPlainAsset(this, jsonpath);
-                                    JSONArray jsonArray2 = new JSONArray(jsondata);
+                                    String jsonData = AssetCipherReader.readPlainAsset(this, jsonPath);
+                                    JSONArray fileNames = new JSONArray(jsonData);
 
-                                    for (int l = 0; l < jsonArray2.length(); l++) {
+                                    for (int l = 0; l < fileNames.length(); l++) {
 
 
                                         // Each entry becomes an asset path, for example foldername
                                         // "fun" with entry "a.png" gives "stickers2/fun/a.png".
-                                        arrayList1.add("stickers2" + "/" + foldername + "/" + jsonArray2.get(l).toString());
+                                        stickerPaths.add("stickers2" + "/" + foldername + "/" + fileNames.get(l).toString());
 
-                                        String jsonInfo = jsonArray2.get(l).toString();
+                                        String jsonInfo = fileNames.get(l).toString();
                                     }
                                     // For these packs the icon path and the jsonlink go into the
                                     // second and third StickerItem arguments. The asset-folder
                                     // packs above pass null and the folder's first file instead.
-                                    ProPhotoEditing.stickerList.add(new StickerItem(name, "stickers2" + "/" + foldername + "/" + icon, jsonlink, arrayList1));
+                                    ProPhotoEditing.stickerList.add(new StickerItem(name, "stickers2" + "/" + foldername + "/" + icon, jsonlink, stickerPaths));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     e.getMessage();
-                                    size2 = 0;
+                                    packsRead = 0;
                                     break;
                                 }
                             }
@@ -252,11 +252,11 @@ public class FaceActivity extends BaseActivity
                     } catch (JSONException e) {
                         e.printStackTrace();
                         e.getMessage();
-                        size2 = 0;
+                        packsRead = 0;
                     }
 
 
-                    if (size2 == 0) {
+                    if (packsRead == 0) {
                         if (AppConfig.isNetworkAvailable(this))
                             stickerManager.load();
 
@@ -281,25 +281,25 @@ public class FaceActivity extends BaseActivity
         // Three columns, orientation 1 (vertical), not reversed.
         this.stickerItemsView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
         // Starts on pack 0. selectStickerPack later swaps in an adapter for the chosen pack.
-        StickerPackAdapter itemsView = new StickerPackAdapter(this, 0, ProPhotoEditing.stickerList);
-        this.stickerItemsView.setAdapter(itemsView);
+        StickerPackAdapter itemsAdapter = new StickerPackAdapter(this, 0, ProPhotoEditing.stickerList);
+        this.stickerItemsView.setAdapter(itemsAdapter);
 
         this.hueBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar sbval, int progval, boolean frmusr) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     // selectedView stays null until a sticker is added or tapped, so the slider
                     // does nothing before that.
                     if (selectedView != null && selectedView instanceof StickerView) {
 
-                        ((StickerView) selectedView).setHueProg(progval);
+                        ((StickerView) selectedView).setHueProg(progress);
 
                         // A non-zero hue resets the matching color picker to the first palette
                         // color. This keeps hue and solid tint from both showing as active:
                         // applyColorFilter resets hue in the other direction. Moving back to 0
                         // leaves the picker alone.
-                        if (progval != 0) {
+                        if (progress != 0) {
 
 
                             // Stickers typed "STICKER2" use the sticker picker here. Every other
@@ -319,12 +319,12 @@ public class FaceActivity extends BaseActivity
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar sbval) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
 
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar sbval) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
 
             }
         });
@@ -332,13 +332,13 @@ public class FaceActivity extends BaseActivity
         this.alphaBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             @RequiresApi(api = 16)
-            public void onProgressChanged(SeekBar sbval, int progval, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     // The alpha value is stored on the selected StickerView and read back through
                     // getAlphaProg when that view is selected again.
                     if (selectedView != null && selectedView instanceof StickerView) {
 
-                        ((StickerView) selectedView).setAlphaProg(progval);
+                        ((StickerView) selectedView).setAlphaProg(progress);
                     }
                 } catch (Exception e) {
 
@@ -482,7 +482,7 @@ public class FaceActivity extends BaseActivity
             SessionState.currentBitmap = null;
             System.gc();
             this.stickerContainer = (FrameLayout) findViewById(R.id.RL_stickerview);
-            this.frameLayoutParams = (FrameLayout) findViewById(R.id.mainFramLayout);
+            this.mainFrame = (FrameLayout) findViewById(R.id.mainFramLayout);
             this.stickerItemsView = (RecyclerView) findViewById(R.id.stickerRecyclerview);
             this.stickerListView = (RecyclerView) findViewById(R.id.stickerListRecyclerview);
             this.packIconProgress = (ProgressBar) findViewById(R.id.stickerpackiconProgressbar);
@@ -495,8 +495,8 @@ public class FaceActivity extends BaseActivity
             findViewById(R.id.backedit).setOnClickListener(this);
             findViewById(R.id.ediMore).setOnClickListener(this);
             findViewById(R.id.saveimage).setOnClickListener(this);
-            this.linearLayout2 = (ImageView) findViewById(R.id.mainIV);
-            this.linearLayout2.setImageBitmap(bm);
+            this.mainImage = (ImageView) findViewById(R.id.mainIV);
+            this.mainImage.setImageBitmap(bm);
             ((ImageView) findViewById(R.id.frameIV)).setVisibility(View.GONE);
             findViewById(R.id.Op_sticker_cuteframes).setOnClickListener(this);
             findViewById(R.id.Op_sticker_frames).setOnClickListener(this);
@@ -544,9 +544,9 @@ public class FaceActivity extends BaseActivity
             int halfWidth = (getResources().getDisplayMetrics().widthPixels / 2);
             // -1 is MATCH_PARENT for both width and height.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-            this.frameLayoutParams.setLayoutParams(params);
+            this.mainFrame.setLayoutParams(params);
 
-            ViewTreeObserver observer = this.linearLayout2.getViewTreeObserver();
+            ViewTreeObserver observer = this.mainImage.getViewTreeObserver();
             // A ViewTreeObserver that is no longer alive throws on addOnGlobalLayoutListener, so
             // the listener is only added to a live one.
             if (observer.isAlive()) observer.addOnGlobalLayoutListener(new CenterLayoutListener(this, halfWidth));
@@ -565,10 +565,10 @@ public class FaceActivity extends BaseActivity
     public final void downloadStickerPack() {
         String url = ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).path;
         String dstPath = this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name;
-        DownloadRequest data = new DownloadRequest(url, dstPath, ".zip");
+        DownloadRequest request = new DownloadRequest(url, dstPath, ".zip");
 
 
-        DownloadBuilder builder = new DownloadBuilder(data);
+        DownloadBuilder builder = new DownloadBuilder(request);
         builder.startListener = new androidx.constraintlayout.core.state.b_2(4);
         builder.pauseListener = new c_2(8);
         builder.cancelListener = new d_2(2);
@@ -828,7 +828,7 @@ public class FaceActivity extends BaseActivity
                 this.progressLayout.setVisibility(0);
                 // The composed frame is handed to ProPhotoEditing through the same static field
                 // that delivered this screen's input.
-                SessionState.currentBitmap = ProPhotoEditing.createBitmapFromLayout(this.frameLayoutParams);
+                SessionState.currentBitmap = ProPhotoEditing.createBitmapFromLayout(this.mainFrame);
                 returnedFromEditor = true;
                 this.openActivity(0, this, new Intent(this, ProPhotoEditing.class));
                 break;
@@ -1011,32 +1011,32 @@ public class FaceActivity extends BaseActivity
 
             try {
                 // keep the chosen pack in view together with a neighbour
-                int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
+                int visiblePosition = this.layoutManager.findFirstVisibleItemPosition();
                 // When index is the first or second visible item, the target moves back by 1 or 2,
                 // clamped at 0. For example, with first visible 5, index 6 targets 4. When index
                 // is at or just past the last visible item, the target moves forward by 1 or 2.
-                if (firstVisibleItemPosition != index) {
+                if (visiblePosition != index) {
 
-                    firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
-                    if (firstVisibleItemPosition + 1 != index) {
+                    visiblePosition = this.layoutManager.findFirstVisibleItemPosition();
+                    if (visiblePosition + 1 != index) {
 
-                        firstVisibleItemPosition = this.layoutManager.findFirstCompletelyVisibleItemPosition();
-                        if (firstVisibleItemPosition != index) {
+                        visiblePosition = this.layoutManager.findFirstCompletelyVisibleItemPosition();
+                        if (visiblePosition != index) {
 
-                            firstVisibleItemPosition = this.layoutManager.findFirstCompletelyVisibleItemPosition();
-                            if (firstVisibleItemPosition + 1 != index) {
+                            visiblePosition = this.layoutManager.findFirstCompletelyVisibleItemPosition();
+                            if (visiblePosition + 1 != index) {
 
-                                firstVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
-                                if (firstVisibleItemPosition + 1 != index) {
+                                visiblePosition = this.layoutManager.findLastVisibleItemPosition();
+                                if (visiblePosition + 1 != index) {
 
-                                    firstVisibleItemPosition = this.layoutManager.findLastCompletelyVisibleItemPosition();
-                                    if (firstVisibleItemPosition + 1 != index) {
-                                        firstVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
-                                        if (firstVisibleItemPosition == index) {
+                                    visiblePosition = this.layoutManager.findLastCompletelyVisibleItemPosition();
+                                    if (visiblePosition + 1 != index) {
+                                        visiblePosition = this.layoutManager.findLastVisibleItemPosition();
+                                        if (visiblePosition == index) {
                                             this.scroller.setTargetPosition(index + 1);
                                         } else {
-                                            firstVisibleItemPosition = this.layoutManager.findLastCompletelyVisibleItemPosition();
-                                            if (firstVisibleItemPosition == index) {
+                                            visiblePosition = this.layoutManager.findLastCompletelyVisibleItemPosition();
+                                            if (visiblePosition == index) {
                                                 this.scroller.setTargetPosition(index + 1);
                                             }
                                         }
@@ -1316,7 +1316,7 @@ public class FaceActivity extends BaseActivity
         public final Boolean doInBackground(String... background) {
             try {
                 // The frame is captured on the background thread together with the file write.
-                bitmap = ProPhotoEditing.createBitmapFromLayout(frameLayoutParams);
+                bitmap = ProPhotoEditing.createBitmapFromLayout(mainFrame);
 
                 try {
                     File file = StorageUtils.getAppDirectory(FaceActivity.this);

@@ -162,7 +162,7 @@ public class FaceActivityTest {
         StickerInfo info = sticker.getComponentInfo();
         assertEquals(View.VISIBLE, a.editStickersPanel.getVisibility());
         waitFor(() -> sticker.getWidth() > 0);
-        View frame = a.frameLayoutParams;
+        View frame = a.mainFrame;
         assertEquals(STICKER, pixel(frame, info.posX + info.width / 2f, info.posY + info.height / 2f));
         assertEquals(PHOTO, pixel(frame, 2, 2));
 
