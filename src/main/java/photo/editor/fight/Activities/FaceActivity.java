@@ -450,11 +450,11 @@ public class FaceActivity extends BaseActivity
         stickerManager = new AssetLoader(this);
 
         try {
-            this.dialogText = (TextView) findViewById(R.id.dialogText);
-            adLayout = (RelativeLayout) findViewById(R.id.AdRL);
+            this.dialogText = findViewById(R.id.dialogText);
+            adLayout = findViewById(R.id.AdRL);
             this.adLayout.setVisibility(View.GONE);
-            this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
-            this.loadingBar = (ProgressBar) findViewById(R.id.progressBar);
+            this.progressLayout = findViewById(R.id.progreebarLL);
+            this.loadingBar = findViewById(R.id.progressBar);
             this.loadingBar.setVisibility(View.VISIBLE);
             // The Handler is created on the main thread here, so the task runs there 1000 ms
             // later.
@@ -481,23 +481,23 @@ public class FaceActivity extends BaseActivity
             // only a hint to the runtime.
             SessionState.currentBitmap = null;
             System.gc();
-            this.stickerContainer = (FrameLayout) findViewById(R.id.RL_stickerview);
-            this.mainFrame = (FrameLayout) findViewById(R.id.mainFramLayout);
-            this.stickerItemsView = (RecyclerView) findViewById(R.id.stickerRecyclerview);
-            this.stickerListView = (RecyclerView) findViewById(R.id.stickerListRecyclerview);
-            this.packIconProgress = (ProgressBar) findViewById(R.id.stickerpackiconProgressbar);
-            this.packIcon = (ImageView) findViewById(R.id.stickerpackiconIV);
-            this.downloadLayout = (LinearLayout) findViewById(R.id.downloadstickersLL);
-            this.progressText = (TextView) findViewById(R.id.stickerProgressTextv);
-            this.infoText = (TextView) findViewById(R.id.stickerinfoTextv);
-            this.downloadButton = (TextView) findViewById(R.id.downloadstickers);
+            this.stickerContainer = findViewById(R.id.RL_stickerview);
+            this.mainFrame = findViewById(R.id.mainFramLayout);
+            this.stickerItemsView = findViewById(R.id.stickerRecyclerview);
+            this.stickerListView = findViewById(R.id.stickerListRecyclerview);
+            this.packIconProgress = findViewById(R.id.stickerpackiconProgressbar);
+            this.packIcon = findViewById(R.id.stickerpackiconIV);
+            this.downloadLayout = findViewById(R.id.downloadstickersLL);
+            this.progressText = findViewById(R.id.stickerProgressTextv);
+            this.infoText = findViewById(R.id.stickerinfoTextv);
+            this.downloadButton = findViewById(R.id.downloadstickers);
             this.downloadButton.setOnClickListener(this);
             findViewById(R.id.backedit).setOnClickListener(this);
             findViewById(R.id.ediMore).setOnClickListener(this);
             findViewById(R.id.saveimage).setOnClickListener(this);
-            this.mainImage = (ImageView) findViewById(R.id.mainIV);
+            this.mainImage = findViewById(R.id.mainIV);
             this.mainImage.setImageBitmap(bm);
-            ((ImageView) findViewById(R.id.frameIV)).setVisibility(View.GONE);
+            findViewById(R.id.frameIV).setVisibility(View.GONE);
             findViewById(R.id.Op_sticker_cuteframes).setOnClickListener(this);
             findViewById(R.id.Op_sticker_frames).setOnClickListener(this);
             findViewById(R.id.Op_sticker_face).setOnClickListener(this);
@@ -505,21 +505,21 @@ public class FaceActivity extends BaseActivity
             findViewById(R.id.clearColorFilter).setOnClickListener(this);
             findViewById(R.id.closesickeradjust).setOnClickListener(this);
             findViewById(R.id.closesticker).setOnClickListener(this);
-            this.editStickersPanel = (RelativeLayout) findViewById(R.id.edistickers);
-            this.hueLayout = (LinearLayout) findViewById(R.id.hueLL);
+            this.editStickersPanel = findViewById(R.id.edistickers);
+            this.hueLayout = findViewById(R.id.hueLL);
             this.hueLayout.setVisibility(View.VISIBLE);
-            this.stickerPanel = (RelativeLayout) findViewById(R.id.stickerLL);
-            this.footer = (LinearLayout) findViewById(R.id.mainfooter);
-            this.hueBar = (SeekBar) findViewById(R.id.stickerHueBar);
-            this.alphaBar = (SeekBar) findViewById(R.id.stickerAlphaBar);
-            this.stickerColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker);
-            this.frameColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker2);
-            this.overlayColorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker3);
-            this.frameEditPanel = (RelativeLayout) findViewById(R.id.frameeditingRL);
+            this.stickerPanel = findViewById(R.id.stickerLL);
+            this.footer = findViewById(R.id.mainfooter);
+            this.hueBar = findViewById(R.id.stickerHueBar);
+            this.alphaBar = findViewById(R.id.stickerAlphaBar);
+            this.stickerColorPicker = findViewById(R.id.horizontalPicker);
+            this.frameColorPicker = findViewById(R.id.horizontalPicker2);
+            this.overlayColorPicker = findViewById(R.id.horizontalPicker3);
+            this.frameEditPanel = findViewById(R.id.frameeditingRL);
             findViewById(R.id.closeframeediting).setOnClickListener(this);
             this.scroller = new StickerScroller(this);
             this.slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-            this.stickerCountView = (TextView) findViewById(R.id.stickerscount);
+            this.stickerCountView = findViewById(R.id.stickerscount);
             // INVISIBLE rather than GONE keeps the count view's space in the layout for premium
             // users.
             if (AppConfig.isPremium)
@@ -529,7 +529,7 @@ public class FaceActivity extends BaseActivity
             this.preferences = new PrefsHelper(this);
             // Pack folders sit in a hidden ".stickers" folder inside the app storage directory.
             this.stickersDir = new File(StorageUtils.getAppDirectory(FaceActivity.this), ".stickers/");
-            RecyclerView framesView = (RecyclerView) findViewById(R.id.framesRecyclerview);
+            RecyclerView framesView = findViewById(R.id.framesRecyclerview);
 
             // Order matters. loadStickerPacks uses the RecyclerViews and both SeekBars found
             // above. initColorPickers needs the three pickers and fills primaryColors and

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -95,13 +94,13 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_imageview); 
 
 
-        adContainer = (FrameLayout) findViewById(R.id.adContainerView);
+        adContainer = findViewById(R.id.adContainerView);
 
         // Ad setup failures are swallowed so the preview still opens.
         try
         {
-            FrameLayout fl_adplaceholder_banner = (FrameLayout) findViewById(R.id.fl_banner_ad_placeholder_small);
-            RelativeLayout rl_adcontainer_banner = (RelativeLayout) findViewById(R.id.rl_banner_ad_parent_small);
+            FrameLayout fl_adplaceholder_banner = findViewById(R.id.fl_banner_ad_placeholder_small);
+            RelativeLayout rl_adcontainer_banner = findViewById(R.id.rl_banner_ad_parent_small);
             loadBannerAd(fl_adplaceholder_banner,rl_adcontainer_banner);
         }
         catch (Exception e)
@@ -129,12 +128,12 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
             finish(); 
         } 
 
-        ((ImageView) findViewById(R.id.wa)).setOnClickListener(this); 
-        ((ImageView) findViewById(R.id.fb)).setOnClickListener(this); 
-        ((ImageView) findViewById(R.id.twitter)).setOnClickListener(this); 
-        ((ImageView) findViewById(R.id.insta)).setOnClickListener(this); 
-        ((ImageView) findViewById(R.id.more)).setOnClickListener(this); 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(this); 
+        findViewById(R.id.wa).setOnClickListener(this); 
+        findViewById(R.id.fb).setOnClickListener(this); 
+        findViewById(R.id.twitter).setOnClickListener(this); 
+        findViewById(R.id.insta).setOnClickListener(this); 
+        findViewById(R.id.more).setOnClickListener(this); 
+        findViewById(R.id.back).setOnClickListener(this); 
     } 
 
     // Logs the call and starts the activity unless the intent is null.

@@ -6,11 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,23 +67,23 @@ public class MyCollection extends BaseActivity implements CollectionCallback {
         setContentView(R.layout.activity_my_collection);
 
 
-        adContainer = (FrameLayout) findViewById(R.id.adContainerView);
+        adContainer = findViewById(R.id.adContainerView);
 
         try
         {
-            FrameLayout fl_adplaceholder_banner = (FrameLayout) findViewById(R.id.fl_native_ad_placeholder_small);
-            RelativeLayout rl_adcontainer_banner = (RelativeLayout) findViewById(R.id.rl_native_ad_parent_small);
+            FrameLayout fl_adplaceholder_banner = findViewById(R.id.fl_native_ad_placeholder_small);
+            RelativeLayout rl_adcontainer_banner = findViewById(R.id.rl_native_ad_parent_small);
             loadNativeAd(fl_adplaceholder_banner,rl_adcontainer_banner);
         }
         catch (Exception e)
         {
         }
 
-        ((TextView) findViewById(R.id.gotoCreate)).setOnClickListener(new RouterClickListener(this, 1));
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new MainClickRouter(this, 1));
+        findViewById(R.id.gotoCreate).setOnClickListener(new RouterClickListener(this, 1));
+        findViewById(R.id.back).setOnClickListener(new MainClickRouter(this, 1));
 
-        emptyView = (LinearLayout) findViewById(R.id.noimage);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_mycreation);
+        emptyView = findViewById(R.id.noimage);
+        recyclerView = findViewById(R.id.rv_mycreation);
         // savedImages is shared through SessionState and rebuilt on every create, so entries from
         // an earlier visit are not duplicated.
         if (SessionState.savedImages == null || SessionState.savedImages.size() < 1) {
@@ -121,7 +119,7 @@ public class MyCollection extends BaseActivity implements CollectionCallback {
         // The grid stays invisible until the task posted below runs 1000 ms later. If posting
         // throws, the catch sets visibility itself from the list size.
         this.recyclerView.setVisibility(View.INVISIBLE);
-        this.progressBar = (ProgressBar) findViewById(R.id.savingprogressbas);
+        this.progressBar = findViewById(R.id.savingprogressbas);
 
         try {
             new Handler().postDelayed(new ProgressDoneRunnable(this, 1), 1000L);

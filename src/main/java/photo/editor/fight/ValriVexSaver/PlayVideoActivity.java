@@ -2,7 +2,6 @@ package photo.editor.fight.ValriVexSaver;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.VideoView;
 
 import app.click.MainClickRouter;
@@ -22,7 +21,7 @@ public class PlayVideoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video);
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new MainClickRouter(this, 3));
+        findViewById(R.id.back).setOnClickListener(new MainClickRouter(this, 3));
         videoView = findViewById(R.id.videoView);
         videoView.setOnPreparedListener(new VideoLoopPreparedListener());
         videoView.setVideoURI(Uri.parse(videoPath));

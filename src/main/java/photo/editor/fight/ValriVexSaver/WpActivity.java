@@ -64,7 +64,7 @@ public class WpActivity extends BaseActivity {
         statusList = findViewById(R.id.statusList);
         statusList.setLayoutManager(new GridLayoutManager(this, 2));
         statusList.setAdapter(new StatusAdapter());
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new EditorClickListener(this, 5));
+        findViewById(R.id.back).setOnClickListener(new EditorClickListener(this, 5));
         treeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TreeUriResultCallback(this));
         if (waPreferences.sharedPreferences.getString("wa_tree_uri", null) == null) {
             showDialog(R.string.wp_ask_folder, R.string.wp_allow);
