@@ -165,7 +165,6 @@ public class FaceActivity extends BaseActivity
             if (ProPhotoEditing.stickerList == null || ProPhotoEditing.stickerList.size() < 7) {
                 ProPhotoEditing.stickerList = new ArrayList<>();
                 ArrayList<String> folders = listAssetFiles("stickers2");
-                folders.size();
 
                 for (int i = 0; i < folders.size(); i++) {
                     ArrayList<ArrayList<String>> packFiles = new ArrayList<>();
@@ -234,8 +233,6 @@ public class FaceActivity extends BaseActivity
                                         // Each entry becomes an asset path, for example foldername
                                         // "fun" with entry "a.png" gives "stickers2/fun/a.png".
                                         stickerPaths.add("stickers2" + "/" + foldername + "/" + fileNames.get(l).toString());
-
-                                        String jsonInfo = fileNames.get(l).toString();
                                     }
                                     // For these packs the icon path and the jsonlink go into the
                                     // second and third StickerItem arguments. The asset-folder
@@ -243,7 +240,6 @@ public class FaceActivity extends BaseActivity
                                     ProPhotoEditing.stickerList.add(new StickerItem(name, "stickers2" + "/" + foldername + "/" + icon, jsonlink, stickerPaths));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    e.getMessage();
                                     packsRead = 0;
                                     break;
                                 }
@@ -251,7 +247,6 @@ public class FaceActivity extends BaseActivity
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        e.getMessage();
                         packsRead = 0;
                     }
 
@@ -436,7 +431,6 @@ public class FaceActivity extends BaseActivity
                 new ActivityResultHandler(this)
         );
         DefaultDownloadHandler httpClient = new DefaultDownloadHandler();
-        this.getApplicationContext();
         // instance is a single static object, so these settings apply to every download started
         // after DownloadQueue.initialize below. They are set before that call.
         DownloaderConfig downloaderConfig = DownloaderConfig.instance;
@@ -682,7 +676,7 @@ public class FaceActivity extends BaseActivity
             progressText.setText(getResources().getString(R.string._02));
         }
 
-        if (isExtracted == true) {
+        if (isExtracted) {
 
             ArrayList<String> paths = readStickerPaths(this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/info.json");
             // An info.json that is missing, invalid or empty gives an empty list. The pack then
@@ -846,7 +840,6 @@ public class FaceActivity extends BaseActivity
      * zero. For example, 70 dp at density 3.0 gives 210 px.
      */
     public final int dpToPx(Context context, int dpSize) {
-        Resources resources = context.getResources();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         return (int) (dpSize * metrics.density);
     }
@@ -919,9 +912,9 @@ public class FaceActivity extends BaseActivity
             // Every sticker added here is "STICKER2", so the hue row and the sticker color picker
             // are what it shows.
             componentInfo.type = "STICKER2";
-            StickerView sticker = new StickerView((Context) this);
+            StickerView sticker = new StickerView(this);
             sticker.setComponentInfo(componentInfo);
-            this.stickerContainer.addView((View) sticker);
+            this.stickerContainer.addView(sticker);
             // The listener is attached after addView. It replaces the panel state each time a
             // sticker is tapped.
             sticker.listener = new StickerView.StickerViewListener() {
@@ -967,7 +960,7 @@ public class FaceActivity extends BaseActivity
             };
             // The new sticker becomes the selection straight away, with its border shown and its
             // editing panel opened. A tap is not needed.
-            this.selectedView = (View) sticker;
+            this.selectedView = sticker;
             sticker.setBorderVisibility(true);
 
             if (editStickersPanel.getVisibility() == 8) {
@@ -1158,8 +1151,7 @@ public class FaceActivity extends BaseActivity
     }
 
     public final void hideSelectionBorder() {
-        View view;
-        if ((view = this.selectedView) != null && view instanceof StickerView) {
+        if (this.selectedView instanceof StickerView) {
             ((StickerView) this.selectedView).setBorderVisibility(false);
         }
 
@@ -1207,7 +1199,7 @@ public class FaceActivity extends BaseActivity
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
             stream.close();
-            MediaScannerConnection.scanFile((Context)this, new String[]{file.getAbsolutePath()}, (String[])null, new MediaScanListener());
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new MediaScanListener());
         } catch (Exception e) {
             Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
             stream.close();
