@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -267,14 +268,14 @@ public class FaceActivity extends BaseActivity
         }
 
         this.stickerListView.setHasFixedSize(true);
-        // Orientation 0 is horizontal: the pack strip scrolls sideways.
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
+        // The pack strip scrolls sideways.
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.stickerListView.setLayoutManager(this.layoutManager);
         this.packAdapter = new StickerAdapter(this, ProPhotoEditing.stickerList);
         this.stickerListView.setAdapter(this.packAdapter);
         this.stickerItemsView.setHasFixedSize(true);
-        // Three columns, orientation 1 (vertical), not reversed.
-        this.stickerItemsView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        // Three columns, vertical, not reversed.
+        this.stickerItemsView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         // Starts on pack 0. selectStickerPack later swaps in an adapter for the chosen pack.
         StickerPackAdapter itemsAdapter = new StickerPackAdapter(this, 0, ProPhotoEditing.stickerList);
         this.stickerItemsView.setAdapter(itemsAdapter);
@@ -326,7 +327,7 @@ public class FaceActivity extends BaseActivity
 
         this.alphaBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     // The alpha value is stored on the selected StickerView and read back through
@@ -536,8 +537,7 @@ public class FaceActivity extends BaseActivity
             // Half the screen width in pixels, for example 1080 gives 540. It is passed to the
             // layout listener.
             int halfWidth = (getResources().getDisplayMetrics().widthPixels / 2);
-            // -1 is MATCH_PARENT for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             this.mainFrame.setLayoutParams(params);
 
             ViewTreeObserver observer = this.mainImage.getViewTreeObserver();
@@ -598,7 +598,7 @@ public class FaceActivity extends BaseActivity
     /**
      * Hides all three panels first, so at most one panel is visible at a time. With null the
      * footer comes back. It animates only if it was hidden, so repeated calls do not replay the
-     * slide. With a panel, 0 is VISIBLE and 4 hides the footer while keeping its space.
+     * slide. With a panel, the footer is made INVISIBLE, keeping its space.
      */
     public final void showPanel(View view) {
         this.editStickersPanel.setVisibility(View.GONE);
@@ -610,9 +610,9 @@ public class FaceActivity extends BaseActivity
                 this.footer.startAnimation(this.slideUpAnimation);
             }
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.startAnimation(this.slideUpAnimation);
-            this.footer.setVisibility(4);
+            this.footer.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -754,8 +754,8 @@ public class FaceActivity extends BaseActivity
         switch(view.getId()) {
             case R.id.Op_sticker_cuteframes:
                 // Both frame buttons open the same panel. Only Op_sticker_frames shows the overlay
-                // picker. 4 hides it and 0 shows it.
-                this.overlayColorPicker.setVisibility(4);
+                // picker.
+                this.overlayColorPicker.setVisibility(View.INVISIBLE);
                 this.showPanel(this.frameEditPanel);
                 break;
             case R.id.Op_sticker_face:
@@ -764,7 +764,7 @@ public class FaceActivity extends BaseActivity
                 this.showPanel(this.stickerPanel);
                 break;
             case R.id.Op_sticker_frames:
-                this.overlayColorPicker.setVisibility(0);
+                this.overlayColorPicker.setVisibility(View.VISIBLE);
                 this.showPanel(this.frameEditPanel);
                 break;
             case R.id.backedit:
@@ -819,7 +819,7 @@ public class FaceActivity extends BaseActivity
                 this.showPanel(null);
                 // The progress layout shown here is hidden again by onResume when the user returns
                 // from ProPhotoEditing.
-                this.progressLayout.setVisibility(0);
+                this.progressLayout.setVisibility(View.VISIBLE);
                 // The composed frame is handed to ProPhotoEditing through the same static field
                 // that delivered this screen's input.
                 SessionState.currentBitmap = ProPhotoEditing.createBitmapFromLayout(this.mainFrame);
@@ -891,12 +891,12 @@ public class FaceActivity extends BaseActivity
                     componentInfo.path = stickerFile.getPath();
                 } else {
                     // With no image file on disk, an existing archive is extracted again. With no
-                    // archive, the download panel is shown instead: 0 is VISIBLE and 8 is GONE.
+                    // archive, the download panel is shown instead.
                     File sourceFile = new File(this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/.zip");
                     File extractDir = new File(this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name);
                     if (!sourceFile.exists()) {
-                        this.downloadLayout.setVisibility(0);
-                        this.stickerItemsView.setVisibility(8);
+                        this.downloadLayout.setVisibility(View.VISIBLE);
+                        this.stickerItemsView.setVisibility(View.GONE);
                         return;
                     }
 
@@ -928,17 +928,17 @@ public class FaceActivity extends BaseActivity
                         alphaBar.setProgress(((StickerView) view).getAlphaProg());
                         hueBar.setProgress(((StickerView) selectedView).getHueProg());
                     }
-                    if (editStickersPanel.getVisibility() == 8) {
+                    if (editStickersPanel.getVisibility() == View.GONE) {
                         showPanel(editStickersPanel);
                     }
                     if (((StickerView) selectedView).getComponentInfo().type.equals("STICKER")) {
-                        hueLayout.setVisibility(8);
-                        stickerColorPicker.setVisibility(8);
-                        frameColorPicker.setVisibility(0);
+                        hueLayout.setVisibility(View.GONE);
+                        stickerColorPicker.setVisibility(View.GONE);
+                        frameColorPicker.setVisibility(View.VISIBLE);
                     } else {
-                        hueLayout.setVisibility(0);
-                        stickerColorPicker.setVisibility(0);
-                        frameColorPicker.setVisibility(8);
+                        hueLayout.setVisibility(View.VISIBLE);
+                        stickerColorPicker.setVisibility(View.VISIBLE);
+                        frameColorPicker.setVisibility(View.GONE);
                     }
                 }
 
@@ -963,18 +963,18 @@ public class FaceActivity extends BaseActivity
             this.selectedView = sticker;
             sticker.setBorderVisibility(true);
 
-            if (editStickersPanel.getVisibility() == 8) {
+            if (editStickersPanel.getVisibility() == View.GONE) {
                 showPanel(editStickersPanel);
             }
 
             if (((StickerView) selectedView).getComponentInfo().type.equals("STICKER")) {
-                hueLayout.setVisibility(8);
-                stickerColorPicker.setVisibility(8);
-                frameColorPicker.setVisibility(0);
+                hueLayout.setVisibility(View.GONE);
+                stickerColorPicker.setVisibility(View.GONE);
+                frameColorPicker.setVisibility(View.VISIBLE);
             } else {
-                hueLayout.setVisibility(0);
-                stickerColorPicker.setVisibility(0);
-                frameColorPicker.setVisibility(8);
+                hueLayout.setVisibility(View.VISIBLE);
+                stickerColorPicker.setVisibility(View.VISIBLE);
+                frameColorPicker.setVisibility(View.GONE);
             }
         }
     }
@@ -1222,7 +1222,7 @@ public class FaceActivity extends BaseActivity
         selectStickerPack(this.selectedPosition);
         StickerAdapter.selectedPosition = selectedPosition;
         if (AppConfig.isPremium && adLayout != null) {
-            adLayout.setVisibility(8);
+            adLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1299,9 +1299,8 @@ public class FaceActivity extends BaseActivity
             showPanel(null);
             progressLayout.setVisibility(View.VISIBLE);
             dialogText.setText(getResources().getString(R.string.saving_image));
-            // 16 is FLAG_NOT_TOUCHABLE: the window ignores touches while saving, and onPostExecute
-            // clears it.
-            getWindow().setFlags(16, 16);
+            // The window ignores touches while saving, and onPostExecute clears the flag.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -1329,7 +1328,7 @@ public class FaceActivity extends BaseActivity
                         }
                         // This broadcast asks the media scanner to index the new file so it shows
                         // up in galleries.
-                        FaceActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        FaceActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         failed = false;
                     } else {
                         failed = true;
@@ -1360,7 +1359,7 @@ public class FaceActivity extends BaseActivity
             bitmap = null;
             System.gc();
             progressLayout.setVisibility(View.GONE);
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (!failed) {
                 FaceActivity.this.openActivity(0, FaceActivity.this, new Intent(FaceActivity.this, SaveActivity.class));
             } else {
