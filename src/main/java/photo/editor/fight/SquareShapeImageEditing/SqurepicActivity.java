@@ -541,7 +541,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
         bgImageView = findViewById(R.id.bgsqureimgview);
 
         squareImageView = findViewById(R.id.squreimgview);
-        squareImageView.setOnTouchListener(new e8.ImageTouchListener());
+        squareImageView.setOnTouchListener(new touch.ImageTouchListener());
         try {
             // The picture arrives through a shared static field. If nothing was stored there,
             // there is nothing to edit and the screen closes.

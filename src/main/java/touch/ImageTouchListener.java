@@ -1,4 +1,4 @@
-package e8;
+package touch;
 
 import android.view.MotionEvent;
 import android.view.View;
