@@ -11,7 +11,7 @@ import adapters.PatternAdapter;
 import n8.PatternSelectionState;
 import utils.SessionState;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
-import t8.BitmapScaler;
+import utils.BitmapScaler;
 
 // Uses the picked bitmap, scaled down to the max width and blurred, as the background
 public final class ImageLoadedCallback implements ActivityResultCallback {

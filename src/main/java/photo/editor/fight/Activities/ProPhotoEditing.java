@@ -104,7 +104,7 @@ import loader.AssetLoader;
 import archives.ZipArchiver;
 import textfiles.TextFileReader;
 import preferences.PrefsHelper;
-import t8.BitmapScaler;
+import utils.BitmapScaler;
 
 import editorutils.EmptyFilter;
 import utils.ScreenUtils;

@@ -61,7 +61,7 @@ import config.DecryptHelper;
 
 import m8.CancelDialogListener;
 
-import t8.BitmapScaler;
+import utils.BitmapScaler;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 

@@ -101,7 +101,7 @@ import scrapbook.listeners.ImageLoadedCallback;
 import scrapbook.listeners.ImagePickListener;
 import listeners.ImageOptionClickListener;
 
-import t8.BitmapScaler;
+import utils.BitmapScaler;
 
 import requestoptions.RequestOptionsFactory;
 

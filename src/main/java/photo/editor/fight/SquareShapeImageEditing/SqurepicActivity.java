@@ -562,7 +562,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
         // becomes 1080×810. The multiplication comes before the division, so integer division does
         // not lose the height.
         if (originalBitmap.getWidth() > canvasMaxWidth) {
-            originalBitmap = t8.BitmapScaler.scale(originalBitmap, canvasMaxWidth, originalBitmap.getHeight() * canvasMaxWidth / originalBitmap.getWidth());
+            originalBitmap = utils.BitmapScaler.scale(originalBitmap, canvasMaxWidth, originalBitmap.getHeight() * canvasMaxWidth / originalBitmap.getWidth());
         }
         workingBitmap = originalBitmap;
 

@@ -57,7 +57,7 @@ import photo.editor.fight.Activities.ProPhotoEditing;
 import photo.editor.fight.Activities.SaveActivity;
 import photo.editor.fight.imageblur.blurdrawing.ImageViewTouchAndDraw;
 
-import t8.BitmapScaler;
+import utils.BitmapScaler;
 import u8.ResetDialogListener;
 import v8.BitmapDrawAction;
 import v8.TouchDrawImageView;
