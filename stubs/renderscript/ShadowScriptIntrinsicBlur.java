@@ -1,5 +1,5 @@
 // Stand-in for RenderScript's blur intrinsic, which has no native library under Robolectric: the blur
-// runs for real on the allocations' pixels, through the program's own w8.BitmapBlurer.
+// runs for real on the allocations' pixels, through the program's own blur.BitmapBlurer.
 package renderscript;
 
 import android.graphics.Bitmap;
@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-import w8.BitmapBlurer;
+import blur.BitmapBlurer;
 
 @Implements(ScriptIntrinsicBlur.class)
 public class ShadowScriptIntrinsicBlur {

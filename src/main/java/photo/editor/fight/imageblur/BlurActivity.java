@@ -61,7 +61,7 @@ import utils.BitmapScaler;
 import u8.ResetDialogListener;
 import v8.BitmapDrawAction;
 import v8.TouchDrawImageView;
-import w8.BitmapBlurer;
+import blur.BitmapBlurer;
 import blender.ResetCancelListener;
 import m8.ExitDialogListener;
 import m8.CancelDialogListener;

@@ -1,4 +1,4 @@
-package w8;
+package blur;
 
 import android.graphics.Bitmap;
 
