@@ -59,7 +59,7 @@ import cache.CacheMode;
 import config.AppConfig;
 import config.DecryptHelper;
 
-import m8.CancelDialogListener;
+import editorlisteners.CancelDialogListener;
 
 import utils.BitmapScaler;
 

@@ -453,9 +453,9 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
             AlertDialog.Builder dialog = new AlertDialog.Builder(SqurepicActivity.this);
             dialog.setTitle("HoldUp! Are You Sure ?");
             dialog.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-            dialog.setPositiveButton("I'm Sure", new m8.ExitDialogListener(this, 0));
+            dialog.setPositiveButton("I'm Sure", new editorlisteners.ExitDialogListener(this, 0));
 
-            dialog.setNegativeButton("Cancel", new m8.CancelDialogListener(0));
+            dialog.setNegativeButton("Cancel", new editorlisteners.CancelDialogListener(0));
             dialog.show();
         }
     }
@@ -472,9 +472,9 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
 
         // Result launchers have to be registered before the activity reaches STARTED, so this
         // stays in onCreate.
-        imagePickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new m8.ImageResultHandler(this));
+        imagePickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new editorlisteners.ImageResultHandler(this));
 
-        cropResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new m8.CropResultHandler(this));
+        cropResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new editorlisteners.CropResultHandler(this));
         newGradientButton = findViewById(R.id.newgradient);
         randomGradientButton = findViewById(R.id.randomgradient);
 

@@ -63,8 +63,8 @@ import v8.BitmapDrawAction;
 import v8.TouchDrawImageView;
 import blur.BitmapBlurer;
 import blender.ResetCancelListener;
-import m8.ExitDialogListener;
-import m8.CancelDialogListener;
+import editorlisteners.ExitDialogListener;
+import editorlisteners.CancelDialogListener;
 
 public class BlurActivity extends BaseActivity implements OnClickListener, OnTouchListener, OnSeekBarChangeListener {
     public static final int DEFAULT_MODE = 0;

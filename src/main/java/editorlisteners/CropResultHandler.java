@@ -1,4 +1,4 @@
-package m8;
+package editorlisteners;
 
 import android.app.Activity;
 
