@@ -58,7 +58,7 @@ import photo.editor.fight.Activities.SaveActivity;
 import photo.editor.fight.imageblur.blurdrawing.ImageViewTouchAndDraw;
 
 import utils.BitmapScaler;
-import u8.ResetDialogListener;
+import editorlisteners.ResetDialogListener;
 import v8.BitmapDrawAction;
 import v8.TouchDrawImageView;
 import blur.BitmapBlurer;

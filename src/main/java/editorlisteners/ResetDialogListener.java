@@ -1,4 +1,4 @@
-package u8;
+package editorlisteners;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
