@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import adapters.ColorAdapter;
 import adapters.PatternAdapter;
-import n8.PatternSelectionState;
+import adapters.PatternSelectionState;
 import utils.SessionState;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 import utils.BitmapScaler;

@@ -69,7 +69,7 @@ import callbacks.OptionSelectListener;
 
 import adapters.ColorAdapter;
 import adapters.PatternAdapter;
-import n8.PatternSelectionState;
+import adapters.PatternSelectionState;
 
 import handlers.CancelClickListener;
 import handlers.GradientTabClickListener;

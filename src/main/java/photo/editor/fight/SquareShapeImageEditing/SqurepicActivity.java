@@ -61,8 +61,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import n8.BorderColorAdapter;
-import n8.PatternSelectionState;
+import adapters.BorderColorAdapter;
+import adapters.PatternSelectionState;
 import adapters.ColorAdapter;
 
 import photo.editor.fight.Activities.FaceActivity;

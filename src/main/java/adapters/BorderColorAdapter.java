@@ -1,8 +1,7 @@
-package n8;
+package adapters;
 
 import android.content.Context;
 
-import adapters.ColorAdapter;
 import callbacks.OptionSelectListener;
 
 /**

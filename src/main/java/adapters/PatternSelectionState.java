@@ -1,4 +1,4 @@
-package n8;
+package adapters;
 
 /**
  * The selected entry of the pattern list; -1 when none is.
