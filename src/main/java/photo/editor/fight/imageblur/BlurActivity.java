@@ -59,8 +59,8 @@ import photo.editor.fight.imageblur.blurdrawing.ImageViewTouchAndDraw;
 
 import utils.BitmapScaler;
 import editorlisteners.ResetDialogListener;
-import v8.BitmapDrawAction;
-import v8.TouchDrawImageView;
+import touchview.BitmapDrawAction;
+import touchview.TouchDrawImageView;
 import blur.BitmapBlurer;
 import blender.ResetCancelListener;
 import editorlisteners.ExitDialogListener;

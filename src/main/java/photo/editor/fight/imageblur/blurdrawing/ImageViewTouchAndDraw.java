@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import v8.TouchDrawImageView;
+import touchview.TouchDrawImageView;
 
 /**
  * A layer of the blur screen. The screen paints on it itself; the layer pans and zooms only while

@@ -1,4 +1,4 @@
-package v8;
+package touchview;
 
 import android.graphics.Bitmap;
 
