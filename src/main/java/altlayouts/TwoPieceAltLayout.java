@@ -1,9 +1,7 @@
 package altlayouts;
 
-import firstlayouts.CollageLayoutOne;
-
 /** The themes for TwoPieceAlt: recipes as CollageLayout reads them. */
-public class TwoPieceAltLayout extends CollageLayoutOne {
+public class TwoPieceAltLayout extends SlantThemeLayout {
     static final String[] THEMES = {"0v.35/.65", "0h.35/.65"};
 
     public TwoPieceAltLayout(int index) {

@@ -7,13 +7,13 @@ import com.applovin.exoplayer2.a.p_2;
 
 import java.util.ArrayList;
 
+import altlayouts.SlantThemeLayout;
 import factory.PuzzleLayoutFactory;
-import firstlayouts.CollageLayoutOne;
-import secondlayouts.CollageLayoutTwo;
+import piecelayouts.StraightThemeLayout;
 import photo.editor.fight.CollageMaker.CollageAdapter;
 import photo.editor.fight.CollageMaker.CollageMakerActivity;
 import photo.editor.fight.CustomCollage.CollageLayout;
-import photo.editor.fight.CustomCollage.thirdlayouts.CollageLayoutThree;
+import photo.editor.fight.CustomCollage.SlantCollageLayout;
 
 /**
  * Click handler for one item in the layout list. It rebuilds the puzzle layout for that item,
@@ -37,14 +37,14 @@ public final class LayoutItemClickListener implements View.OnClickListener {
         if (callback == null) {
             return;
         }
-        // layoutId stays 0 for any layout that is neither CollageLayoutOne nor CollageLayoutTwo.
+        // layoutId stays 0 for any layout that is neither SlantThemeLayout nor StraightThemeLayout.
         int layoutId = 0;
 
         CollageLayout collageLayout = this.layout;
-        if (collageLayout instanceof CollageLayoutOne) {
-            layoutId = ((CollageLayoutOne) collageLayout).layoutIndex;
-        } else if (collageLayout instanceof CollageLayoutTwo) {
-            layoutId = ((CollageLayoutTwo) collageLayout).layoutIndex;
+        if (collageLayout instanceof SlantThemeLayout) {
+            layoutId = ((SlantThemeLayout) collageLayout).layoutIndex;
+        } else if (collageLayout instanceof StraightThemeLayout) {
+            layoutId = ((StraightThemeLayout) collageLayout).layoutIndex;
         }
 
         p_2 state = (p_2) callback;
@@ -52,9 +52,9 @@ public final class LayoutItemClickListener implements View.OnClickListener {
         CollageAdapter collageAdapter = (CollageAdapter)state.e;
         ArrayList<String> arrayList = CollageMakerActivity.photoPaths;
         activity.getClass();
-        // The first factory argument is 0 for CollageLayoutThree and 1 for every other type.
+        // The first factory argument is 0 for SlantCollageLayout and 1 for every other type.
         // themeId and layoutId are passed unchanged.
-        if (collageLayout instanceof CollageLayoutThree) {
+        if (collageLayout instanceof SlantCollageLayout) {
             CollageLayout layout = PuzzleLayoutFactory.createLayout(0, CollageMakerActivity.themeId, layoutId);
             activity.puzzleLayout = layout;
             CollageLayout collageLayout2 = activity.puzzleLayout;

@@ -1,12 +1,12 @@
-package secondlayouts;
+package piecelayouts;
 
 import photo.editor.fight.CustomCollage.CollageLayout;
 
 /** A straight layout chosen by its index among its piece count's themes. */
-public abstract class CollageLayoutTwo extends CollageLayout {
+public abstract class StraightThemeLayout extends CollageLayout {
     public final int layoutIndex;
 
-    protected CollageLayoutTwo(int index, String[] themes) {
+    protected StraightThemeLayout(int index, String[] themes) {
         super(themes[index]);
         layoutIndex = index;
     }
