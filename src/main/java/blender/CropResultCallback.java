@@ -33,7 +33,7 @@ public final class CropResultCallback implements ActivityResultCallback<Activity
         }
         Bitmap bitmap = decode(this.activity, result.getData().getData());
         if (bitmap == null) {
-            Toast.makeText(this.activity, "Can't Load This Image Sorry!!", 0).show();
+            Toast.makeText(this.activity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
             return;
         }
         SessionState.currentBitmap = bitmap;

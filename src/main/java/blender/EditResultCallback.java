@@ -24,7 +24,7 @@ public final class EditResultCallback implements ActivityResultCallback<Activity
         }
         Bitmap bitmap = SessionState.currentBitmap;
         if (bitmap == null) {
-            Toast.makeText(this.activity, "Failed To Add Image!", 0).show();
+            Toast.makeText(this.activity, "Failed To Add Image!", Toast.LENGTH_SHORT).show();
             return;
         }
         if (bitmap.getWidth() > this.activity.maxImageWidth) {

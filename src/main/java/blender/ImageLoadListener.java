@@ -1,6 +1,7 @@
 package blender;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.DataSource;
@@ -30,7 +31,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         BackgroundAdapter.selectedPosition = this.position;
         this.activity.loadingBackground = false;
         this.activity.backgroundAdapter.notifyDataSetChanged();
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         BlenderActivity.smoothScrollToCurrent(this.activity);
         return false;
     }
@@ -38,8 +39,8 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.activity.loadingBackground = false;
-        this.activity.progressBar.setVisibility(8);
-        Toast.makeText(this.activity, "Background Not Loaded, Check Your Internet !!", 0).show();
+        this.activity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(this.activity, "Background Not Loaded, Check Your Internet !!", Toast.LENGTH_SHORT).show();
         return false;
     }
 }

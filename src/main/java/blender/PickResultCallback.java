@@ -24,7 +24,7 @@ public final class PickResultCallback implements ActivityResultCallback<Activity
         }
         Bitmap bitmap = CropResultCallback.decode(this.activity, result.getData().getData());
         if (bitmap == null) {
-            Toast.makeText(this.activity, "Can't Load This Image Sorry!!", 0).show();
+            Toast.makeText(this.activity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.backgroundImage.setImageBitmap(bitmap);

@@ -1,5 +1,7 @@
 package blender;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -15,8 +17,8 @@ public final class ShareResultCallback implements ActivityResultCallback<Activit
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        if (result.getResultCode() == -1) {
-            this.activity.setResult(-1);
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

@@ -1,5 +1,7 @@
 package listeners;
 
+import android.view.View;
+
 import photo.editor.fight.MagicEraser.EraserActionListener;
 import photo.editor.fight.MagicEraser.EraserActivity;
 
@@ -16,13 +18,13 @@ public final class EraserVisibilityTask implements Runnable {
     public final void run() {
         EraserActivity activity = owner.activity;
         int v = visibility;
-        // Only 0 and 1 are acted on: 0 hides with View.GONE (8) and 1 shows with View.VISIBLE (0).
+        // Only 0 and 1 are acted on: 0 hides the bars and 1 shows them.
         // Any other value does nothing.
         if (v == 0) {
-            activity.seekContainer.setVisibility(8);
+            activity.seekContainer.setVisibility(View.GONE);
         }
         if (v == 1) {
-            activity.seekContainer.setVisibility(0);
+            activity.seekContainer.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package scrapbook.listeners;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
@@ -20,7 +21,7 @@ public final class BitmapApplyCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         // Only RESULT_OK adds a sticker; a cancelled result changes nothing.
-        if (((ActivityResult) obj).getResultCode() == -1) {
+        if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
             Bitmap pickedBitmap = SessionState.currentBitmap;
             ScrapbookActivity activity = this.activity;
             // Reads the shared SessionState bitmap, not the result intent, and does not clear it
@@ -28,7 +29,7 @@ public final class BitmapApplyCallback implements ActivityResultCallback {
             if (pickedBitmap != null) {
                 activity.addSticker(pickedBitmap);
             } else {
-                Toast.makeText(activity, "Failed To Add Image!", 0).show();
+                Toast.makeText(activity, "Failed To Add Image!", Toast.LENGTH_SHORT).show();
             }
         }
     }

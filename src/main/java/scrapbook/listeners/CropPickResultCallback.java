@@ -1,5 +1,6 @@
 package scrapbook.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -23,7 +24,7 @@ public final class CropPickResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         ScrapbookActivity activity = this.activity;
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = activityResult.getData();
             if (data != null) {
                 SessionState.imageUri = data.getData();
@@ -34,12 +35,12 @@ public final class CropPickResultCallback implements ActivityResultCallback {
                     // stop here with their own toast.
                     SessionState.currentBitmap = ScreenUtils.decodeScaledBitmap(activity, SessionState.imageUri, activity.maxWidth, activity.maxHeight);
                     if (SessionState.currentBitmap == null) {
-                        Toast.makeText(activity, "Can't Load This Image Sorry!!", 0).show();
+                        Toast.makeText(activity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(activity, "Can Not Handle This Image Sorry !!", 0).show();
+                    Toast.makeText(activity, "Can Not Handle This Image Sorry !!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // With a null URI the crop screen is not opened and no message is shown. The crop

@@ -1,5 +1,6 @@
 package scrapbook.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -26,7 +27,7 @@ public final class GalleryPickResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         ScrapbookActivity activity = this.activity;
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             try {
                 Intent data = activityResult.getData();
                 if (data != null) {
@@ -47,17 +48,17 @@ public final class GalleryPickResultCallback implements ActivityResultCallback {
                             // The crop screen's result comes back through patternLauncher.
                             activity.patternLauncher.launch(new Intent(activity, CropImageActivitySqurePic.class));
                         } else {
-                            Toast.makeText(activity, "Fail to add image Sorry!!", 0).show();
+                            Toast.makeText(activity, "Fail to add image Sorry!!", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Reached when the result carries no URI. A result with no data intent at
                         // all is ignored with no message.
-                        Toast.makeText(activity, "Failed To Add Image!", 0).show();
+                        Toast.makeText(activity, "Failed To Add Image!", Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (Exception unused) {
                 // Any other failure shows the same message as a missing URI.
-                Toast.makeText(activity, "Failed To Add Image!", 0).show();
+                Toast.makeText(activity, "Failed To Add Image!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package scrapbook.listeners;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
@@ -26,18 +27,18 @@ public final class ImageLoadedCallback implements ActivityResultCallback {
         Bitmap bitmap;
         ScrapbookActivity activity = this.activity;
         // -1 is RESULT_OK; a cancelled result leaves the background as it was.
-        if (((ActivityResult) obj).getResultCode() == -1) {
+        if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
             // The bitmap arrives through SessionState, not the result intent. If nothing is there,
             // only a toast is shown.
             if (SessionState.currentBitmap == null) {
-                Toast.makeText(activity, "Can Not Handle This Image Please Choose another One !!", 1).show();
+                Toast.makeText(activity, "Can Not Handle This Image Please Choose another One !!", Toast.LENGTH_LONG).show();
                 return;
             }
             activity.blurSeekBar.setProgress(5);
             try {
                 activity.sourceBitmap = SessionState.currentBitmap;
             } catch (OutOfMemoryError unused) {
-                Toast.makeText(activity, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+                Toast.makeText(activity, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return;
             }
@@ -53,7 +54,7 @@ public final class ImageLoadedCallback implements ActivityResultCallback {
                 // A failed blur closes the activity rather than leaving a half-set background.
                 bitmap = activity.blurBitmap(activity.sourceBitmap, 25);
             } catch (Exception unused2) {
-                Toast.makeText(activity, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+                Toast.makeText(activity, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return;
             }

@@ -5,6 +5,7 @@ import i3.ActionClickListener;
 import adapters.BackgroundAdapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
@@ -181,11 +183,11 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
 
         @Override
         public final void onPreExecute() {
-            BlenderActivity.this.progressLayout.setVisibility(0);
+            BlenderActivity.this.progressLayout.setVisibility(View.VISIBLE);
             BlenderActivity.this.dialogText.setText(BlenderActivity.this.getResources().getString(R.string.saving_image));
             // Flag 16 is FLAG_NOT_TOUCHABLE. The window ignores touches while mainFrame is being
             // rendered, and both outcomes in onPostExecute clear it.
-            BlenderActivity.this.getWindow().setFlags(16, 16);
+            BlenderActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -199,7 +201,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                     SessionState.currentBitmap = createBitmap;
                     BlenderActivity.this.importFailed = false;
                 } catch (OutOfMemoryError unused) {
-                    BlenderActivity.this.runOnUiThread(() -> Toast.makeText(BlenderActivity.this, "Low Memory In Your Smart Phone Please Clear Catch Data !!", 0).show());
+                    BlenderActivity.this.runOnUiThread(() -> Toast.makeText(BlenderActivity.this, "Low Memory In Your Smart Phone Please Clear Catch Data !!", Toast.LENGTH_SHORT).show());
                     BlenderActivity.this.importFailed = true;
                 }
             } catch (Throwable th) {
@@ -214,14 +216,14 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         @Override
         public final void onPostExecute(Boolean bool) {
             if (BlenderActivity.this.importFailed) {
-                BlenderActivity.this.progressLayout.setVisibility(8);
-                BlenderActivity.this.getWindow().clearFlags(16);
-                Toast.makeText(BlenderActivity.this, BlenderActivity.this.getResources().getString(R.string.import_error), 1).show();
+                BlenderActivity.this.progressLayout.setVisibility(View.GONE);
+                BlenderActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                Toast.makeText(BlenderActivity.this, BlenderActivity.this.getResources().getString(R.string.import_error), Toast.LENGTH_LONG).show();
                 BlenderActivity.this.finish();
                 return;
             }
             FaceActivity.returnedFromEditor = true;
-            BlenderActivity.this.getWindow().clearFlags(16);
+            BlenderActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             BlenderActivity.this.openActivity(ProPhotoEditing.class);
         }
     }
@@ -237,11 +239,11 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
 
         @Override
         public final void onPreExecute() {
-            BlenderActivity.this.progressLayout.setVisibility(0);
+            BlenderActivity.this.progressLayout.setVisibility(View.VISIBLE);
             BlenderActivity.this.dialogText.setText(BlenderActivity.this.getResources().getString(R.string.saving_image));
             // Same touch lock as the capture task. It is cleared in onPostExecute whether or not
             // the save succeeded.
-            BlenderActivity.this.getWindow().setFlags(16, 16);
+            BlenderActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -288,12 +290,12 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         @Override
         public final void onPostExecute(Boolean bool) {
             System.gc();
-            BlenderActivity.this.getWindow().clearFlags(16);
+            BlenderActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (!this.saveFailed) {
                 BlenderActivity.this.openActivity(SaveActivity.class);
             } else {
-                BlenderActivity.this.progressLayout.setVisibility(8);
-                Toast.makeText(BlenderActivity.this, "Fail To Save Image!!", 0).show();
+                BlenderActivity.this.progressLayout.setVisibility(View.GONE);
+                Toast.makeText(BlenderActivity.this, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -331,7 +333,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         }
         if (this.selectedBackground != i) {
             this.loadingBackground = true;
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             // Puts both frames back to MATCH_PARENT with gravity 17 (center), undoing any earlier
             // resize, then clears the flag.
             if (this.layoutModified) {
@@ -350,7 +352,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                 BackgroundAdapter.selectedPosition = i;
                 this.loadingBackground = false;
                 this.backgroundAdapter.notifyDataSetChanged();
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 String str = backgroundList.get(i).link;
                 return;
             }
@@ -447,7 +449,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this, "Oppes.. Something Went Wrong Sorry !", 1).show();
+            Toast.makeText(this, "Oppes.. Something Went Wrong Sorry !", Toast.LENGTH_LONG).show();
             finish();
         }
         return arrayList;
@@ -462,7 +464,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         ArrayList<String> listAssetFiles = listAssetFiles("tbgs");
         ArrayList<String> listAssetFiles2 = listAssetFiles("bgs");
         if (listAssetFiles2.size() != listAssetFiles.size()) {
-            Toast.makeText(this, "Error On Background Loading!!", 0).show();
+            Toast.makeText(this, "Error On Background Loading!!", Toast.LENGTH_SHORT).show();
             return null;
         }
         ArrayList<BackgroundItem> arrayList = new ArrayList<>();
@@ -481,7 +483,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         getResources();
         int i = (int) (Resources.getSystem().getDisplayMetrics().density * f);
         getResources();
-        imageView.setLayoutParams(new FrameLayout.LayoutParams(i, (int) (f * Resources.getSystem().getDisplayMetrics().density), 17));
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(i, (int) (f * Resources.getSystem().getDisplayMetrics().density), Gravity.CENTER));
         this.layerCounter++;
         imageView.setId(this.layerCounter);
         EmptyTouchListener emptyTouchListener = new EmptyTouchListener(this);
@@ -492,10 +494,10 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         imageView.setTag(this.selectedLayer);
         this.stickerFrame.addView(imageView);
         refreshSelectedInfo();
-        this.alphaLayout.setVisibility(0);
-        this.mainOptionLayout.setVisibility(0);
+        this.alphaLayout.setVisibility(View.VISIBLE);
+        this.mainOptionLayout.setVisibility(View.VISIBLE);
         this.mainOptionLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up));
-        this.backgroundLayout.setVisibility(8);
+        this.backgroundLayout.setVisibility(View.GONE);
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -520,7 +522,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         // -1 is RESULT_OK. When request 248 succeeds, this screen also reports RESULT_OK and
         // closes.
         if (i2 == -1 && i == 248) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }
@@ -531,9 +533,9 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         // back ask to exit.
         if (this.mainOptionLayout.getVisibility() == 0) {
             this.mainOptionLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_down));
-            this.alphaLayout.setVisibility(8);
-            this.backgroundLayout.setVisibility(8);
-            this.mainOptionLayout.setVisibility(8);
+            this.alphaLayout.setVisibility(View.GONE);
+            this.backgroundLayout.setVisibility(View.GONE);
+            this.mainOptionLayout.setVisibility(View.GONE);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -557,7 +559,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             this.maxImageWidth = ScreenUtils.getScreenWidth(this);
             ScreenUtils.getScreenHeight(this);
         } catch (Exception unused) {
-            Toast.makeText(this, "Oops Something Went Wrong Dear Sorry !!", 1).show();
+            Toast.makeText(this, "Oops Something Went Wrong Dear Sorry !!", Toast.LENGTH_LONG).show();
             finish();
         }
         this.cropResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback(this));
@@ -570,11 +572,11 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         try {
             this.backgroundPaths = listAssetFiles("bgs");
         } catch (NullPointerException unused2) {
-            Toast.makeText(this, "Ohh Dear There is Something Wrong, May Be Your Device Has Low Memory Sorry !", 1).show();
+            Toast.makeText(this, "Ohh Dear There is Something Wrong, May Be Your Device Has Low Memory Sorry !", Toast.LENGTH_LONG).show();
             finish();
         }
         if (this.backgroundPaths == null) {
-            Toast.makeText(this, "Ohh Dear There is Something Wrong, May Be Your Device Has Low Memory Sorry !", 1).show();
+            Toast.makeText(this, "Ohh Dear There is Something Wrong, May Be Your Device Has Low Memory Sorry !", Toast.LENGTH_LONG).show();
             finish();
         }
         this.backgroundDownloader = new AssetLoader(this);
@@ -679,7 +681,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             // selectedBackground already starts at 0.
             com.bumptech.glide.Glide.with(this).load("file:///android_asset/" + this.backgroundPaths.get(0)).transition(GlideOptionsHelper.fadeTransition()).into(this.backgroundImage);
         } catch (NullPointerException unused4) {
-            Toast.makeText(this, "Something Wasn't Right !! Sorry ", 1).show();
+            Toast.makeText(this, "Something Wasn't Right !! Sorry ", Toast.LENGTH_LONG).show();
             finish();
         }
         this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
@@ -704,7 +706,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         linearLayout2.setOnClickListener(new ActivityLaunchListener(this, 2));
         this.deleteLayout.setOnClickListener(new ActionClickListener(this, 4));
         if (SessionState.currentBitmap == null) {
-            Toast.makeText(this, "Can Not Handle The Image Please Try Another One !!", 1).show();
+            Toast.makeText(this, "Can Not Handle The Image Please Try Another One !!", Toast.LENGTH_LONG).show();
             finish();
         }
         try {
@@ -730,7 +732,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         if (!this.firstResume) {
             View view = this.progressLayout;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             return;

@@ -460,8 +460,8 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         // An open option panel is closed first. The exit dialog only appears when no panel is
         // showing.
         if (optionPanel.getVisibility() == 0) {
-            optionPanel.setVisibility(8)
-            mainFooter.setVisibility(0)
+            optionPanel.setVisibility(View.GONE)
+            mainFooter.setVisibility(View.VISIBLE)
             return
         }
         val builder = AlertDialog.Builder(this)
@@ -508,12 +508,12 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                 // lines are on and hidden when they are off.
                 puzzleView!!.setNeedDrawLine(!puzzleView!!.needDrawLine)
                 if (puzzleView!!.needDrawLine) {
-                    degreeSeekBar!!.setVisibility(0)
+                    degreeSeekBar!!.setVisibility(View.VISIBLE)
                     degreeSeekBar!!.setProgress(puzzleView!!.getLineSize())
                     degreeSeekBar!!.setMax(30)
                     return
                 }
-                degreeSeekBar!!.setVisibility(4)
+                degreeSeekBar!!.setVisibility(View.INVISIBLE)
             }
             R.id.btn_corner -> {
                 // A second tap while the corner bar is already showing hides it. Otherwise the bar
@@ -522,10 +522,10 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                     editMode = 2
                     degreeSeekBar!!.setMax(100)
                     degreeSeekBar!!.setProgress(puzzleView!!.getPieceRadian().toInt())
-                    degreeSeekBar!!.setVisibility(0)
+                    degreeSeekBar!!.setVisibility(View.VISIBLE)
                     return
                 }
-                degreeSeekBar!!.setVisibility(4)
+                degreeSeekBar!!.setVisibility(View.INVISIBLE)
             }
             R.id.btn_flip_horizontal -> {
                 val piece = puzzleView!!.handlingPiece ?: return
@@ -609,7 +609,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                     } else {
                         intent = Intent(this, CameraActivity::class.java)
                         intent.putExtra("ImagePickerConfig", config)
-                        intent.addFlags(65536)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     }
                     // requestCode ends up as config.x, which is 100 here and is accepted by
                     // onActivityResult.
@@ -735,7 +735,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         loaderText.setText("Loading...")
         // The loader stays up through the first onResume. onResume hides it only from the second
         // call on.
-        progressLayout!!.setVisibility(0)
+        progressLayout!!.setVisibility(View.VISIBLE)
         Handler().postDelayed(ProgressDoneRunnable(this, 2), 1000)
         blurOption = findViewById(R.id.OP_blur)
         colorOption = findViewById(R.id.OP_color)
@@ -750,9 +750,9 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         optionPanel = findViewById(R.id.optionLL)
         // Startup state is the option panel hidden and the footer shown. onBackPressed toggles
         // between these two.
-        optionPanel.setVisibility(8)
+        optionPanel.setVisibility(View.GONE)
         mainFooter = findViewById(R.id.mainfooter)
-        mainFooter.setVisibility(0)
+        mainFooter.setVisibility(View.VISIBLE)
         borderPanel = findViewById(R.id.border_LL)
         layoutPanel = findViewById(R.id.layout_LL)
         editingPanel = findViewById(R.id.editingoptionLL)
@@ -804,7 +804,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         puzzleView!!.setNeedDrawLine(false)
         puzzleView!!.setNeedDrawOuterLine(false)
         puzzleView!!.setLineSize(10)
-        puzzleView!!.setLineColor(-16711936)
+        puzzleView!!.setLineColor(Color.GREEN)
         puzzleView!!.setSelectedLineColor(-256)
         puzzleView!!.setHandleBarColor(-256)
         puzzleView!!.setAnimateDuration(300)
@@ -958,10 +958,10 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                 )
             ).transition(GlideOptionsHelper.fadeTransition()).into(puzzleView!!)
         } catch (e: Exception) {
-            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show()
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show()
             finish()
         } catch (e: OutOfMemoryError) {
-            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show()
+            Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show()
             finish()
         }
         scrollToPosition(i, patternLayoutManager)
@@ -994,14 +994,14 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
 
         override fun onPreExecute() {
             loaderText.setText("Saving Image...")
-            progressLayout!!.setVisibility(0)
+            progressLayout!!.setVisibility(View.VISIBLE)
             // The flag set here is cleared in onPostExecute on both success and failure.
-            getWindow().setFlags(16, 16)
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
 
         override fun onPostExecute(result: Boolean?) {
             System.gc()
-            getWindow().clearFlags(16)
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             if (saveFailed) {
                 progressLayout!!.setVisibility(View.GONE)
                 Toast.makeText(
@@ -1068,8 +1068,8 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
 
         override fun onPreExecute() {
             loaderText.setText("Saving Image...")
-            progressLayout!!.setVisibility(0)
-            getWindow().setFlags(16, 16)
+            progressLayout!!.setVisibility(View.VISIBLE)
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
 
         override fun onPostExecute(result: Boolean?) {
@@ -1077,10 +1077,10 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
             // opens.
             bitmap = null
             System.gc()
-            getWindow().clearFlags(16)
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             if (saveFailed) {
                 progressLayout!!.setVisibility(View.GONE)
-                Toast.makeText(this@CollageMakerActivity, "Fail To Save Image!!", 0).show()
+                Toast.makeText(this@CollageMakerActivity, "Fail To Save Image!!", Toast.LENGTH_SHORT).show()
                 return
             }
             val arrayList = photoPaths

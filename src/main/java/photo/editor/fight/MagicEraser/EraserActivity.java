@@ -5,6 +5,7 @@ import base.BaseActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
@@ -399,7 +400,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         public final void onPreExecute() {
             EraserActivity.this.progressLayout.setVisibility(View.VISIBLE);
             // Block touches on the window while the image loads
-            EraserActivity.this.getWindow().setFlags(16, 16);
+            EraserActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -436,13 +437,12 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         @Override
         public final void onPostExecute(Boolean result) {
             if (EraserActivity.this.hasError) {
-                // Toast duration 1 is LENGTH_LONG.
-                Toast.makeText(EraserActivity.this, EraserActivity.this.getResources().getString(R.string.import_error), 1).show();
+                Toast.makeText(EraserActivity.this, EraserActivity.this.getResources().getString(R.string.import_error), Toast.LENGTH_LONG).show();
                 EraserActivity.this.finish();
                 return;
             }
-            // Restores touch input that onPreExecute blocked with flag 16.
-            EraserActivity.this.getWindow().clearFlags(16);
+            // Restores touch input that onPreExecute blocked.
+            EraserActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             EraserActivity.this.eraserView = new EraserView(EraserActivity.this);
             EraserActivity.this.overlayImage = new ImageView(EraserActivity.this);
             EraserActivity.this.eraserView.setImageBitmap(EraserActivity.this.sourceBitmap);
@@ -451,7 +451,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             Bitmap mbitmap = Bitmap.createBitmap(EraserActivity.this.sourceBitmap.getWidth(), EraserActivity.this.sourceBitmap.getHeight(), EraserActivity.this.sourceBitmap.getConfig());
             Canvas canvas = new Canvas(mbitmap);
             Paint paint = new Paint();
-            paint.setColor(-16711936);
+            paint.setColor(Color.GREEN);
             paint.setAlpha(80);
             canvas.drawBitmap(EraserActivity.this.sourceBitmap, 0.0f, 0.0f, null);
             canvas.drawPaint(paint);
@@ -492,7 +492,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             // The shared progress overlay is reused with the saving text. The text set here is not
             // changed back afterwards.
             EraserActivity.this.dialogText.setText(EraserActivity.this.getResources().getString(R.string.saving_image));
-            EraserActivity.this.getWindow().setFlags(16, 16);
+            EraserActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -523,13 +523,13 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             // happens.
             if (EraserActivity.this.hasError) {
                 EraserActivity.this.progressLayout.setVisibility(View.GONE);
-                EraserActivity.this.getWindow().clearFlags(16);
-                Toast.makeText(EraserActivity.this, EraserActivity.this.getResources().getString(R.string.import_error), 1).show();
+                EraserActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                Toast.makeText(EraserActivity.this, EraserActivity.this.getResources().getString(R.string.import_error), Toast.LENGTH_LONG).show();
                 return;
             }
             // Touches are unblocked before leaving, so returning to this screen is not left
             // untouchable.
-            EraserActivity.this.getWindow().clearFlags(16);
+            EraserActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             EraserActivity.this.navigateTo(FeatherActivity.class);
         }
     }

@@ -619,9 +619,8 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         this.colorPicker.setOnColorChangedListener(new ColorPickerListener(this, 4));
 
         int width = this.getResources().getDisplayMetrics().widthPixels;
-        // Starts as a full-width square; 17 equals Gravity.CENTER (CENTER_HORIZONTAL 1 |
-        // CENTER_VERTICAL 16).
-        this.squarePicFrame.setLayoutParams(new FrameLayout.LayoutParams(width, width, 17));
+        // Starts as a full-width square.
+        this.squarePicFrame.setLayoutParams(new FrameLayout.LayoutParams(width, width, Gravity.CENTER));
         this.bgSquareImage = (ImageView) this.findViewById(R.id.bgsqureimgview);
         this.bgSquareImage.setOnClickListener(new GradientTabClickListener(this, 4));
 

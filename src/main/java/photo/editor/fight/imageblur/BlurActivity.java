@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.WindowManager;
 import android.view.WindowManager.BadTokenException;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -142,11 +143,11 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
 
         @Override
         public final void onPreExecute() {
-            BlurActivity.this.progressLayout.setVisibility(0);
+            BlurActivity.this.progressLayout.setVisibility(View.VISIBLE);
             BlurActivity.this.progressText.setText(BlurActivity.this.getResources().getString(R.string.saving_image));
             // Flag 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while the image is
             // built. Both exit paths of onPostExecute clear it.
-            BlurActivity.this.getWindow().setFlags(16, 16);
+            BlurActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -154,13 +155,13 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
             // On failure the activity is finished. On success progressLayout stays visible until
             // onResume hides it when the user comes back.
             if (BlurActivity.this.importFailed) {
-                BlurActivity.this.progressLayout.setVisibility(8);
-                BlurActivity.this.getWindow().clearFlags(16);
+                BlurActivity.this.progressLayout.setVisibility(View.GONE);
+                BlurActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 Toast.makeText(BlurActivity.this, BlurActivity.this.getResources().getString(R.string.import_error), Toast.LENGTH_LONG).show();
                 BlurActivity.this.finish();
                 return;
             }
-            BlurActivity.this.getWindow().clearFlags(16);
+            BlurActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             BlurActivity.this.isSharing = false;
             FaceActivity.returnedFromEditor = true;
             BlurActivity.this.launchActivity(ProPhotoEditing.class);
@@ -221,16 +222,16 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
 
         @Override
         public final void onPreExecute() {
-            BlurActivity.this.progressLayout.setVisibility(0);
+            BlurActivity.this.progressLayout.setVisibility(View.VISIBLE);
             BlurActivity.this.progressText.setText(BlurActivity.this.getResources().getString(R.string.saving_image));
-            BlurActivity.this.getWindow().setFlags(16, 16);
+            BlurActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
         public final void onPostExecute(Boolean result) {
             System.gc();
-            BlurActivity.this.progressLayout.setVisibility(8);
-            BlurActivity.this.getWindow().clearFlags(16);
+            BlurActivity.this.progressLayout.setVisibility(View.GONE);
+            BlurActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             BlurActivity.this.isSharing = false;
             if (this.saveFailed) {
                 Toast.makeText(BlurActivity.this, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
@@ -290,7 +291,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         // The first back press only closes an open options panel; the exit dialog comes on the
         // next one.
         if (this.blurOptionsLayout.getVisibility() == 0) {
-            this.blurOptionsLayout.setVisibility(8);
+            this.blurOptionsLayout.setVisibility(View.GONE);
             return;
         }
         AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
@@ -316,8 +317,8 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                 }
                 highlightTab(this.blurImage, this.blurText);
                 this.zoomMode = false;
-                this.intensityLayout.setVisibility(0);
-                this.blurOptionsLayout.setVisibility(0);
+                this.intensityLayout.setVisibility(View.VISIBLE);
+                this.blurOptionsLayout.setVisibility(View.VISIBLE);
                 refreshBitmaps(1, 1);
                 return;
             case R.id.done:
@@ -359,8 +360,8 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                 highlightTab(this.undoImage, this.undoText);
                 this.zoomMode = false;
                 refreshBitmaps(1, 2);
-                this.intensityLayout.setVisibility(4);
-                this.blurOptionsLayout.setVisibility(0);
+                this.intensityLayout.setVisibility(View.INVISIBLE);
+                this.blurOptionsLayout.setVisibility(View.VISIBLE);
                 return;
             case R.id.zoomLayout:
                 highlightTab(this.zoomImage, this.zoomText);
@@ -495,7 +496,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         // Skipped on the first resume, which follows onCreate. After that it hides the progress
         // overlay left visible when another screen was opened from here.
         if (!this.firstResume && this.progressLayout != null) {
-            this.progressLayout.setVisibility(8);
+            this.progressLayout.setVisibility(View.GONE);
         } else if (this.firstResume) {
             this.firstResume = false;
         }
