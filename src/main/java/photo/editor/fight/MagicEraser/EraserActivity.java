@@ -210,7 +210,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Mode 0 with touch off is the resting state used by the zoom tab and after loading. Touches
+     * Zoom mode with touch off is the resting state used by the zoom tab and after loading. Touches
      * on the main layout are routed to EmptyTouchListener instead of null, unlike the editing
      * modes.
      */
@@ -219,7 +219,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         eraserView.enableTouchMode(false);
         overlayImage.setVisibility(View.GONE);
         this.mainLayout.setOnTouchListener(new EmptyTouchListener());
-        eraserView.setMODE(0);
+        eraserView.setMode(EraserView.MODE_ZOOM);
         eraserView.invalidate();
         seekContainer.setVisibility(View.GONE);
         eraseOffsetLayout.setVisibility(View.GONE);
@@ -267,8 +267,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Mode numbers set here are 1 erase, 2 auto, 3 lasso and 4 restore. Only restore shows the
-        // green overlay; every other mode hides it.
+        // Only restore shows the green overlay; every other mode hides it.
         switch (v.getId()) {
             case R.id.auto_btn_lay:
                 seekContainer.setVisibility(View.VISIBLE);
@@ -282,7 +281,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 thresholdLayout.setVisibility(View.VISIBLE);
                 lassoCutLayout.setVisibility(View.GONE);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(2);
+                eraserView.setMode(EraserView.MODE_AUTO);
                 eraserView.invalidate();
                 return;
             case R.id.btn_bg:
@@ -298,7 +297,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 eraserView.enableTouchMode(true);
                 mainLayout.setOnTouchListener(null);
                 overlayImage.setVisibility(View.GONE);
-                eraserView.setMODE(1);
+                eraserView.setMode(EraserView.MODE_ERASE);
                 eraserView.invalidate();
                 eraseOffsetSeekBar.setProgress(eraserView.getOffset()+150);
                 eraseOffsetLayout.setVisibility(View.VISIBLE);
@@ -318,7 +317,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 overlayImage.setVisibility(View.GONE);
                 eraserView.enableTouchMode(true);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(3);
+                eraserView.setMode(EraserView.MODE_LASSO);
                 eraserView.invalidate();
                 lassoOffsetSeekBar.setProgress(eraserView.getOffset() + 150);
                 eraseOffsetLayout.setVisibility(View.GONE);
@@ -335,7 +334,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 highlightTab(restoreButton, restoreText);
                 eraserView.enableTouchMode(true);
                 mainLayout.setOnTouchListener(null);
-                eraserView.setMODE(4);
+                eraserView.setMode(EraserView.MODE_RESTORE);
                 eraserView.invalidate();
                 overlayImage.setVisibility(View.VISIBLE);
                 eraseOffsetLayout.setVisibility(View.VISIBLE);
@@ -457,7 +456,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             canvas.drawPaint(paint);
             overlayImageView.setImageBitmap(mbitmap);
             EraserActivity.this.eraserView.enableTouchMode(false);
-            EraserActivity.this.eraserView.setMODE(0);
+            EraserActivity.this.eraserView.setMode(EraserView.MODE_ZOOM);
             EraserActivity.this.eraserView.invalidate();
             // On the +150 scale used in onClick, progress 225 is an offset of 75.
             EraserActivity.this.eraseOffsetSeekBar.setProgress(225);
@@ -479,7 +478,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             // sourceBitmap must not be read or drawn again.
             EraserActivity.this.sourceBitmap.recycle();
             EraserActivity.this.eraserView.setActionListener(new EraserActionListener(EraserActivity.this));
-            // Leaves the editor in the zoom tab with options hidden, matching mode 0 set above.
+            // Leaves the editor in the zoom tab with options hidden, matching the zoom mode set above.
             EraserActivity.this.hideEraseOptions();
             EraserActivity.this.progressLayout.setVisibility(View.GONE);
         }

@@ -69,7 +69,7 @@ public class EraserView extends AppCompatImageView {
         touchEnabled = enabled;
     }
 
-    public void setMODE(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
         lassoPath = null;
     }
