@@ -567,8 +567,8 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         this.pickResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickResultCallback(this));
         this.editResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditResultCallback(this));
         this.backgroundPaths = new ArrayList<>();
-        this.backgroundLayout = (LinearLayout) findViewById(R.id.backgroundLayout);
-        this.backgroundRecycler = (RecyclerView) findViewById(R.id.gridBackground);
+        this.backgroundLayout = findViewById(R.id.backgroundLayout);
+        this.backgroundRecycler = findViewById(R.id.gridBackground);
         try {
             this.backgroundPaths = listAssetFiles("bgs");
         } catch (NullPointerException unused2) {
@@ -659,22 +659,22 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         this.backgroundAdapter = new BackgroundAdapter(this, backgroundList);
         this.backgroundRecycler.setAdapter(this.backgroundAdapter);
         this.smoothScroller = new CenteredSmoothScroller(this);
-        this.dialogText = (TextView) findViewById(R.id.dialogText);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.mainFrame = (FrameLayout) findViewById(R.id.mainRL);
-        this.saveFrame = (FrameLayout) findViewById(R.id.savemainRL);
-        this.doneButton = (ImageView) findViewById(R.id.done);
-        this.saveText = (TextView) findViewById(R.id.save);
-        this.backButton = (ImageView) findViewById(R.id.back);
-        this.stickerFrame = (FrameLayout) findViewById(R.id.flSticker);
-        this.backgroundImage = (ImageView) findViewById(R.id.background_image_view);
-        this.pictureLayout = (LinearLayout) findViewById(R.id.picimage);
-        this.selectedStatusText = (TextView) findViewById(R.id.selectedstatus_tv);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bottumoptions);
-        this.blenderLayout = (LinearLayout) findViewById(R.id.blender);
-        this.backImageLayout = (LinearLayout) findViewById(R.id.backimg);
-        this.picBackgroundLayout = (LinearLayout) findViewById(R.id.picbg);
-        this.downButton = (ImageView) findViewById(R.id.downRL);
+        this.dialogText = findViewById(R.id.dialogText);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.mainFrame = findViewById(R.id.mainRL);
+        this.saveFrame = findViewById(R.id.savemainRL);
+        this.doneButton = findViewById(R.id.done);
+        this.saveText = findViewById(R.id.save);
+        this.backButton = findViewById(R.id.back);
+        this.stickerFrame = findViewById(R.id.flSticker);
+        this.backgroundImage = findViewById(R.id.background_image_view);
+        this.pictureLayout = findViewById(R.id.picimage);
+        this.selectedStatusText = findViewById(R.id.selectedstatus_tv);
+        LinearLayout linearLayout = findViewById(R.id.bottumoptions);
+        this.blenderLayout = findViewById(R.id.blender);
+        this.backImageLayout = findViewById(R.id.backimg);
+        this.picBackgroundLayout = findViewById(R.id.picbg);
+        this.downButton = findViewById(R.id.downRL);
         try {
             // The first background is drawn directly from the first file in "bgs". The
             // onBackgroundSelected(0) call at the end of onCreate does nothing because
@@ -684,15 +684,15 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             Toast.makeText(this, "Something Wasn't Right !! Sorry ", Toast.LENGTH_LONG).show();
             finish();
         }
-        this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
-        this.mainOptionLayout = (LinearLayout) findViewById(R.id.MainOptionLL);
+        this.progressLayout = findViewById(R.id.progreebarLL);
+        this.mainOptionLayout = findViewById(R.id.MainOptionLL);
         this.mainOptionLayout.setOnClickListener(new MainOptionClickListener());
-        this.alphaLayout = (LinearLayout) findViewById(R.id.imageAlphaLayout);
-        this.optionText = (TextView) findViewById(R.id.optionTV);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.imageDuplicate);
-        this.deleteLayout = (LinearLayout) findViewById(R.id.imageDelete);
-        this.alphaBar = (SeekBar) findViewById(R.id.imageAlphaBar);
-        this.sideBlurBar = (SeekBar) findViewById(R.id.imageSideBlurBar);
+        this.alphaLayout = findViewById(R.id.imageAlphaLayout);
+        this.optionText = findViewById(R.id.optionTV);
+        LinearLayout linearLayout2 = findViewById(R.id.imageDuplicate);
+        this.deleteLayout = findViewById(R.id.imageDelete);
+        this.alphaBar = findViewById(R.id.imageAlphaBar);
+        this.sideBlurBar = findViewById(R.id.imageSideBlurBar);
         this.doneButton.setOnClickListener(new ToolbarClickRouter(this, 2));
         this.saveText.setOnClickListener(new OptionsClickRouter(this, 3));
         this.backButton.setOnClickListener(new RateClickListener(this, 2));

@@ -553,54 +553,54 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
                 new CropPickResultCallback(this)
         );
 
-        this.dialogText = (TextView) this.findViewById(R.id.dialogText);
-        ((LinearLayout) this.findViewById(R.id.addImage)).setOnClickListener(new ImageOptionClickListener(this, 0));
-        this.newGradientButton = (LinearLayoutCompat) this.findViewById(R.id.newgradient);
-        this.randomGradientButton = (LinearLayoutCompat) this.findViewById(R.id.randomgradient);
-        this.progressLayout = (LinearLayout) this.findViewById(R.id.progreebarLL);
+        this.dialogText = this.findViewById(R.id.dialogText);
+        this.findViewById(R.id.addImage).setOnClickListener(new ImageOptionClickListener(this, 0));
+        this.newGradientButton = this.findViewById(R.id.newgradient);
+        this.randomGradientButton = this.findViewById(R.id.randomgradient);
+        this.progressLayout = this.findViewById(R.id.progreebarLL);
         this.slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         this.newGradientButton.setOnClickListener(new ColorRandomizeListener(this, 0));
         this.randomGradientButton.setOnClickListener(new GradientCycleListener(this, 0));
-        this.opacitySeekBar = (SeekBar) this.findViewById(R.id.opacity_seekbar);
-        this.hueSeekBar = (SeekBar) this.findViewById(R.id.hue_seekbar);
+        this.opacitySeekBar = this.findViewById(R.id.opacity_seekbar);
+        this.hueSeekBar = this.findViewById(R.id.hue_seekbar);
         this.hueSeekBar.setOnSeekBarChangeListener(new HueSeekBarListener(this));
         this.opacitySeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
-        ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.progress_bar);
-        this.aspectRatioLayout = (LinearLayout) this.findViewById(R.id.aspect_ratio_LL);
-        this.blurBgLayout = (LinearLayout) this.findViewById(R.id.blurbg_LL);
-        this.colorLayout = (LinearLayout) this.findViewById(R.id.color_LL);
-        this.gradientLayout = (LinearLayout) this.findViewById(R.id.gradient_LL);
-        this.patternLayout = (LinearLayout) this.findViewById(R.id.pattern_LL);
-        this.cuteBgLayout = (LinearLayout) this.findViewById(R.id.cutebg_LL);
-        this.borderColorLayout = (LinearLayout) this.findViewById(R.id.border_color_LL);
-        this.blurSeekBar = (SeekBar) this.findViewById(R.id.blurseekbar);
-        this.optionPanel = (RelativeLayout) this.findViewById(R.id.optionLL);
-        this.mainOptionPanel = (LinearLayout) this.findViewById(R.id.main_optionLL);
-        this.addBgLayout = (LinearLayout) this.findViewById(R.id.addbg);
+        ProgressBar progressBar = this.findViewById(R.id.progress_bar);
+        this.aspectRatioLayout = this.findViewById(R.id.aspect_ratio_LL);
+        this.blurBgLayout = this.findViewById(R.id.blurbg_LL);
+        this.colorLayout = this.findViewById(R.id.color_LL);
+        this.gradientLayout = this.findViewById(R.id.gradient_LL);
+        this.patternLayout = this.findViewById(R.id.pattern_LL);
+        this.cuteBgLayout = this.findViewById(R.id.cutebg_LL);
+        this.borderColorLayout = this.findViewById(R.id.border_color_LL);
+        this.blurSeekBar = this.findViewById(R.id.blurseekbar);
+        this.optionPanel = this.findViewById(R.id.optionLL);
+        this.mainOptionPanel = this.findViewById(R.id.main_optionLL);
+        this.addBgLayout = this.findViewById(R.id.addbg);
         this.addBgLayout.setClipToOutline(true);
         this.addBgLayout.setOnClickListener(new ImagePickListener(this, 0));
-        this.originalImageIcon = (ImageView) this.findViewById(R.id.original_img_icon);
+        this.originalImageIcon = this.findViewById(R.id.original_img_icon);
         this.originalImageIcon.setClipToOutline(true);
         this.originalImageIcon.setOnClickListener(new GradientApplyListener(this, 0));
-        this.enhanceOption = (LinearLayout) this.findViewById(R.id.OP_enhance);
-        this.aspectRatioOption = (LinearLayout) this.findViewById(R.id.OP_aspectration);
-        this.blurOption = (LinearLayout) this.findViewById(R.id.OP_blur);
-        this.colorOption = (LinearLayout) this.findViewById(R.id.OP_color);
-        this.gradientOption = (LinearLayout) this.findViewById(R.id.OP_gradient);
-        this.patternOption = (LinearLayout) this.findViewById(R.id.OP_patturn);
-        this.bgOption = (LinearLayout) this.findViewById(R.id.OP_bgs);
-        this.backButton = (ImageView) this.findViewById(R.id.back);
+        this.enhanceOption = this.findViewById(R.id.OP_enhance);
+        this.aspectRatioOption = this.findViewById(R.id.OP_aspectration);
+        this.blurOption = this.findViewById(R.id.OP_blur);
+        this.colorOption = this.findViewById(R.id.OP_color);
+        this.gradientOption = this.findViewById(R.id.OP_gradient);
+        this.patternOption = this.findViewById(R.id.OP_patturn);
+        this.bgOption = this.findViewById(R.id.OP_bgs);
+        this.backButton = this.findViewById(R.id.back);
 
-        this.doneButton = (ImageView) this.findViewById(R.id.done);
+        this.doneButton = this.findViewById(R.id.done);
 
-        this.saveButton = (TextView) this.findViewById(R.id.save);
-        this.colorRecycler = (RecyclerView) this.findViewById(R.id.colorHV);
-        this.patternRecycler = (RecyclerView) this.findViewById(R.id.patternHV);
-        RecyclerView cuteBgRecycler = (RecyclerView) this.findViewById(R.id.cutebgHV);
-        this.mainFrame = (FrameLayout) this.findViewById(R.id.mainLL);
-        this.squarePicFrame = (FrameLayout) this.findViewById(R.id.squrepicRL);
-        this.closeAdjustButton = (ImageView) this.findViewById(R.id.closesickeradjust);
-        this.clearColorButton = (ImageView) this.findViewById(R.id.clearColorFilter);
+        this.saveButton = this.findViewById(R.id.save);
+        this.colorRecycler = this.findViewById(R.id.colorHV);
+        this.patternRecycler = this.findViewById(R.id.patternHV);
+        RecyclerView cuteBgRecycler = this.findViewById(R.id.cutebgHV);
+        this.mainFrame = this.findViewById(R.id.mainLL);
+        this.squarePicFrame = this.findViewById(R.id.squrepicRL);
+        this.closeAdjustButton = this.findViewById(R.id.closesickeradjust);
+        this.clearColorButton = this.findViewById(R.id.clearColorFilter);
 
         TypedArray rainbowArray = this.getApplication().getResources().obtainTypedArray(R.array.rainbow);
         int[] rainbow = new int[rainbowArray.length()];
@@ -612,7 +612,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         this.rainbowColors = rainbow;
         rainbowArray.recycle();
 
-        this.colorPicker = (LineColorPicker) this.findViewById(R.id.horizontalPicker2);
+        this.colorPicker = this.findViewById(R.id.horizontalPicker2);
         this.colorPicker.setColors(this.rainbowColors);
         // The rainbow array must not be empty, because index 0 is selected here.
         this.colorPicker.setSelectedColor(this.rainbowColors[0]);
@@ -621,29 +621,29 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
         int width = this.getResources().getDisplayMetrics().widthPixels;
         // Starts as a full-width square.
         this.squarePicFrame.setLayoutParams(new FrameLayout.LayoutParams(width, width, Gravity.CENTER));
-        this.bgSquareImage = (ImageView) this.findViewById(R.id.bgsqureimgview);
+        this.bgSquareImage = this.findViewById(R.id.bgsqureimgview);
         this.bgSquareImage.setOnClickListener(new GradientTabClickListener(this, 4));
 
         //aspect ratio
-        this.freeLayout = (LinearLayout) this.findViewById(R.id.lll_free);
+        this.freeLayout = this.findViewById(R.id.lll_free);
         this.freeLayout.setOnClickListener(this);
-        this.aspect1x1Layout = (LinearLayout) this.findViewById(R.id.lll_1_1);
+        this.aspect1x1Layout = this.findViewById(R.id.lll_1_1);
         this.aspect1x1Layout.setOnClickListener(this);
-        this.aspect3x4Layout = (LinearLayout) this.findViewById(R.id.lll_3_4);
+        this.aspect3x4Layout = this.findViewById(R.id.lll_3_4);
         this.aspect3x4Layout.setOnClickListener(this);
-        this.aspect2x3Layout = (LinearLayout) this.findViewById(R.id.lll_2_3);
+        this.aspect2x3Layout = this.findViewById(R.id.lll_2_3);
         this.aspect2x3Layout.setOnClickListener(this);
-        this.aspect3x2Layout = (LinearLayout) this.findViewById(R.id.lll_3_2);
+        this.aspect3x2Layout = this.findViewById(R.id.lll_3_2);
         this.aspect3x2Layout.setOnClickListener(this);
-        this.aspect4x3Layout = (LinearLayout) this.findViewById(R.id.lll_4_3);
+        this.aspect4x3Layout = this.findViewById(R.id.lll_4_3);
         this.aspect4x3Layout.setOnClickListener(this);
-        this.aspect4x6Layout = (LinearLayout) this.findViewById(R.id.lll_4_6);
+        this.aspect4x6Layout = this.findViewById(R.id.lll_4_6);
         this.aspect4x6Layout.setOnClickListener(this);
-        this.aspect6x4Layout = (LinearLayout) this.findViewById(R.id.lll_6_4);
+        this.aspect6x4Layout = this.findViewById(R.id.lll_6_4);
         this.aspect6x4Layout.setOnClickListener(this);
-        this.aspect9x16Layout = (LinearLayout) this.findViewById(R.id.lll_9_16);
+        this.aspect9x16Layout = this.findViewById(R.id.lll_9_16);
         this.aspect9x16Layout.setOnClickListener(this);
-        this.aspect16x9Layout = (LinearLayout) this.findViewById(R.id.lll_16_9);
+        this.aspect16x9Layout = this.findViewById(R.id.lll_16_9);
         this.aspect16x9Layout.setOnClickListener(this);
 
         try {

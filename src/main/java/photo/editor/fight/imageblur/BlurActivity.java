@@ -388,7 +388,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         setContentView(R.layout.bg_blurelayout);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        this.progressText = (TextView) findViewById(R.id.dialogText);
+        this.progressText = findViewById(R.id.dialogText);
         int screen_width = ScreenUtils.getScreenWidth(this);
         try {
             if (SessionState.currentBitmap != null) {
@@ -421,33 +421,33 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         }
         this.imageWidth = this.sourceBitmap.getWidth();
         this.imageHeight = this.sourceBitmap.getHeight();
-        this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
-        ImageView blurCloseOptions = (ImageView) findViewById(R.id.closeblurOptions);
+        this.progressLayout = findViewById(R.id.progreebarLL);
+        ImageView blurCloseOptions = findViewById(R.id.closeblurOptions);
         blurCloseOptions.setOnClickListener(new ToolClickListener(this, 4));
-        this.blurOptionsLayout = (RelativeLayout) findViewById(R.id.blur_linearlayout);
-        this.intensityLayout = (LinearLayout) findViewById(R.id.intensity_Seekbar_Option);
-        this.zoomLayout = (LinearLayout) findViewById(R.id.zoomLayout);
-        this.blurLayout = (LinearLayout) findViewById(R.id.blurLayout);
-        this.undoLayout = (LinearLayout) findViewById(R.id.undoLayout);
-        this.shareLayout = (LinearLayout) findViewById(R.id.shareLayout);
-        this.resetLayout = (LinearLayout) findViewById(R.id.resetLayout);
-        this.brushLayout = (LinearLayout) findViewById(R.id.brushLayout);
-        this.originalView = (TouchDrawImageView) findViewById(R.id.blur_image);
-        this.blurredView = (TouchDrawImageView) findViewById(R.id.blur_image1);
+        this.blurOptionsLayout = findViewById(R.id.blur_linearlayout);
+        this.intensityLayout = findViewById(R.id.intensity_Seekbar_Option);
+        this.zoomLayout = findViewById(R.id.zoomLayout);
+        this.blurLayout = findViewById(R.id.blurLayout);
+        this.undoLayout = findViewById(R.id.undoLayout);
+        this.shareLayout = findViewById(R.id.shareLayout);
+        this.resetLayout = findViewById(R.id.resetLayout);
+        this.brushLayout = findViewById(R.id.brushLayout);
+        this.originalView = findViewById(R.id.blur_image);
+        this.blurredView = findViewById(R.id.blur_image1);
         this.blurredView.setOnTouchListener(this);
-        this.zoomImage = (ImageView) findViewById(R.id.zoomimage);
-        this.blurImage = (ImageView) findViewById(R.id.blurimage);
-        this.undoImage = (ImageView) findViewById(R.id.undoimage);
-        this.resetImage = (ImageView) findViewById(R.id.resetimage);
-        this.cancelButton = (ImageView) findViewById(R.id.main_cancel);
-        this.saveText = (TextView) findViewById(R.id.main_save);
-        ((ImageView) findViewById(R.id.done)).setOnClickListener(this);
+        this.zoomImage = findViewById(R.id.zoomimage);
+        this.blurImage = findViewById(R.id.blurimage);
+        this.undoImage = findViewById(R.id.undoimage);
+        this.resetImage = findViewById(R.id.resetimage);
+        this.cancelButton = findViewById(R.id.main_cancel);
+        this.saveText = findViewById(R.id.main_save);
+        findViewById(R.id.done).setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
         this.saveText.setOnClickListener(this);
-        this.zoomText = (TextView) findViewById(R.id.zoomtext);
-        this.blurText = (TextView) findViewById(R.id.blurtext);
-        this.undoText = (TextView) findViewById(R.id.undotext);
-        this.resetText = (TextView) findViewById(R.id.resettext);
+        this.zoomText = findViewById(R.id.zoomtext);
+        this.blurText = findViewById(R.id.blurtext);
+        this.undoText = findViewById(R.id.undotext);
+        this.resetText = findViewById(R.id.resettext);
         this.blurHelper = new BitmapBlurer();
         this.zoomLayout.setOnClickListener(this);
         this.blurLayout.setOnClickListener(this);
@@ -455,14 +455,14 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         this.brushLayout.setOnClickListener(this);
         this.resetLayout.setOnClickListener(this);
         this.shareLayout.setOnClickListener(this);
-        SeekBar brushWidth = (SeekBar) findViewById(R.id.brushsize_seekbar);
+        SeekBar brushWidth = findViewById(R.id.brushsize_seekbar);
         // The listener is attached before setProgress, so setProgress(30) already runs
         // onProgressChanged and sets brushSize to 50. Likewise the blur bar below sets blurRadius
         // to 50. Progress is set before setMax while the default maximum of 100 still admits it.
         brushWidth.setOnSeekBarChangeListener(this);
         brushWidth.setProgress(30);
         brushWidth.setMax(70);
-        SeekBar blurAmount = (SeekBar) findViewById(R.id.blur_seekbar);
+        SeekBar blurAmount = findViewById(R.id.blur_seekbar);
         blurAmount.setOnSeekBarChangeListener(this);
         blurAmount.setProgress(50);
         blurAmount.setMax(70);
