@@ -42,7 +42,7 @@ import app.click.MultiImagePickResultCallback
 import app.click.MenuClickListener
 import app.click.RouterClickListener
 import app.click.EditorClickListener
-import app.click.MenuClickListener2
+import app.click.ScreenClickRouter
 import app.click.RateClickListener
 import app.click.DialogActionListener
 import app.click.MultiClickListener
@@ -738,7 +738,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
 
         eraseBgButton.setOnClickListener(GradientTabClickListener(this, 1))
 
-        photoFrameButton.setOnClickListener(MenuClickListener2(this, 0))
+        photoFrameButton.setOnClickListener(ScreenClickRouter(this, 0))
 
         buyNowButton.setOnClickListener(ToolbarClickRouter(this, 1))
         settingButton.setOnClickListener(OptionsClickRouter(this, 1))

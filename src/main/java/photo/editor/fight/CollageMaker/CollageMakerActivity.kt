@@ -48,7 +48,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import app.click.EditorClickListener
-import app.click.MenuClickListener2
+import app.click.ScreenClickRouter
 import app.click.OptionsClickRouter
 import app.click.ProgressDoneRunnable
 import app.click.ToolbarClickRouter
@@ -793,7 +793,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         patternList.setAdapter(patternAdapter)
         newGradient = findViewById(R.id.newgradient)
         randomGradient = findViewById(R.id.randomgradient)
-        newGradient.setOnClickListener(MenuClickListener2(this, 1))
+        newGradient.setOnClickListener(ScreenClickRouter(this, 1))
         randomGradient.setOnClickListener(ToolbarClickRouter(this, 3))
         findViewById<ImageView>(R.id.back).setOnClickListener(OptionsClickRouter(this, 4))
         puzzleView = findViewById(R.id.puzzle_view)

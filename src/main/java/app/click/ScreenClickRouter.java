@@ -13,12 +13,12 @@ import utils.SessionState;
  * Action picks the branch; target must be the type that branch casts to. Unknown actions call
  * onBackPressed on any BaseActivity.
  */
-public final class MenuClickListener2 implements View.OnClickListener {
+public final class ScreenClickRouter implements View.OnClickListener {
   public final int action;
   
   public final BaseActivity target;
   
-  public MenuClickListener2(BaseActivity paramBaseActivity, int paramInt) {
+  public ScreenClickRouter(BaseActivity paramBaseActivity, int paramInt) {
     this.action = paramInt;
     this.target = paramBaseActivity;
   }
