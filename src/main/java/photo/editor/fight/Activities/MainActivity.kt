@@ -52,7 +52,7 @@ import app.click.MainClickListener
 import app.click.PermissionRequestListener
 import app.click.ActivityLaunchListener
 import app.click.NoOpClickListener
-import app.click.MenuClickListener3
+import app.click.ActivityClickRouter
 import app.click.ToolbarClickRouter
 import app.click.OptionsClickRouter
 import com.android.volley.toolbox.JsonObjectRequest
@@ -183,7 +183,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             val linearLayout = dialog.findViewById<LinearLayout>(R.id.chooseimagemailLL)
             val imageView = dialog.findViewById<ImageView>(R.id.camera)
             val imageView2 = dialog.findViewById<ImageView>(R.id.gallery)
-            linearLayout.setOnClickListener(MenuClickListener3(dialog, 1))
+            linearLayout.setOnClickListener(ActivityClickRouter(dialog, 1))
             imageView.setOnClickListener(CameraLaunchListener(this, dialog))
             imageView2.setOnClickListener(GalleryPickListener(this, dialog))
             // show() throws BadTokenException when the activity window is no longer valid. The
@@ -796,7 +796,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             }
         })
 
-        seeMoreLatestAppsView.setOnClickListener(MenuClickListener3(this, 0))
+        seeMoreLatestAppsView.setOnClickListener(ActivityClickRouter(this, 0))
 
         seeMoreFirstAppsView.setOnClickListener(MenuClickListener(this, 0))
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.click.ActivityLaunchListener;
 import app.click.MenuClickListener;
-import app.click.MenuClickListener3;
+import app.click.ActivityClickRouter;
 import base.BaseActivity;
 import i3.ActionClickListener;
 import preferences.PrefsHelper;
@@ -24,7 +24,7 @@ public class Settings extends BaseActivity {
         setContentView(R.layout.activity_settings);
         ratePreferences = new PrefsHelper(this);
         findViewById(R.id.rate).setOnClickListener(new MenuClickListener(this, 1));
-        findViewById(R.id.privacy).setOnClickListener(new MenuClickListener3(this, 2));
+        findViewById(R.id.privacy).setOnClickListener(new ActivityClickRouter(this, 2));
         findViewById(R.id.share).setOnClickListener(new ActionClickListener(this, 3));
         findViewById(R.id.buy).setOnClickListener(new ActivityLaunchListener(this, 1));
     }

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import app.click.ActivityLaunchListener;
-import app.click.MenuClickListener3;
+import app.click.ActivityClickRouter;
 
 import handlers.CancelClickListener;
 
@@ -390,7 +390,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         cancelButton.setOnClickListener(new CancelClickListener(EraserActivity.this, 4));
         undoButton.setOnClickListener(new ActivityLaunchListener(EraserActivity.this, 3));
         redoButton.setOnClickListener(new i3.ActionClickListener(EraserActivity.this, 5));
-        saveButton.setOnClickListener(new MenuClickListener3(EraserActivity.this, 4));
+        saveButton.setOnClickListener(new ActivityClickRouter(EraserActivity.this, 4));
     }
 
     public final class LoadImageTask extends AsyncTask<String, String, Boolean> {

@@ -52,7 +52,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click.ActivityLaunchListener;
 import app.click.DismissDialogClickListener;
 import app.click.FinishDialogClickListener;
-import app.click.MenuClickListener3;
+import app.click.ActivityClickRouter;
 import app.click.NavigationClickListener;
 import app.click.ToolClickListener;
 
@@ -680,7 +680,7 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
             this.closeAdjustButton.setOnClickListener(new ActivityLaunchListener(this, 4));
             this.doneButton.setOnClickListener(new ActionClickListener(this, 6));
 
-            this.saveButton.setOnClickListener(new MenuClickListener3(this, 5));
+            this.saveButton.setOnClickListener(new ActivityClickRouter(this, 5));
 
 
             enhanceOption.setOnClickListener(new ImageOptionClickListener(this, 1));

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.click.MenuClickListener;
-import app.click.MenuClickListener3;
+import app.click.ActivityClickRouter;
 import app.click.RouterClickListener;
 import base.BaseActivity;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
@@ -51,7 +51,7 @@ public class TextActivity extends BaseActivity {
         resourceLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> showFonts());
         findViewById(R.id.textColorBtn).setOnClickListener(new RouterClickListener(this, 2));
         findViewById(R.id.shadowColorBtn).setOnClickListener(new MenuClickListener(this, 2));
-        findViewById(R.id.moreFonts).setOnClickListener(new MenuClickListener3(this, 3));
+        findViewById(R.id.moreFonts).setOnClickListener(new ActivityClickRouter(this, 3));
         findViewById(R.id.closeText).setOnClickListener(v -> {
             setResult(RESULT_CANCELED);
             finish();

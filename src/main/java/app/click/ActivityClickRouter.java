@@ -23,11 +23,11 @@ import config.AppConfig;
  * EraserActivity, 5 ScrapbookActivity, and any other value SqurepicActivity. A mismatched pair
  * throws ClassCastException on click.
  */
-public final class MenuClickListener3 implements View.OnClickListener {
+public final class ActivityClickRouter implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public MenuClickListener3(Object target, int action) {
+    public ActivityClickRouter(Object target, int action) {
         this.action = action;
         this.target = target;
     }
@@ -61,7 +61,7 @@ public final class MenuClickListener3 implements View.OnClickListener {
                     AppConfig.privacyPolicyUrl = "https://policy.example/privacy.html";
                 }
                 Intent intent = new Intent(settings, PPolicyActivity.class);
-                MenuClickListener3.startActivitySafely(settings, intent);
+                ActivityClickRouter.startActivitySafely(settings, intent);
                 break;
             case 1: 
                 ((Dialog)target).dismiss();
