@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * The saved pictures, two a row: a tap opens the viewer, the bin asks before deleting.
  */
-public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.EffectViewHolder> {
+public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Holder> {
     public final Context context;
     public final ArrayList<String> images;
     public final CollectionCallback callback;
@@ -31,11 +31,11 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
         this.callback = (CollectionCallback) context;
     }
 
-    public final class EffectViewHolder extends RecyclerView.ViewHolder {
+    public final class Holder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final ImageView delete;
 
-        public EffectViewHolder(View view) {
+        public Holder(View view) {
             super(view);
             image = view.findViewById(R.id.collection_image);
             delete = view.findViewById(R.id.collection_delete);
@@ -43,12 +43,12 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
     }
 
     @Override
-    public EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new EffectViewHolder(LayoutInflater.from(context).inflate(R.layout.collection_item, parent, false));
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.collection_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(EffectViewHolder holder, int position) {
+    public void onBindViewHolder(Holder holder, int position) {
         holder.image.setImageURI(Uri.fromFile(new File(images.get(position))));
         holder.itemView.setOnClickListener(new DialogActionListener(1, this, holder));
         holder.delete.setOnClickListener(new MultiClickListener(1, this, holder));

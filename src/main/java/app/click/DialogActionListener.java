@@ -19,7 +19,7 @@ import utils.SessionState;
 
 /**
  * Action 0: target is MainActivity and payload the rate Dialog. Any other action: target is a
- * CollectionAdapter and payload its EffectViewHolder.
+ * CollectionAdapter and payload its Holder.
  */
 public final class DialogActionListener implements View.OnClickListener {
   public final int action;
@@ -39,7 +39,7 @@ public final class DialogActionListener implements View.OnClickListener {
     switch (this.action) {
       default:
         CollectionAdapter adapter = (CollectionAdapter)this.target;
-        RecyclerView.ViewHolder holder = (CollectionAdapter.EffectViewHolder)this.payload;
+        RecyclerView.ViewHolder holder = (CollectionAdapter.Holder)this.payload;
         // getAdapterPosition is NO_POSITION (-1) while the holder is unbound or removed, and
         // get(-1) then throws.
         SessionState.savedImagePath = adapter.images.get(holder.getAdapterPosition());

@@ -15,7 +15,7 @@ import photo.editor.fight.Activities.MainActivity;
 /**
  * One listener serves two uses, chosen by kind. For kind 0, target is a MainActivity and extra is
  * the rating dialog. For any other kind, target is a CollectionAdapter and extra is its
- * EffectViewHolder.
+ * Holder.
  */
 public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
@@ -54,7 +54,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             default:
                 CollectionAdapter collectionAdapter = (CollectionAdapter)target;
-                RecyclerView.ViewHolder holder = (CollectionAdapter.EffectViewHolder)extra;
+                RecyclerView.ViewHolder holder = (CollectionAdapter.Holder)extra;
                 // The position is read when the click happens, so the delete listener gets the
                 // row's current place.
                 int adapterPosition = holder.getAdapterPosition();
