@@ -13,19 +13,19 @@ import sticker.StickerView;
 public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
   public final ProPhotoEditing editor;
   
-  public AlphaSeekBarListener(ProPhotoEditing paramProPhotoEditing) {
-    this.editor = paramProPhotoEditing;
+  public AlphaSeekBarListener(ProPhotoEditing editor) {
+    this.editor = editor;
   }
   
   @Override
   @RequiresApi(api = 16)
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     try {
       // No selection or a non-StickerView selection is ignored; any exception from setAlphaProg is
       // swallowed.
       if (this.editor.selectedSticker != null)
         if (this.editor.selectedSticker instanceof StickerView) {
-          ((StickerView)this.editor.selectedSticker).setAlphaProg(paramInt);
+          ((StickerView)this.editor.selectedSticker).setAlphaProg(progress);
           return;
         }  
       return;
@@ -35,8 +35,8 @@ public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListen
   }
   
   @Override
-  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStartTrackingTouch(SeekBar seekBar) {}
   
   @Override
-  public final void onStopTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStopTrackingTouch(SeekBar seekBar) {}
 }

@@ -18,10 +18,10 @@ public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
   public final File outputFile;
   
   @Override
-  public final void onSuccess(Bitmap paramBitmap) {
+  public final void onSuccess(Bitmap bitmap) {
     FaceActivity faceActivity = this.activity;
     try {
-      faceActivity.saveBitmap(paramBitmap, this.outputFile);
+      faceActivity.saveBitmap(bitmap, this.outputFile);
     } catch (IOException iOException) {
       iOException.printStackTrace();
     } 
@@ -35,8 +35,8 @@ public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
   @Override
   public final void onCancel() {}
   
-  public BitmapLoadCallback(FaceActivity paramFaceActivity, File paramFile) {
-    this.activity = paramFaceActivity;
-    this.outputFile = paramFile;
+  public BitmapLoadCallback(FaceActivity activity, File outputFile) {
+    this.activity = activity;
+    this.outputFile = outputFile;
   }
 }

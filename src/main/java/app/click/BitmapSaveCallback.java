@@ -17,10 +17,10 @@ public final class BitmapSaveCallback implements LoadCallback<Bitmap> {
   public final File outputFile;
   
   @Override
-  public final void onSuccess(Bitmap paramBitmap) {
+  public final void onSuccess(Bitmap bitmap) {
     ProPhotoEditing editor = this.editor;
     try {
-      editor.saveBitmap(paramBitmap, this.outputFile);
+      editor.saveBitmap(bitmap, this.outputFile);
     } catch (IOException iOException) {
       iOException.printStackTrace();
     } 
@@ -34,8 +34,8 @@ public final class BitmapSaveCallback implements LoadCallback<Bitmap> {
   @Override
   public final void onCancel() {}
   
-  public BitmapSaveCallback(ProPhotoEditing paramProPhotoEditing, File paramFile) {
-    this.editor = paramProPhotoEditing;
-    this.outputFile = paramFile;
+  public BitmapSaveCallback(ProPhotoEditing editor, File outputFile) {
+    this.editor = editor;
+    this.outputFile = outputFile;
   }
 }

@@ -30,8 +30,8 @@ public final class CenterLayoutListener implements ViewTreeObserver.OnGlobalLayo
     this.activity.stickerContainer.setLayoutParams(layoutParams);
   }
   
-  public CenterLayoutListener(FaceActivity paramFaceActivity, int paramInt) {
-    this.activity = paramFaceActivity;
-    this.gravity = paramInt;
+  public CenterLayoutListener(FaceActivity activity, int gravity) {
+    this.activity = activity;
+    this.gravity = gravity;
   }
 }

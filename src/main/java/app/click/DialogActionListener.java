@@ -28,14 +28,14 @@ public final class DialogActionListener implements View.OnClickListener {
   
   public final Object payload;
   
-  public DialogActionListener(int paramInt, Object paramObject1, Object paramObject2) {
-    this.action = paramInt;
-    this.target = paramObject1;
-    this.payload = paramObject2;
+  public DialogActionListener(int action, Object target, Object payload) {
+    this.action = action;
+    this.target = target;
+    this.payload = payload;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     switch (this.action) {
       default:
         CollectionAdapter adapter = (CollectionAdapter)this.target;

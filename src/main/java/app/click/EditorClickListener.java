@@ -28,13 +28,13 @@ public final class EditorClickListener implements View.OnClickListener {
   
   public final BaseActivity target;
   
-  public EditorClickListener(BaseActivity paramBaseActivity, int paramInt) {
-    this.action = paramInt;
-    this.target = paramBaseActivity;
+  public EditorClickListener(BaseActivity target, int action) {
+    this.action = action;
+    this.target = target;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     switch (this.action) {
       default:
         ((WpActivity)this.target).onBackPressed();

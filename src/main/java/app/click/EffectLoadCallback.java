@@ -35,9 +35,9 @@ public final class EffectLoadCallback implements TaskCallback {
     Toast.makeText(this.editor, "Error On Effect Loading!!", Toast.LENGTH_SHORT).show();
   }
   
-  public EffectLoadCallback(ProPhotoEditing paramProPhotoEditing, File paramFile, String paramString) {
-    this.editor = paramProPhotoEditing;
-    this.folder = paramFile;
-    this.fileName = paramString;
+  public EffectLoadCallback(ProPhotoEditing editor, File folder, String fileName) {
+    this.editor = editor;
+    this.folder = folder;
+    this.fileName = fileName;
   }
 }

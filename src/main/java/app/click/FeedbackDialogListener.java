@@ -16,7 +16,7 @@ public final class FeedbackDialogListener implements View.OnClickListener {
   public final Dialog dialog;
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     this.settings.ratePreferences.markRated();
     // Falls back to dismiss if cancel throws.
     try {
@@ -32,8 +32,8 @@ public final class FeedbackDialogListener implements View.OnClickListener {
     } 
   }
   
-  public FeedbackDialogListener(Settings paramSettings, Dialog paramDialog) {
-    this.settings = paramSettings;
-    this.dialog = paramDialog;
+  public FeedbackDialogListener(Settings settings, Dialog dialog) {
+    this.settings = settings;
+    this.dialog = dialog;
   }
 }

@@ -38,9 +38,9 @@ public final class FilterDownloadCallback implements TaskCallback {
     this.editor.binding.editorArea.loadingView.setVisibility(View.INVISIBLE);
   }
   
-  public FilterDownloadCallback(ProPhotoEditing paramProPhotoEditing, File paramFile, String paramString) {
-    this.editor = paramProPhotoEditing;
-    this.folder = paramFile;
-    this.fileName = paramString;
+  public FilterDownloadCallback(ProPhotoEditing editor, File folder, String fileName) {
+    this.editor = editor;
+    this.folder = folder;
+    this.fileName = fileName;
   }
 }

@@ -21,13 +21,13 @@ public final class NavigationClickListener implements View.OnClickListener {
   
   public final BaseActivity target;
   
-  public NavigationClickListener(BaseActivity paramBaseActivity, int paramInt) {
-    this.action = paramInt;
-    this.target = paramBaseActivity;
+  public NavigationClickListener(BaseActivity target, int action) {
+    this.action = action;
+    this.target = target;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     switch (this.action) {
       // Any action above 2 treats target as SqurepicActivity and starts an image pick.
       default:

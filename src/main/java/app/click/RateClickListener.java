@@ -27,13 +27,13 @@ public final class RateClickListener implements View.OnClickListener {
   
   public final AppCompatActivity target;
   
-  public RateClickListener(AppCompatActivity paramAppCompatActivity, int paramInt) {
-    this.action = paramInt;
-    this.target = paramAppCompatActivity;
+  public RateClickListener(AppCompatActivity target, int action) {
+    this.action = action;
+    this.target = target;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     switch (this.action) {
       default:
         ((ResourceDownload)this.target).resourceDownloader.start();

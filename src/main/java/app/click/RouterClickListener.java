@@ -20,13 +20,13 @@ public final class RouterClickListener implements View.OnClickListener {
   
   public final Object target;
   
-  public RouterClickListener(Object paramObject, int paramInt) {
-    this.action = paramInt;
-    this.target = paramObject;
+  public RouterClickListener(Object target, int action) {
+    this.action = action;
+    this.target = target;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     switch (this.action) {
       // Any action other than 0 to 3 treats target as a ProcessingTask.
       default:

@@ -18,13 +18,13 @@ public final class ScreenClickRouter implements View.OnClickListener {
   
   public final BaseActivity target;
   
-  public ScreenClickRouter(BaseActivity paramBaseActivity, int paramInt) {
-    this.action = paramInt;
-    this.target = paramBaseActivity;
+  public ScreenClickRouter(BaseActivity target, int action) {
+    this.action = action;
+    this.target = target;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     switch (this.action) {
       default:
         this.target.onBackPressed();

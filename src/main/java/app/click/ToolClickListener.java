@@ -22,13 +22,13 @@ public final class ToolClickListener implements View.OnClickListener {
   
   public final BaseActivity target;
   
-  public ToolClickListener(BaseActivity paramBaseActivity, int paramInt) {
-    this.action = paramInt;
-    this.target = paramBaseActivity;
+  public ToolClickListener(BaseActivity target, int action) {
+    this.action = action;
+    this.target = target;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     switch (this.action) {
       default:
         ((BlurActivity)this.target).progressLayout.setVisibility(View.GONE);

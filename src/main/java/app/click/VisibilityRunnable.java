@@ -28,8 +28,8 @@ public final class VisibilityRunnable implements Runnable {
     ((SaveActivity)this.target).loadingLayout.setVisibility(View.GONE);
   }
   
-  public VisibilityRunnable(BaseActivity paramBaseActivity, int paramInt) {
-    this.action = paramInt;
-    this.target = paramBaseActivity;
+  public VisibilityRunnable(BaseActivity target, int action) {
+    this.action = action;
+    this.target = target;
   }
 }
