@@ -93,7 +93,7 @@ import photo.editor.fight.Activities.FaceActivity;
 import photo.editor.fight.Activities.ProPhotoEditing;
 import photo.editor.fight.Activities.SaveActivity;
 
-import touch.EmptyTouchListener;
+import touch.MoveScaleTouchListener;
 
 import glidetransition.GlideOptionsHelper;
 
@@ -486,10 +486,10 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         imageView.setLayoutParams(new FrameLayout.LayoutParams(i, (int) (f * Resources.getSystem().getDisplayMetrics().density), Gravity.CENTER));
         this.layerCounter++;
         imageView.setId(this.layerCounter);
-        EmptyTouchListener emptyTouchListener = new EmptyTouchListener(this);
-        emptyTouchListener.enabled = true;
-        emptyTouchListener.minScale = 0.1f;
-        imageView.setOnTouchListener(emptyTouchListener);
+        MoveScaleTouchListener touchListener = new MoveScaleTouchListener(this);
+        touchListener.enabled = true;
+        touchListener.minScale = 0.1f;
+        imageView.setOnTouchListener(touchListener);
         this.selectedLayer = new ImageTag(this.layerCounter, bitmap, bitmap, 1, 255);
         imageView.setTag(this.selectedLayer);
         this.stickerFrame.addView(imageView);

@@ -38,7 +38,7 @@ import listeners.EraserThresholdListener;
 
 import utils.SessionState;
 
-import touch.EmptyTouchListener;
+import touch.MoveScaleTouchListener;
 
 import utils.BitmapUtils;
 
@@ -211,14 +211,14 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Zoom mode with touch off is the resting state used by the zoom tab and after loading. Touches
-     * on the main layout are routed to EmptyTouchListener instead of null, unlike the editing
+     * on the main layout are routed to MoveScaleTouchListener instead of null, unlike the editing
      * modes.
      */
     public final void hideEraseOptions() {
         highlightTab(zoomButton, zoomText);
         eraserView.enableTouchMode(false);
         overlayImage.setVisibility(View.GONE);
-        this.mainLayout.setOnTouchListener(new EmptyTouchListener());
+        this.mainLayout.setOnTouchListener(new MoveScaleTouchListener());
         eraserView.setMode(EraserView.MODE_ZOOM);
         eraserView.invalidate();
         seekContainer.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import blender.ActivityCallbacks;
  * Moves the touched view with one finger and scales it with two (between minScale and maxScale,
  * while enabled). Built with callbacks, it reports the view when a touch starts on it.
  */
-public final class EmptyTouchListener implements View.OnTouchListener {
+public final class MoveScaleTouchListener implements View.OnTouchListener {
     public boolean enabled = true;
     public float minScale = 0.5f;
     public float maxScale = 10f;
@@ -21,11 +21,11 @@ public final class EmptyTouchListener implements View.OnTouchListener {
     private float startScale;
     private boolean resetPosition;
 
-    public EmptyTouchListener() {
+    public MoveScaleTouchListener() {
         this(null);
     }
 
-    public EmptyTouchListener(ActivityCallbacks callbacks) {
+    public MoveScaleTouchListener(ActivityCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
