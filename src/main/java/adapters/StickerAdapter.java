@@ -65,8 +65,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.PackHold
             if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
-            if (context instanceof filters.OnFilterListener) {
-                ((filters.OnFilterListener) context).selectStickerPack(pos);
+            if (context instanceof filters.StickerListListener) {
+                ((filters.StickerListListener) context).selectStickerPack(pos);
             } else if (context instanceof itemlisteners.OnFilterListener) {
                 ((itemlisteners.OnFilterListener) context).onStickerPackSelected(pos);
             }

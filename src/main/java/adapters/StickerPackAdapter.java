@@ -41,8 +41,8 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
             if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
-            if (context instanceof filters.OnFilterListener) {
-                ((filters.OnFilterListener) context).addSticker(pos);
+            if (context instanceof filters.StickerListListener) {
+                ((filters.StickerListListener) context).addSticker(pos);
             } else if (context instanceof itemlisteners.OnFilterListener) {
                 ((itemlisteners.OnFilterListener) context).addSticker(pos);
             }

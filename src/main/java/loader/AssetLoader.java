@@ -26,7 +26,7 @@ import stickers.StickerItem;
  * appends their entries to the shared lists: filters and light effects to ProPhotoEditing's
  * lists, sticker packs to ProPhotoEditing.stickerList, backgrounds to BlenderActivity's list. The
  * host hears the result through its listener (assetcallbacks.LinkOpener for the photo editor,
- * stickers.LinkOpener for the face editor, listener.LinkOpener for the blender).
+ * stickers.PackLoaderListener for the face editor, listener.LinkOpener for the blender).
  */
 public class AssetLoader {
     public final Context context;
@@ -105,8 +105,8 @@ public class AssetLoader {
     private void stickersLoaded(boolean success) {
         if (context instanceof LinkOpener) {
             ((LinkOpener) context).onStickersLoaded(success);
-        } else if (context instanceof stickers.LinkOpener) {
-            ((stickers.LinkOpener) context).onDataRefreshed(success);
+        } else if (context instanceof stickers.PackLoaderListener) {
+            ((stickers.PackLoaderListener) context).onDataRefreshed(success);
         }
     }
 

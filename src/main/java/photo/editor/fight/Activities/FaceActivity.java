@@ -71,7 +71,7 @@ import sticker.StickerInfo;
 
 import preferences.PrefsHelper;
 
-import stickers.LinkOpener;
+import stickers.PackLoaderListener;
 
 import i3.ActionClickListener;
 
@@ -105,7 +105,7 @@ import downloadlisteners.TaskCallback;
 import config.AppConfig;
 import config.DecryptHelper;
 
-import filters.OnFilterListener;
+import filters.StickerListListener;
 
 import uz.shift.colorpicker.LineColorPicker;
 
@@ -113,7 +113,7 @@ import downloadrequest.DownloadBuilder;
 import downloadrequest.DownloadRequest;
 
 public class FaceActivity extends BaseActivity
-        implements View.OnClickListener, LinkOpener, OnFilterListener {
+        implements View.OnClickListener, PackLoaderListener, StickerListListener {
 
     /**
      * Set to true when a composed image is handed to ProPhotoEditing, here from the ediMore

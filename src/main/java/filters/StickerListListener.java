@@ -4,7 +4,7 @@ package filters;
  * What the face editor's sticker lists report: a pack picked in the pack strip, a sticker picked
  * in a pack's grid, and the list events it leaves unused.
  */
-public interface OnFilterListener {
+public interface StickerListListener {
     void addSticker(int position);
 
     void selectStickerPack(int index);

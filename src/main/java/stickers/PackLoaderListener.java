@@ -4,7 +4,7 @@ package stickers;
  * What the face editor hears from the sticker pack loader (loader.AssetLoader): onDataRefreshed
  * with true once it has added packs from the content server to the pack list.
  */
-public interface LinkOpener {
+public interface PackLoaderListener {
     void onLoadingStateChanged(boolean loading);
 
     void onConnectivityChanged(boolean isConnected);
