@@ -563,7 +563,7 @@ public class FaceActivity extends BaseActivity
 
 
         DownloadBuilder builder = new DownloadBuilder(request);
-        builder.startListener = new androidx.constraintlayout.core.state.b_2(4);
+        builder.startListener = new downloadlisteners.NoOpStartListener(4);
         builder.pauseListener = new c_2(8);
         builder.cancelListener = new d_2(2);
         builder.progressListener = new StickerDownloadProgressListener(this);

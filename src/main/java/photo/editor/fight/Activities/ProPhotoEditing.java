@@ -1037,7 +1037,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     DownloadRequest request = new DownloadRequest(url, directory.getPath(), filename);
 
                     DownloadBuilder builder = new DownloadBuilder(request);
-                    builder.startListener = new androidx.constraintlayout.core.state.b_2(5);
+                    builder.startListener = new downloadlisteners.NoOpStartListener(5);
                     builder.pauseListener = new androidx.constraintlayout.core.state.c_2(9);
                     builder.cancelListener = new androidx.constraintlayout.core.state.d_2(3);
                     builder.progressListener = new androidx.constraintlayout.core.state.e_2(4);

@@ -1,12 +1,12 @@
-package androidx.constraintlayout.core.state;
+package downloadlisteners;
 
 import downloadlisteners.StartListener;
 
 /** A download listener of the editors that does nothing; c tells the call site apart. */
-public final class b_2 implements StartListener {
+public final class NoOpStartListener implements StartListener {
     public final int c;
 
-    public b_2(int c) {
+    public NoOpStartListener(int c) {
         this.c = c;
     }
 
