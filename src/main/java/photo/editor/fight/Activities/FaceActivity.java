@@ -35,7 +35,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.core.state.c_2;
+import downloadlisteners.NoOpPauseListener;
 import androidx.constraintlayout.core.state.d_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -564,7 +564,7 @@ public class FaceActivity extends BaseActivity
 
         DownloadBuilder builder = new DownloadBuilder(request);
         builder.startListener = new downloadlisteners.NoOpStartListener(4);
-        builder.pauseListener = new c_2(8);
+        builder.pauseListener = new NoOpPauseListener(8);
         builder.cancelListener = new d_2(2);
         builder.progressListener = new StickerDownloadProgressListener(this);
         this.downloadId = builder.start(new TaskCallback() {

@@ -1,12 +1,12 @@
-package androidx.constraintlayout.core.state;
+package downloadlisteners;
 
 import downloadlisteners.PauseListener;
 
 /** A download listener of the editors that does nothing; c tells the call site apart. */
-public final class c_2 implements PauseListener {
+public final class NoOpPauseListener implements PauseListener {
     public final int c;
 
-    public c_2(int c) {
+    public NoOpPauseListener(int c) {
         this.c = c;
     }
 
