@@ -36,7 +36,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 import downloadlisteners.NoOpPauseListener;
-import androidx.constraintlayout.core.state.d_2;
+import downloadlisteners.NoOpCancelListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -565,7 +565,7 @@ public class FaceActivity extends BaseActivity
         DownloadBuilder builder = new DownloadBuilder(request);
         builder.startListener = new downloadlisteners.NoOpStartListener(4);
         builder.pauseListener = new NoOpPauseListener(8);
-        builder.cancelListener = new d_2(2);
+        builder.cancelListener = new NoOpCancelListener(2);
         builder.progressListener = new StickerDownloadProgressListener(this);
         this.downloadId = builder.start(new TaskCallback() {
             @Override

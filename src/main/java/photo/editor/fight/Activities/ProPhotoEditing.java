@@ -1039,7 +1039,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     DownloadBuilder builder = new DownloadBuilder(request);
                     builder.startListener = new downloadlisteners.NoOpStartListener(5);
                     builder.pauseListener = new downloadlisteners.NoOpPauseListener(9);
-                    builder.cancelListener = new androidx.constraintlayout.core.state.d_2(3);
+                    builder.cancelListener = new downloadlisteners.NoOpCancelListener(3);
                     builder.progressListener = new androidx.constraintlayout.core.state.e_2(4);
 
                     builder.start(new FilterDownloadCallback(this, directory, filename));

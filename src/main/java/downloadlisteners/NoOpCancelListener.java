@@ -1,12 +1,12 @@
-package androidx.constraintlayout.core.state;
+package downloadlisteners;
 
 import cancel.CancelListener;
 
 /** A download listener of the editors that does nothing; c tells the call site apart. */
-public final class d_2 implements CancelListener {
+public final class NoOpCancelListener implements CancelListener {
     public final int c;
 
-    public d_2(int c) {
+    public NoOpCancelListener(int c) {
         this.c = c;
     }
 
