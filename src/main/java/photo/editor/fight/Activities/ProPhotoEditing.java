@@ -1040,7 +1040,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     builder.startListener = new downloadlisteners.NoOpStartListener(5);
                     builder.pauseListener = new downloadlisteners.NoOpPauseListener(9);
                     builder.cancelListener = new downloadlisteners.NoOpCancelListener(3);
-                    builder.progressListener = new androidx.constraintlayout.core.state.e_2(4);
+                    builder.progressListener = new downloadlisteners.NoOpProgressListener(4);
 
                     builder.start(new FilterDownloadCallback(this, directory, filename));
                 } else {

@@ -1,12 +1,12 @@
-package androidx.constraintlayout.core.state;
+package downloadlisteners;
 
 import listeners.ProgressListener;
 
 /** A download listener of the editors that does nothing; c tells the call site apart. */
-public final class e_2 implements ProgressListener {
+public final class NoOpProgressListener implements ProgressListener {
     public final int c;
 
-    public e_2(int c) {
+    public NoOpProgressListener(int c) {
         this.c = c;
     }
 
