@@ -1114,7 +1114,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     DownloadBuilder builder = new DownloadBuilder(request);
                     builder.startListener = new f_2(4);
                     builder.pauseListener = new androidx.browser.trusted.l_2();
-                    builder.cancelListener = new androidx.constraintlayout.core.state.g_2(8);
+                    builder.cancelListener = new downloadlisteners.NoOpStartCancelListener(8);
                     builder.progressListener = new g0_2(4);
 
                     builder.start(new EffectLoadCallback(this, directory, filename));
@@ -2686,7 +2686,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         DownloadRequest request = new DownloadRequest(url, dirPath, fileName);
         DownloadBuilder builder = new DownloadBuilder(request);
 
-        builder.startListener = new androidx.constraintlayout.core.state.g_2(7);
+        builder.startListener = new downloadlisteners.NoOpStartCancelListener(7);
         builder.pauseListener = new g0_2(3);
         builder.cancelListener = new SaveFileHelper();
         builder.progressListener = new DownloadProgressListener(this);

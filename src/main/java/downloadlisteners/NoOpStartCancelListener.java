@@ -1,13 +1,13 @@
-package androidx.constraintlayout.core.state;
+package downloadlisteners;
 
 import cancel.CancelListener;
 import downloadlisteners.StartListener;
 
 /** A download start or cancel listener of the photo editor that does nothing; c tells the call site apart. */
-public final class g_2 implements StartListener, CancelListener {
+public final class NoOpStartCancelListener implements StartListener, CancelListener {
     public final int c;
 
-    public g_2(int c) {
+    public NoOpStartCancelListener(int c) {
         this.c = c;
     }
 
