@@ -87,7 +87,7 @@ import gpurendering.SetImageRunnable;
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import glidetransition.GlideOptionsHelper;
 
-import com.applovin.exoplayer2.g0_2;
+import downloadlisteners.NoOpPauseProgressListener;
 
 import models.FilterItem;
 import models.EffectItem;
@@ -1115,7 +1115,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     builder.startListener = new f_2(4);
                     builder.pauseListener = new androidx.browser.trusted.l_2();
                     builder.cancelListener = new downloadlisteners.NoOpStartCancelListener(8);
-                    builder.progressListener = new g0_2(4);
+                    builder.progressListener = new NoOpPauseProgressListener(4);
 
                     builder.start(new EffectLoadCallback(this, directory, filename));
 
@@ -2687,7 +2687,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         DownloadBuilder builder = new DownloadBuilder(request);
 
         builder.startListener = new downloadlisteners.NoOpStartCancelListener(7);
-        builder.pauseListener = new g0_2(3);
+        builder.pauseListener = new NoOpPauseProgressListener(3);
         builder.cancelListener = new SaveFileHelper();
         builder.progressListener = new DownloadProgressListener(this);
         downloadId = builder.start(new TaskCallback() {

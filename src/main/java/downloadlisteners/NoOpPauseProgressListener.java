@@ -1,13 +1,13 @@
-package com.applovin.exoplayer2;
+package downloadlisteners;
 
 import downloadlisteners.PauseListener;
 import listeners.ProgressListener;
 
 /** A download pause or progress listener of the photo editor that does nothing; c tells the call site apart. */
-public final class g0_2 implements PauseListener, ProgressListener {
+public final class NoOpPauseProgressListener implements PauseListener, ProgressListener {
     public final int c;
 
-    public g0_2(int c) {
+    public NoOpPauseProgressListener(int c) {
         this.c = c;
     }
 
