@@ -1113,7 +1113,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                     DownloadBuilder builder = new DownloadBuilder(request);
                     builder.startListener = new f_2(4);
-                    builder.pauseListener = new androidx.browser.trusted.l_2();
+                    builder.pauseListener = new downloadlisteners.EffectDownloadPauseListener();
                     builder.cancelListener = new downloadlisteners.NoOpStartCancelListener(8);
                     builder.progressListener = new NoOpPauseProgressListener(4);
 

@@ -1,9 +1,9 @@
-package androidx.browser.trusted;
+package downloadlisteners;
 
 import downloadlisteners.PauseListener;
 
 /** A download pause listener of the photo editor that does nothing. */
-public final class l_2 implements PauseListener {
+public final class EffectDownloadPauseListener implements PauseListener {
     @Override
     public final void onPause() {
     }
