@@ -1,8 +1,6 @@
 package downloadlisteners;
 
-import downloadlisteners.PauseListener;
-
-/** A download pause listener of the photo editor that does nothing. */
+/** The photo editor's light-effect download: a pause does nothing. */
 public final class EffectDownloadPauseListener implements PauseListener {
     @Override
     public final void onPause() {

@@ -1,7 +1,5 @@
 package downloadlisteners;
 
-import downloadlisteners.PauseListener;
-
 /** A download listener of the editors that does nothing; c tells the call site apart. */
 public final class NoOpPauseListener implements PauseListener {
     public final int c;

@@ -1,6 +1,5 @@
 package downloadlisteners;
 
-import downloadlisteners.PauseListener;
 import listeners.ProgressListener;
 
 /** A download pause or progress listener of the photo editor that does nothing; c tells the call site apart. */

@@ -1,7 +1,6 @@
 package downloadlisteners;
 
 import cancel.CancelListener;
-import downloadlisteners.StartListener;
 
 /** A download start or cancel listener of the photo editor that does nothing; c tells the call site apart. */
 public final class NoOpStartCancelListener implements StartListener, CancelListener {

@@ -1,7 +1,5 @@
 package downloadlisteners;
 
-import downloadlisteners.StartListener;
-
 /** A download listener of the editors that does nothing; c tells the call site apart. */
 public final class NoOpStartListener implements StartListener {
     public final int c;

@@ -35,8 +35,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
-import downloadlisteners.NoOpPauseListener;
-import downloadlisteners.NoOpCancelListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +98,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import downloadlisteners.NoOpCancelListener;
+import downloadlisteners.NoOpPauseListener;
+import downloadlisteners.NoOpStartListener;
 import downloadlisteners.TaskCallback;
 
 import config.AppConfig;
@@ -563,7 +564,7 @@ public class FaceActivity extends BaseActivity
 
 
         DownloadBuilder builder = new DownloadBuilder(request);
-        builder.startListener = new downloadlisteners.NoOpStartListener(4);
+        builder.startListener = new NoOpStartListener(4);
         builder.pauseListener = new NoOpPauseListener(8);
         builder.cancelListener = new NoOpCancelListener(2);
         builder.progressListener = new StickerDownloadProgressListener(this);

@@ -87,8 +87,6 @@ import gpurendering.SetImageRunnable;
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import glidetransition.GlideOptionsHelper;
 
-import downloadlisteners.NoOpPauseProgressListener;
-
 import models.FilterItem;
 import models.EffectItem;
 import stickers.StickerItem;
@@ -113,6 +111,13 @@ import utils.StorageUtils;
 
 import downloadrequest.DownloadBuilder;
 import downloadrequest.DownloadRequest;
+import downloadlisteners.EffectDownloadPauseListener;
+import downloadlisteners.NoOpCancelListener;
+import downloadlisteners.NoOpPauseListener;
+import downloadlisteners.NoOpPauseProgressListener;
+import downloadlisteners.NoOpProgressListener;
+import downloadlisteners.NoOpStartCancelListener;
+import downloadlisteners.NoOpStartListener;
 import downloadlisteners.TaskCallback;
 import downloadprogress.DownloadProgressListener;
 import downloadhttp.DefaultDownloadHandler;
@@ -1037,10 +1042,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     DownloadRequest request = new DownloadRequest(url, directory.getPath(), filename);
 
                     DownloadBuilder builder = new DownloadBuilder(request);
-                    builder.startListener = new downloadlisteners.NoOpStartListener(5);
-                    builder.pauseListener = new downloadlisteners.NoOpPauseListener(9);
-                    builder.cancelListener = new downloadlisteners.NoOpCancelListener(3);
-                    builder.progressListener = new downloadlisteners.NoOpProgressListener(4);
+                    builder.startListener = new NoOpStartListener(5);
+                    builder.pauseListener = new NoOpPauseListener(9);
+                    builder.cancelListener = new NoOpCancelListener(3);
+                    builder.progressListener = new NoOpProgressListener(4);
 
                     builder.start(new FilterDownloadCallback(this, directory, filename));
                 } else {
@@ -1113,8 +1118,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                     DownloadBuilder builder = new DownloadBuilder(request);
                     builder.startListener = new f_2(4);
-                    builder.pauseListener = new downloadlisteners.EffectDownloadPauseListener();
-                    builder.cancelListener = new downloadlisteners.NoOpStartCancelListener(8);
+                    builder.pauseListener = new EffectDownloadPauseListener();
+                    builder.cancelListener = new NoOpStartCancelListener(8);
                     builder.progressListener = new NoOpPauseProgressListener(4);
 
                     builder.start(new EffectLoadCallback(this, directory, filename));
@@ -2686,7 +2691,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         DownloadRequest request = new DownloadRequest(url, dirPath, fileName);
         DownloadBuilder builder = new DownloadBuilder(request);
 
-        builder.startListener = new downloadlisteners.NoOpStartCancelListener(7);
+        builder.startListener = new NoOpStartCancelListener(7);
         builder.pauseListener = new NoOpPauseProgressListener(3);
         builder.cancelListener = new SaveFileHelper();
         builder.progressListener = new DownloadProgressListener(this);
