@@ -41,7 +41,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.core.state.f_2;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1117,7 +1116,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     DownloadRequest request = new DownloadRequest(url, directory.getPath(), filename);
 
                     DownloadBuilder builder = new DownloadBuilder(request);
-                    builder.startListener = new f_2(4);
+                    builder.startListener = new NoOpStartListener(4);
                     builder.pauseListener = new EffectDownloadPauseListener();
                     builder.cancelListener = new NoOpStartCancelListener(8);
                     builder.progressListener = new NoOpPauseProgressListener(4);
