@@ -403,7 +403,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public final Boolean doInBackground(String... f_url) {
+        public final Boolean doInBackground(String... params) {
             try {
                 EraserActivity.this.sourceBitmap = BitmapUtils.loadBitmapFromUri(EraserHandoff.imageUri, EraserActivity.this, Math.max(EraserActivity.this.screenWidth, EraserActivity.this.canvasHeight));
                 // Resizes when the bitmap is larger than the canvas on either side, or smaller on
@@ -422,7 +422,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 e.printStackTrace();
                 EraserActivity.this.hasError = true;
             }
-            return Boolean.valueOf(true);
+            return true;
         }
 
         @Override
@@ -445,16 +445,15 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             EraserActivity.this.eraserView = new EraserView(EraserActivity.this);
             EraserActivity.this.overlayImage = new ImageView(EraserActivity.this);
             EraserActivity.this.eraserView.setImageBitmap(EraserActivity.this.sourceBitmap);
-            ImageView overlayImageView = EraserActivity.this.overlayImage;
             // Green-tinted copy of the source, shown under the eraser view in restore mode
-            Bitmap mbitmap = Bitmap.createBitmap(EraserActivity.this.sourceBitmap.getWidth(), EraserActivity.this.sourceBitmap.getHeight(), EraserActivity.this.sourceBitmap.getConfig());
-            Canvas canvas = new Canvas(mbitmap);
+            Bitmap tintedBitmap = Bitmap.createBitmap(EraserActivity.this.sourceBitmap.getWidth(), EraserActivity.this.sourceBitmap.getHeight(), EraserActivity.this.sourceBitmap.getConfig());
+            Canvas canvas = new Canvas(tintedBitmap);
             Paint paint = new Paint();
             paint.setColor(Color.GREEN);
             paint.setAlpha(80);
             canvas.drawBitmap(EraserActivity.this.sourceBitmap, 0.0f, 0.0f, null);
             canvas.drawPaint(paint);
-            overlayImageView.setImageBitmap(mbitmap);
+            EraserActivity.this.overlayImage.setImageBitmap(tintedBitmap);
             EraserActivity.this.eraserView.enableTouchMode(false);
             EraserActivity.this.eraserView.setMode(EraserView.MODE_ZOOM);
             EraserActivity.this.eraserView.invalidate();
@@ -462,8 +461,8 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             EraserActivity.this.eraseOffsetSeekBar.setProgress(225);
             EraserActivity.this.radiusSeekBar.setProgress(18);
             EraserActivity.this.thresholdSeekBar.setProgress(20);
-            RelativeLayout mParentLayout = EraserActivity.this.findViewById(R.id.main_rel_parent);
-            RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) mParentLayout.getLayoutParams();
+            RelativeLayout parentLayout = EraserActivity.this.findViewById(R.id.main_rel_parent);
+            RelativeLayout.LayoutParams parentParams = (RelativeLayout.LayoutParams) parentLayout.getLayoutParams();
             // Overlay is added before the eraser view, so it sits underneath. The scale is reset
             // so the new views start unzoomed.
             EraserActivity.this.mainLayout.removeAllViews();
@@ -471,7 +470,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             EraserActivity.this.mainLayout.setScaleY(1.0f);
             EraserActivity.this.mainLayout.addView(EraserActivity.this.overlayImage);
             EraserActivity.this.mainLayout.addView(EraserActivity.this.eraserView);
-            mParentLayout.setLayoutParams(mLayoutParams);
+            parentLayout.setLayoutParams(parentParams);
             EraserActivity.this.eraserView.invalidate();
             EraserActivity.this.overlayImage.setVisibility(View.GONE);
             // The green copy must be drawn from sourceBitmap before this recycle. After this line
@@ -495,13 +494,13 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public final Boolean doInBackground(String... f_url) {
+        public final Boolean doInBackground(String... params) {
             try {
                 // On success the result is handed on through EraserHandoff.cutOut before moving on.
-                Bitmap f = EraserActivity.this.eraserView.getFinalBitmap();
-                if (f != null) {
+                Bitmap finalBitmap = EraserActivity.this.eraserView.getFinalBitmap();
+                if (finalBitmap != null) {
                     EraserActivity.this.hasError = false;
-                    EraserHandoff.cutOut = f;
+                    EraserHandoff.cutOut = finalBitmap;
                 } else {
                     EraserActivity.this.hasError = true;
                 }
@@ -509,7 +508,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 e.printStackTrace();
                 EraserActivity.this.hasError = true;
             }
-            return Boolean.valueOf(true);
+            return true;
         }
 
         @Override
