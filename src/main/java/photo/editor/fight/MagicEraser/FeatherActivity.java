@@ -26,9 +26,9 @@ import java.io.FileOutputStream;
 
 import listeners.FeatherClearListener;
 import listeners.FeatherDismissListener;
-import listeners.FeatherOptionAListener;
-import listeners.FeatherOptionBListener;
-import listeners.FeatherOptionCListener;
+import listeners.FeatherEditorConfirmListener;
+import listeners.FeatherSaveConfirmListener;
+import listeners.FeatherSquareConfirmListener;
 import listeners.FeatherThresholdListener;
 
 import utils.SessionState;
@@ -44,9 +44,9 @@ import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
  */
 public class FeatherActivity extends BaseActivity {
     public int featherAmount;
-    public boolean optionARunning;
-    public boolean optionBRunning;
-    public boolean optionCRunning;
+    public boolean editorOptionChosen;
+    public boolean squareOptionChosen;
+    public boolean saveOptionChosen;
     public boolean isOptionsShown;
     public ImageView previewView;
     public ImageView actionView;
@@ -75,9 +75,9 @@ public class FeatherActivity extends BaseActivity {
         featherSeekBar.setOnSeekBarChangeListener(new FeatherThresholdListener(this));
         findViewById(R.id.feather_back).setOnClickListener(new ToolbarClickRouter(this, 4));
         actionView.setOnClickListener(new OptionsClickRouter(this, 5));
-        findViewById(R.id.feather_option_a).setOnClickListener(v -> { optionARunning = true; confirm(0); });
-        findViewById(R.id.feather_option_b).setOnClickListener(v -> { optionBRunning = true; confirm(1); });
-        findViewById(R.id.feather_option_c).setOnClickListener(v -> { optionCRunning = true; confirm(2); });
+        findViewById(R.id.feather_option_a).setOnClickListener(v -> { editorOptionChosen = true; confirm(0); });
+        findViewById(R.id.feather_option_b).setOnClickListener(v -> { squareOptionChosen = true; confirm(1); });
+        findViewById(R.id.feather_option_c).setOnClickListener(v -> { saveOptionChosen = true; confirm(2); });
     }
 
     /** Asks to go on with the feather amount chosen on the bar. */
@@ -88,11 +88,11 @@ public class FeatherActivity extends BaseActivity {
         View ok = dialog.findViewById(R.id.feather_dialog_ok);
         int amount = featherSeekBar.getProgress();
         if (option == 0) {
-            ok.setOnClickListener(new FeatherOptionAListener(this, dialog, amount, featherAmount));
+            ok.setOnClickListener(new FeatherEditorConfirmListener(this, dialog, amount, featherAmount));
         } else if (option == 1) {
-            ok.setOnClickListener(new FeatherOptionBListener(this, dialog, amount, featherAmount));
+            ok.setOnClickListener(new FeatherSquareConfirmListener(this, dialog, amount, featherAmount));
         } else {
-            ok.setOnClickListener(new FeatherOptionCListener(this, dialog, amount, featherAmount));
+            ok.setOnClickListener(new FeatherSaveConfirmListener(this, dialog, amount, featherAmount));
         }
         dialog.show();
     }
@@ -162,7 +162,7 @@ public class FeatherActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             progressLayout.setVisibility(View.VISIBLE);
-            next = optionARunning ? ProPhotoEditing.class : optionBRunning ? SqurepicActivity.class : SaveActivity.class;
+            next = editorOptionChosen ? ProPhotoEditing.class : squareOptionChosen ? SqurepicActivity.class : SaveActivity.class;
         }
 
         @Override
