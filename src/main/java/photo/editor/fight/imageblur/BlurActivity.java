@@ -91,8 +91,8 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
     public boolean isSharing = false;
     public float lastX;
     public float lastY;
-    public TouchDrawImageView blurredView;
-    public TouchDrawImageView originalView;
+    public TouchDrawImageView topLayerView;
+    public TouchDrawImageView lowerLayerView;
     public Bitmap combinedBitmap = null;
     public boolean pendingReset = false;
     public LinearLayout progressLayout;
@@ -183,7 +183,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                 if (!BlurActivity.this.isSharing) {
                     BlurActivity.this.isSharing = true;
                 }
-                Bitmap rb = BlurActivity.this.createResultBitmap();
+                Bitmap bitmap = BlurActivity.this.createResultBitmap();
                 // The millisecond timestamp gives each save a distinct file name.
                 String fileName = "Saved_" + System.currentTimeMillis() + ".png";
                 try {
@@ -195,7 +195,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                             mediaFile.createNewFile();
                         }
                         try (FileOutputStream fos = new FileOutputStream(mediaFile)) {
-                            rb.compress(CompressFormat.PNG, 100, fos);
+                            bitmap.compress(CompressFormat.PNG, 100, fos);
                             fos.flush();
                         }
                         // The media scanner broadcast lets gallery apps list the new file.
@@ -204,7 +204,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                     }
                 } catch (Exception e) {
                     this.saveFailed = true;
-                } catch (OutOfMemoryError e2) {
+                } catch (OutOfMemoryError e) {
                     this.saveFailed = true;
                 }
             } catch (Throwable t) {
@@ -389,14 +389,14 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         this.progressText = findViewById(R.id.dialogText);
-        int screen_width = ScreenUtils.getScreenWidth(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         try {
             if (SessionState.currentBitmap != null) {
-                if (SessionState.currentBitmap.getWidth() > screen_width) {
+                if (SessionState.currentBitmap.getWidth() > screenWidth) {
                     // Images wider than the screen are scaled down to screen width, keeping the
                     // aspect ratio by integer division: 2160 x 3840 on a 1080 px screen becomes
                     // 1080 x 1920.
-                    SessionState.currentBitmap = BitmapScaler.scale(SessionState.currentBitmap, screen_width, (screen_width * SessionState.currentBitmap.getHeight()) / SessionState.currentBitmap.getWidth());
+                    SessionState.currentBitmap = BitmapScaler.scale(SessionState.currentBitmap, screenWidth, (screenWidth * SessionState.currentBitmap.getHeight()) / SessionState.currentBitmap.getWidth());
                 }
                 this.sourceBitmap = SessionState.currentBitmap;
             } else {
@@ -432,9 +432,9 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         this.shareLayout = findViewById(R.id.shareLayout);
         this.resetLayout = findViewById(R.id.resetLayout);
         this.brushLayout = findViewById(R.id.brushLayout);
-        this.originalView = findViewById(R.id.blur_image);
-        this.blurredView = findViewById(R.id.blur_image1);
-        this.blurredView.setOnTouchListener(this);
+        this.lowerLayerView = findViewById(R.id.blur_image);
+        this.topLayerView = findViewById(R.id.blur_image1);
+        this.topLayerView.setOnTouchListener(this);
         this.zoomImage = findViewById(R.id.zoomimage);
         this.blurImage = findViewById(R.id.blurimage);
         this.undoImage = findViewById(R.id.undoimage);
@@ -528,28 +528,28 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
     public final boolean onTouch(View v, MotionEvent event) {
         ImageViewTouchAndDraw destinationView = (ImageViewTouchAndDraw) v;
         destinationView.setScaleType(ScaleType.MATRIX);
-        this.originalView.setScaleType(ScaleType.MATRIX);
+        this.lowerLayerView.setScaleType(ScaleType.MATRIX);
         // In blur or undo mode touches paint. In zoom mode they go to both views, so the two
         // layers pan and zoom together.
         if (!this.zoomMode) {
             // Map touch coordinates from view space into bitmap space
-            Matrix invert = new Matrix();
-            Matrix inverted = new Matrix(destinationView.getImageMatrix());
-            invert.reset();
-            float[] p = new float[9];
-            inverted.getValues(p);
-            inverted.invert(inverted);
-            float[] v2 = new float[9];
-            inverted.getValues(v2);
+            Matrix canvasMatrix = new Matrix();
+            Matrix inverse = new Matrix(destinationView.getImageMatrix());
+            canvasMatrix.reset();
+            float[] values = new float[9];
+            inverse.getValues(values);
+            inverse.invert(inverse);
+            float[] inverseValues = new float[9];
+            inverse.getValues(inverseValues);
             // Only translation and scale are taken from the image matrix, so rotation or skew is
             // ignored. Translation is undone first, then the inverse scale is applied. With scale
             // 2 and offset (100, 50), a touch at (300, 250) lands on bitmap pixel (100, 100). The
             // path stays in view coordinates and this canvas matrix converts it. The matrix also
             // scales the stroke, so a 50 px brush covers 25 bitmap pixels at 2x zoom and looks the
             // same size on screen.
-            invert.postTranslate(-p[2], -p[5]);
-            invert.postScale(v2[0], v2[4]);
-            this.drawCanvas.setMatrix(invert);
+            canvasMatrix.postTranslate(-values[2], -values[5]);
+            canvasMatrix.postScale(inverseValues[0], inverseValues[4]);
+            this.drawCanvas.setMatrix(canvasMatrix);
             int action = event.getAction();
             // Action 2 is ACTION_MOVE, 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions only
             // reassign the bitmap below.
@@ -592,9 +592,9 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         // IllegalArgumentException from their touch handling is swallowed and the event is
         // reported as unhandled.
         try {
-            ((ImageViewTouchAndDraw) this.originalView).setDrawMode(ImageViewTouchAndDraw.DrawMode.IMAGE);
-            ((ImageViewTouchAndDraw) this.blurredView).setDrawMode(ImageViewTouchAndDraw.DrawMode.IMAGE);
-            this.originalView.onTouchEvent(event);
+            ((ImageViewTouchAndDraw) this.lowerLayerView).setDrawMode(ImageViewTouchAndDraw.DrawMode.IMAGE);
+            ((ImageViewTouchAndDraw) this.topLayerView).setDrawMode(ImageViewTouchAndDraw.DrawMode.IMAGE);
+            this.lowerLayerView.onTouchEvent(event);
             return destinationView.onTouchEvent(event);
         } catch (IllegalArgumentException ex) {
             return false;
@@ -604,7 +604,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
     public final void setupBrush() {
         this.brushPaint = new Paint();
         // Alpha 0 with DST_IN keeps the destination multiplied by the source alpha. Every stroke
-        // therefore clears pixels of drawingBitmap and lets the layer in originalView show
+        // therefore clears pixels of drawingBitmap and lets the layer in lowerLayerView show
         // through. The blur mask filter softens the stroke edge into a partial-alpha ramp instead
         // of a hard cut.
         this.brushPaint.setAlpha(0);
@@ -630,7 +630,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
     }
 
     /**
-     * Composes the output at source size: whichever bitmap originalView shows, blur or source,
+     * Composes the output at source size: whichever bitmap lowerLayerView shows, blur or source,
      * with the erased top layer over it. The previous result is only dropped, not recycled.
      */
     public final Bitmap createResultBitmap() {
@@ -639,28 +639,28 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
             System.gc();
         }
         this.resultBitmap = Bitmap.createBitmap(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), Config.ARGB_8888);
-        Bitmap originalImage = ((BitmapDrawable) this.originalView.getDrawable()).getBitmap();
-        Canvas dc = new Canvas();
-        dc.setBitmap(this.resultBitmap);
-        dc.drawBitmap(originalImage, 0.0f, 0.0f, null);
-        dc.drawBitmap(this.drawingBitmap, 0.0f, 0.0f, null);
+        Bitmap lowerImage = ((BitmapDrawable) this.lowerLayerView.getDrawable()).getBitmap();
+        Canvas canvas = new Canvas();
+        canvas.setBitmap(this.resultBitmap);
+        canvas.drawBitmap(lowerImage, 0.0f, 0.0f, null);
+        canvas.drawBitmap(this.drawingBitmap, 0.0f, 0.0f, null);
         return this.resultBitmap;
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public final void refreshBitmaps(int bitmapTypes, int scaleType) {
+    public final void refreshBitmaps(int flattenEdits, int lowerLayer) {
         // pendingReset is consumed by exactly one call; later calls take the flattening path
         // below.
         if (this.pendingReset) {
             this.pendingReset = false;
-            switch (scaleType) {
+            switch (lowerLayer) {
                 case 1:
-                    this.originalView.displayDrawable(new BitmapDrawAction(this.blurredBitmap, 0), true, null);
-                    this.blurredView.displayDrawable(new BitmapDrawAction(this.drawingBitmap, 0), true, null);
+                    this.lowerLayerView.displayDrawable(new BitmapDrawAction(this.blurredBitmap, 0), true, null);
+                    this.topLayerView.displayDrawable(new BitmapDrawAction(this.drawingBitmap, 0), true, null);
                     return;
                 case 2:
-                    this.originalView.displayDrawable(new BitmapDrawAction(this.sourceBitmap, 0), true, null);
-                    this.blurredView.displayDrawable(new BitmapDrawAction(this.drawingBitmap, 0), true, null);
+                    this.lowerLayerView.displayDrawable(new BitmapDrawAction(this.sourceBitmap, 0), true, null);
+                    this.topLayerView.displayDrawable(new BitmapDrawAction(this.drawingBitmap, 0), true, null);
                     return;
                 default:
                     return;
@@ -671,18 +671,18 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         // therefore survive a switch to the other. All bitmaps are drawn at (0, 0) without scaling
         // and must be imageWidth by imageHeight to line up. Both view drawables must be
         // BitmapDrawable or the casts fail.
-        if (bitmapTypes != 0) {
-            Bitmap originalBitmap = ((BitmapDrawable) this.originalView.getDrawable()).getBitmap();
-            Bitmap blurredBitmap = ((BitmapDrawable) this.blurredView.getDrawable()).getBitmap();
+        if (flattenEdits != 0) {
+            Bitmap lowerBitmap = ((BitmapDrawable) this.lowerLayerView.getDrawable()).getBitmap();
+            Bitmap topBitmap = ((BitmapDrawable) this.topLayerView.getDrawable()).getBitmap();
             if (this.combinedBitmap != null) {
                 this.combinedBitmap = null;
                 System.gc();
             }
             this.combinedBitmap = Bitmap.createBitmap(this.imageWidth, this.imageHeight, Config.ARGB_8888);
-            Canvas dc = new Canvas();
-            dc.setBitmap(this.combinedBitmap);
-            dc.drawBitmap(originalBitmap, 0.0f, 0.0f, null);
-            dc.drawBitmap(blurredBitmap, 0.0f, 0.0f, null);
+            Canvas canvas = new Canvas();
+            canvas.setBitmap(this.combinedBitmap);
+            canvas.drawBitmap(lowerBitmap, 0.0f, 0.0f, null);
+            canvas.drawBitmap(topBitmap, 0.0f, 0.0f, null);
             if (this.drawingBitmap != null) {
                 this.drawingBitmap = null;
                 System.gc();
@@ -692,18 +692,18 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
             this.drawCanvas.setBitmap(this.drawingBitmap);
             this.drawCanvas.drawBitmap(this.combinedBitmap, 0.0f, 0.0f, null);
         }
-        // Mode 1 puts the blurred image under the top layer, so strokes reveal blur. Mode 2 puts
-        // the source under it, so strokes reveal sharp pixels and take blur away.
-        switch (scaleType) {
+        // lowerLayer 1 puts the blurred image under the top layer, so strokes reveal blur.
+        // lowerLayer 2 puts the source under it, so strokes reveal sharp pixels and take blur away.
+        switch (lowerLayer) {
             case 1:
-                this.originalView.setImageBitmap(this.blurredBitmap);
-                this.blurredView.setImageBitmap(this.drawingBitmap);
-                this.blurredView.setOnTouchListener(this);
+                this.lowerLayerView.setImageBitmap(this.blurredBitmap);
+                this.topLayerView.setImageBitmap(this.drawingBitmap);
+                this.topLayerView.setOnTouchListener(this);
                 return;
             case 2:
-                this.originalView.setImageBitmap(this.sourceBitmap);
-                this.blurredView.setImageBitmap(this.drawingBitmap);
-                this.blurredView.setOnTouchListener(this);
+                this.lowerLayerView.setImageBitmap(this.sourceBitmap);
+                this.topLayerView.setImageBitmap(this.drawingBitmap);
+                this.topLayerView.setOnTouchListener(this);
                 return;
             default:
                 return;

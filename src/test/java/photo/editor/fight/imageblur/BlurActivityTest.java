@@ -40,8 +40,8 @@ public class BlurActivityTest {
     /** Drags a finger over the top layer from picture point (x0, y) to (x1, y). */
     static void drag(BlurActivity a, float x0, float x1, float y) {
         float[] p = {x0, y, x1, y};
-        a.blurredView.getImageMatrix().mapPoints(p);
-        View v = a.blurredView;
+        a.topLayerView.getImageMatrix().mapPoints(p);
+        View v = a.topLayerView;
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
         for (int i = 1; i <= 8; i++) {
@@ -69,12 +69,12 @@ public class BlurActivityTest {
 
         // Zoom mode (the start): a drag pans both layers alike.
         float[] before = new float[9];
-        a.blurredView.getImageMatrix().getValues(before);
+        a.topLayerView.getImageMatrix().getValues(before);
         drag(a, 20, 60, 50);
         float[] after = new float[9];
-        a.blurredView.getImageMatrix().getValues(after);
+        a.topLayerView.getImageMatrix().getValues(after);
         assertTrue(after[2] > before[2] + 20);
-        assertEquals(a.blurredView.getImageMatrix(), a.originalView.getImageMatrix());
+        assertEquals(a.topLayerView.getImageMatrix(), a.lowerLayerView.getImageMatrix());
 
         a.findViewById(R.id.blurLayout).performClick();
         drag(a, 30, 70, 50);
