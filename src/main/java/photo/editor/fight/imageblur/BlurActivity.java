@@ -134,7 +134,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                 BlurActivity.this.importFailed = true;
             }
             // The result is always true; success or failure travels in importFailed.
-            return Boolean.valueOf(true);
+            return true;
         }
 
         @Override
@@ -145,8 +145,8 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         public final void onPreExecute() {
             BlurActivity.this.progressLayout.setVisibility(View.VISIBLE);
             BlurActivity.this.progressText.setText(BlurActivity.this.getResources().getString(R.string.saving_image));
-            // Flag 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while the image is
-            // built. Both exit paths of onPostExecute clear it.
+            // The window ignores touches while the image is built. Both exit paths of onPostExecute
+            // clear it.
             BlurActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
@@ -213,7 +213,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
             }
             // Returns whether saving failed, not whether it succeeded; onPostExecute reads the
             // field rather than this value.
-            return Boolean.valueOf(this.saveFailed);
+            return this.saveFailed;
         }
 
         @Override
@@ -251,7 +251,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         }
     }
 
-    public final void launchActivity(Class cls) {
+    public final void launchActivity(Class<?> cls) {
         if (cls == null) {
             finish();
         } else {
@@ -290,7 +290,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
     public final void onBackPressed() {
         // The first back press only closes an open options panel; the exit dialog comes on the
         // next one.
-        if (this.blurOptionsLayout.getVisibility() == 0) {
+        if (this.blurOptionsLayout.getVisibility() == View.VISIBLE) {
             this.blurOptionsLayout.setVisibility(View.GONE);
             return;
         }
@@ -551,13 +551,12 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
             canvasMatrix.postScale(inverseValues[0], inverseValues[4]);
             this.drawCanvas.setMatrix(canvasMatrix);
             int action = event.getAction();
-            // Action 2 is ACTION_MOVE, 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions only
-            // reassign the bitmap below.
-            if (action == 2) {
+            // Other actions only reassign the bitmap below.
+            if (action == MotionEvent.ACTION_MOVE) {
                 float x = event.getX();
                 float y = event.getY();
-                float dx = (float) Math.abs(x - this.lastX);
-                float dy = (float) Math.abs(y - this.lastY);
+                float dx = Math.abs(x - this.lastX);
+                float dy = Math.abs(y - this.lastY);
                 // Moves under one pixel on both axes are dropped and lastX/lastY are kept. Slow
                 // drags build up until they pass the threshold.
                 if (dx >= 1.0f || dy >= 1.0f) {
@@ -572,7 +571,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                     this.lastX = x;
                     this.lastY = y;
                 }
-            } else if (action == 0) {
+            } else if (action == MotionEvent.ACTION_DOWN) {
                 float startX = event.getX();
                 float startY = event.getY();
                 this.drawPath.reset();
@@ -581,8 +580,8 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
                 this.lastY = startY;
                 // Stroke width is read only at touch-down, so a brush size change applies from the
                 // next stroke on.
-                this.brushPaint.setStrokeWidth((float) this.brushSize);
-            } else if (action == 1) {
+                this.brushPaint.setStrokeWidth(this.brushSize);
+            } else if (action == MotionEvent.ACTION_UP) {
                 this.drawPath.reset();
             }
             destinationView.setImageBitmap(this.drawingBitmap);
@@ -611,7 +610,7 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
         this.brushPaint.setXfermode(new PorterDuffXfermode(Mode.DST_IN));
         this.brushPaint.setAntiAlias(true);
         this.brushPaint.setStyle(Style.STROKE);
-        this.brushPaint.setStrokeWidth((float) this.brushSize);
+        this.brushPaint.setStrokeWidth(this.brushSize);
         this.brushPaint.setStrokeJoin(Join.ROUND);
         this.brushPaint.setStrokeCap(Cap.ROUND);
         this.brushPaint.setMaskFilter(new BlurMaskFilter(15.0f, Blur.NORMAL));
