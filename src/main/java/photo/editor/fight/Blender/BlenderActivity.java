@@ -178,34 +178,34 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
      */
     public final class CaptureBitmapTask extends AsyncTask<String, String, Boolean> {
         @Override
-        public final void onProgressUpdate(String... strArr) {
+        public final void onProgressUpdate(String... params) {
         }
 
         @Override
         public final void onPreExecute() {
             BlenderActivity.this.progressLayout.setVisibility(View.VISIBLE);
             BlenderActivity.this.dialogText.setText(BlenderActivity.this.getResources().getString(R.string.saving_image));
-            // Flag 16 is FLAG_NOT_TOUCHABLE. The window ignores touches while mainFrame is being
-            // rendered, and both outcomes in onPostExecute clear it.
+            // The window ignores touches while mainFrame is being rendered, and both outcomes in
+            // onPostExecute clear it.
             BlenderActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
-        public final Boolean doInBackground(String... strArr) {
+        public final Boolean doInBackground(String... params) {
             try {
                 try {
                     // ARGB_8888 uses 4 bytes per pixel, so a 1080×1350 frame needs about 5.8 MB. A
                     // failed allocation takes the OutOfMemoryError branch.
-                    Bitmap createBitmap = Bitmap.createBitmap(BlenderActivity.this.mainFrame.getWidth(), BlenderActivity.this.mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
-                    BlenderActivity.this.mainFrame.draw(new Canvas(createBitmap));
-                    SessionState.currentBitmap = createBitmap;
+                    Bitmap bitmap = Bitmap.createBitmap(BlenderActivity.this.mainFrame.getWidth(), BlenderActivity.this.mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
+                    BlenderActivity.this.mainFrame.draw(new Canvas(bitmap));
+                    SessionState.currentBitmap = bitmap;
                     BlenderActivity.this.importFailed = false;
-                } catch (OutOfMemoryError unused) {
+                } catch (OutOfMemoryError e) {
                     BlenderActivity.this.runOnUiThread(() -> Toast.makeText(BlenderActivity.this, "Low Memory In Your Smart Phone Please Clear Catch Data !!", Toast.LENGTH_SHORT).show());
                     BlenderActivity.this.importFailed = true;
                 }
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
                 BlenderActivity.this.importFailed = true;
             }
             // Always returns true. Success is signalled through importFailed, which onPostExecute
@@ -214,7 +214,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         }
 
         @Override
-        public final void onPostExecute(Boolean bool) {
+        public final void onPostExecute(Boolean result) {
             if (BlenderActivity.this.importFailed) {
                 BlenderActivity.this.progressLayout.setVisibility(View.GONE);
                 BlenderActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -231,7 +231,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
     @SuppressLint({"StaticFieldLeak"})
     public final class SaveImageTask extends AsyncTask<String, String, Boolean> {
         @Override
-        public final void onProgressUpdate(String... strArr) {
+        public final void onProgressUpdate(String... params) {
         }
 
         // Starts true so that any path that does not reach the end of the write reports failure.
@@ -247,11 +247,11 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         }
 
         @Override
-        public final Boolean doInBackground(String... strArr) {
+        public final Boolean doInBackground(String... params) {
             try {
-                Bitmap createBitmap = Bitmap.createBitmap(BlenderActivity.this.mainFrame.getWidth(), BlenderActivity.this.mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
-                BlenderActivity.this.mainFrame.draw(new Canvas(createBitmap));
-                String str = "Saved_" + System.currentTimeMillis() + ".png";
+                Bitmap bitmap = Bitmap.createBitmap(BlenderActivity.this.mainFrame.getWidth(), BlenderActivity.this.mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
+                BlenderActivity.this.mainFrame.draw(new Canvas(bitmap));
+                String fileName = "Saved_" + System.currentTimeMillis() + ".png";
                 try {
                     File outputDir = StorageUtils.getAppDirectory(BlenderActivity.this);
                     // mkdirs runs only when the directory is missing. If it cannot be created,
@@ -259,7 +259,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                     if (!outputDir.exists() && !outputDir.mkdirs()) {
                         this.saveFailed = true;
                     } else {
-                        SessionState.savedImagePath = outputDir.getPath() + File.separator + str;
+                        SessionState.savedImagePath = outputDir.getPath() + File.separator + fileName;
                         File file = new File(SessionState.savedImagePath);
                         // An existing file with the same name is not recreated; FileOutputStream
                         // then truncates and overwrites it.
@@ -268,27 +268,27 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                         }
                         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                             // PNG is lossless, so the quality argument 100 does not change the output.
-                            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                             fileOutputStream.flush();
                         }
                         // Asks the media scanner to index the file so gallery apps list it.
                         BlenderActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                         this.saveFailed = false;
                     }
-                } catch (Exception | OutOfMemoryError unused) {
+                } catch (Exception | OutOfMemoryError e) {
                     this.saveFailed = true;
                 }
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
                 this.saveFailed = true;
             }
             // True here means the save failed. onPostExecute reads the saveFailed field rather
             // than this argument.
-            return Boolean.valueOf(this.saveFailed);
+            return this.saveFailed;
         }
 
         @Override
-        public final void onPostExecute(Boolean bool) {
+        public final void onPostExecute(Boolean result) {
             System.gc();
             BlenderActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (!this.saveFailed) {
@@ -301,44 +301,44 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
     }
 
     @Override
-    public final void onLoadFailed(boolean z2) {
+    public final void onLoadFailed(boolean failed) {
     }
 
     @Override
-    public final void onLoadStarted(boolean z2) {
+    public final void onLoadStarted(boolean started) {
     }
 
     @Override
-    public final void onLoadCancelled(boolean z2) {
+    public final void onLoadCancelled(boolean cancelled) {
     }
 
     @Override
-    public final void onLoadFinished(boolean z2) {
+    public final void onLoadFinished(boolean finished) {
     }
 
     /**
      * Refreshes the adapter, which was built on backgroundList, only when the flag is true.
      */
     @Override
-    public final void onBackgroundsLoaded(boolean z2) {
-        if (z2) {
+    public final void onBackgroundsLoaded(boolean loaded) {
+        if (loaded) {
             this.backgroundAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void onBackgroundSelected(int i) {
+    public final void onBackgroundSelected(int position) {
         if (this.loadingBackground) {
             return;
         }
-        if (this.selectedBackground != i) {
+        if (this.selectedBackground != position) {
             this.loadingBackground = true;
             this.progressBar.setVisibility(View.VISIBLE);
-            // Puts both frames back to MATCH_PARENT with gravity 17 (center), undoing any earlier
-            // resize, then clears the flag.
+            // Puts both frames back to MATCH_PARENT, centred, undoing any earlier resize, then
+            // clears the flag.
             if (this.layoutModified) {
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                layoutParams.gravity = 17;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER;
                 this.mainFrame.setLayoutParams(layoutParams);
                 this.stickerFrame.setLayoutParams(layoutParams);
                 this.mainFrame.invalidate();
@@ -346,17 +346,16 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                 this.layoutModified = false;
             }
             // The first backgrounds are bundled assets, the rest are loaded from their links.
-            if (i <= 2) {
-                com.bumptech.glide.Glide.with(this).load("file:///android_asset/" + backgroundList.get(i).link).transition(GlideOptionsHelper.fadeTransition()).into(this.backgroundImage);
-                this.selectedBackground = i;
-                BackgroundAdapter.selectedPosition = i;
+            if (position <= 2) {
+                com.bumptech.glide.Glide.with(this).load("file:///android_asset/" + backgroundList.get(position).link).transition(GlideOptionsHelper.fadeTransition()).into(this.backgroundImage);
+                this.selectedBackground = position;
+                BackgroundAdapter.selectedPosition = position;
                 this.loadingBackground = false;
                 this.backgroundAdapter.notifyDataSetChanged();
                 this.progressBar.setVisibility(View.GONE);
-                String str = backgroundList.get(i).link;
                 return;
             }
-            com.bumptech.glide.Glide.with(this).load(backgroundList.get(i).link).diskCacheStrategy(CacheMode.DEFAULT).transition(GlideOptionsHelper.fadeTransition()).listener(new ImageLoadListener(this, i)).into(this.backgroundImage);
+            com.bumptech.glide.Glide.with(this).load(backgroundList.get(position).link).diskCacheStrategy(CacheMode.DEFAULT).transition(GlideOptionsHelper.fadeTransition()).listener(new ImageLoadListener(this, position)).into(this.backgroundImage);
         }
     }
 
@@ -423,13 +422,13 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             } else if (blenderActivity.layoutManager.findLastCompletelyVisibleItemPosition() == blenderActivity.selectedBackground) {
                 blenderActivity.smoothScroller.setTargetPosition(blenderActivity.selectedBackground + 1);
             }
-        } catch (NumberFormatException unused) {
+        } catch (NumberFormatException e) {
             return;
         }
         // Scroll failures are swallowed and leave the list where it is.
         try {
             blenderActivity.layoutManager.startSmoothScroll(blenderActivity.smoothScroller);
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
     }
 
@@ -438,13 +437,13 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
      * gives an empty list, never null. On IOException the activity finishes and the partial list
      * is still returned.
      */
-    public final ArrayList<String> listAssetFiles(String str) {
-        ArrayList<String> arrayList = new ArrayList<>();
+    public final ArrayList<String> listAssetFiles(String dir) {
+        ArrayList<String> paths = new ArrayList<>();
         try {
-            String[] list = getAssets().list(str);
-            if (list != null) {
-                for (String str2 : list) {
-                    arrayList.add(str + File.separator + str2);
+            String[] names = getAssets().list(dir);
+            if (names != null) {
+                for (String name : names) {
+                    paths.add(dir + File.separator + name);
                 }
             }
         } catch (IOException e) {
@@ -452,7 +451,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             Toast.makeText(this, "Oppes.. Something Went Wrong Sorry !", Toast.LENGTH_LONG).show();
             finish();
         }
-        return arrayList;
+        return paths;
     }
 
     /**
@@ -461,29 +460,26 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
      * order. Returns null when the counts differ.
      */
     public final ArrayList<BackgroundItem> loadBackgrounds() {
-        ArrayList<String> listAssetFiles = listAssetFiles("tbgs");
-        ArrayList<String> listAssetFiles2 = listAssetFiles("bgs");
-        if (listAssetFiles2.size() != listAssetFiles.size()) {
+        ArrayList<String> thumbPaths = listAssetFiles("tbgs");
+        ArrayList<String> imagePaths = listAssetFiles("bgs");
+        if (imagePaths.size() != thumbPaths.size()) {
             Toast.makeText(this, "Error On Background Loading!!", Toast.LENGTH_SHORT).show();
             return null;
         }
-        ArrayList<BackgroundItem> arrayList = new ArrayList<>();
-        for (int i = 0; i < listAssetFiles2.size(); i++) {
-            int i2 = i + 1;
-            arrayList.add(new BackgroundItem("OBG-" + i2, listAssetFiles2.get(i), listAssetFiles.get(i)));
+        ArrayList<BackgroundItem> items = new ArrayList<>();
+        for (int i = 0; i < imagePaths.size(); i++) {
+            items.add(new BackgroundItem("OBG-" + (i + 1), imagePaths.get(i), thumbPaths.get(i)));
         }
-        return arrayList;
+        return items;
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
     public final void addLayer(Bitmap bitmap) {
         ImageView imageView = new ImageView(this);
         imageView.setImageBitmap(bitmap);
-        float f = 200;
-        getResources();
-        int i = (int) (Resources.getSystem().getDisplayMetrics().density * f);
-        getResources();
-        imageView.setLayoutParams(new FrameLayout.LayoutParams(i, (int) (f * Resources.getSystem().getDisplayMetrics().density), Gravity.CENTER));
+        float size = 200;
+        int sizePx = (int) (Resources.getSystem().getDisplayMetrics().density * size);
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(sizePx, (int) (size * Resources.getSystem().getDisplayMetrics().density), Gravity.CENTER));
         this.layerCounter++;
         imageView.setId(this.layerCounter);
         MoveScaleTouchListener touchListener = new MoveScaleTouchListener(this);
@@ -517,11 +513,10 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. When request 248 succeeds, this screen also reports RESULT_OK and
-        // closes.
-        if (i2 == -1 && i == 248) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // When request 248 succeeds, this screen also reports RESULT_OK and closes.
+        if (resultCode == Activity.RESULT_OK && requestCode == 248) {
             setResult(Activity.RESULT_OK);
             finish();
         }
@@ -529,9 +524,9 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
 
     @Override
     public final void onBackPressed() {
-        // Back first closes the options panel (0 is VISIBLE). Only when it is already hidden does
-        // back ask to exit.
-        if (this.mainOptionLayout.getVisibility() == 0) {
+        // Back first closes the options panel. Only when it is already hidden does back ask to
+        // exit.
+        if (this.mainOptionLayout.getVisibility() == View.VISIBLE) {
             this.mainOptionLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_down));
             this.alphaLayout.setVisibility(View.GONE);
             this.backgroundLayout.setVisibility(View.GONE);
@@ -547,18 +542,18 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         // then skipped.
         try {
             builder.show();
-        } catch (WindowManager.BadTokenException unused) {
+        } catch (WindowManager.BadTokenException e) {
         }
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blender);
         try {
             this.maxImageWidth = ScreenUtils.getScreenWidth(this);
             ScreenUtils.getScreenHeight(this);
-        } catch (Exception unused) {
+        } catch (Exception e) {
             Toast.makeText(this, "Oops Something Went Wrong Dear Sorry !!", Toast.LENGTH_LONG).show();
             finish();
         }
@@ -571,7 +566,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         this.backgroundRecycler = findViewById(R.id.gridBackground);
         try {
             this.backgroundPaths = listAssetFiles("bgs");
-        } catch (NullPointerException unused2) {
+        } catch (NullPointerException e) {
             Toast.makeText(this, "Ohh Dear There is Something Wrong, May Be Your Device Has Low Memory Sorry !", Toast.LENGTH_LONG).show();
             finish();
         }
@@ -586,8 +581,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         // entries come from the encrypted AppConfig.backgroundsFile, and a download happens only
         // if that file is missing, cannot be decrypted, or was not fully parsed.
         if (AppConfig.versions.size() != 0) {
-            ArrayList<BackgroundItem> arrayList = backgroundList;
-            if (arrayList == null || arrayList.size() < 3) {
+            if (backgroundList == null || backgroundList.size() < 3) {
                 backgroundList = new ArrayList<>();
                 backgroundList = loadBackgrounds();
                 if (AppConfig.isNetworkAvailable(this)) {
@@ -595,56 +589,55 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                 }
             }
         } else {
-            ArrayList<BackgroundItem> arrayList2 = backgroundList;
-            if (arrayList2 == null || arrayList2.size() < 3) {
+            if (backgroundList == null || backgroundList.size() < 3) {
                 backgroundList = new ArrayList<>();
                 backgroundList = loadBackgrounds();
-                String str = null;
+                String json = null;
                 try {
                     String encrypted = AssetCipherReader.readEncryptedAsset(this, AppConfig.backgroundsFile);
                     if (encrypted != null) {
-                        str = DecryptHelper.decrypt(encrypted);
+                        json = DecryptHelper.decrypt(encrypted);
                     }
                 } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException | InvalidKeyException | IllegalBlockSizeException | BadPaddingException e) {
                     e.printStackTrace();
                 }
-                if (str != null) {
+                if (json != null) {
                     // Becomes true only after every category under "data" has been walked. An
                     // empty "data", a category without keys, or a JSONException leaves it false,
                     // which triggers a download when online.
-                    boolean z2 = false;
+                    boolean parsed = false;
                     try {
-                        JSONObject jSONObject = new JSONObject(str);
-                        JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-                        JSONArray names = jSONObject2.names();
+                        JSONObject root = new JSONObject(json);
+                        JSONObject data = root.getJSONObject("data");
+                        JSONArray names = data.names();
                         if (names != null) {
                             int i = 0;
                             while (true) {
                                 if (i >= names.length()) {
-                                    z2 = true;
+                                    parsed = true;
                                     break;
                                 }
-                                JSONObject jSONObject3 = jSONObject2.getJSONObject(names.getString(i));
-                                JSONArray names2 = jSONObject3.names();
-                                if (names2 == null) {
+                                JSONObject category = data.getJSONObject(names.getString(i));
+                                JSONArray keys = category.names();
+                                if (keys == null) {
                                     break;
                                 }
                                 // Every key except the last in each category is read as a
                                 // background. Each must hold name, bglink, bgthumblink and id,
                                 // otherwise parsing stops with the items added so far kept.
-                                for (int i2 = 0; i2 < names2.length() - 1; i2++) {
-                                    String string = jSONObject3.getJSONObject(names2.getString(i2)).getString("name");
-                                    String string2 = jSONObject3.getJSONObject(names2.getString(i2)).getString("bglink");
-                                    String string3 = jSONObject3.getJSONObject(names2.getString(i2)).getString("bgthumblink");
-                                    jSONObject3.getJSONObject(names2.getString(i2)).getString("id");
-                                    backgroundList.add(new BackgroundItem(string, string2, string3));
+                                for (int i2 = 0; i2 < keys.length() - 1; i2++) {
+                                    String name = category.getJSONObject(keys.getString(i2)).getString("name");
+                                    String link = category.getJSONObject(keys.getString(i2)).getString("bglink");
+                                    String thumbLink = category.getJSONObject(keys.getString(i2)).getString("bgthumblink");
+                                    category.getJSONObject(keys.getString(i2)).getString("id");
+                                    backgroundList.add(new BackgroundItem(name, link, thumbLink));
                                 }
                                 i++;
                             }
                         }
-                    } catch (JSONException unused3) {
+                    } catch (JSONException e) {
                     }
-                    if (!z2 && AppConfig.isNetworkAvailable(this)) {
+                    if (!parsed && AppConfig.isNetworkAvailable(this)) {
                         this.backgroundDownloader.load();
                     }
                 } else if (AppConfig.isNetworkAvailable(this)) {
@@ -653,8 +646,8 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             }
         }
         this.backgroundRecycler.setHasFixedSize(true);
-        // 0 is HORIZONTAL, and the list is not reversed.
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
+        // The list is not reversed.
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.backgroundRecycler.setLayoutManager(this.layoutManager);
         this.backgroundAdapter = new BackgroundAdapter(this, backgroundList);
         this.backgroundRecycler.setAdapter(this.backgroundAdapter);
@@ -670,7 +663,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         this.backgroundImage = findViewById(R.id.background_image_view);
         this.pictureLayout = findViewById(R.id.picimage);
         this.selectedStatusText = findViewById(R.id.selectedstatus_tv);
-        LinearLayout linearLayout = findViewById(R.id.bottumoptions);
+        LinearLayout bottomOptionsLayout = findViewById(R.id.bottumoptions);
         this.blenderLayout = findViewById(R.id.blender);
         this.backImageLayout = findViewById(R.id.backimg);
         this.picBackgroundLayout = findViewById(R.id.picbg);
@@ -680,7 +673,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             // onBackgroundSelected(0) call at the end of onCreate does nothing because
             // selectedBackground already starts at 0.
             com.bumptech.glide.Glide.with(this).load("file:///android_asset/" + this.backgroundPaths.get(0)).transition(GlideOptionsHelper.fadeTransition()).into(this.backgroundImage);
-        } catch (NullPointerException unused4) {
+        } catch (NullPointerException e) {
             Toast.makeText(this, "Something Wasn't Right !! Sorry ", Toast.LENGTH_LONG).show();
             finish();
         }
@@ -689,7 +682,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         this.mainOptionLayout.setOnClickListener(new MainOptionClickListener());
         this.alphaLayout = findViewById(R.id.imageAlphaLayout);
         this.optionText = findViewById(R.id.optionTV);
-        LinearLayout linearLayout2 = findViewById(R.id.imageDuplicate);
+        LinearLayout duplicateLayout = findViewById(R.id.imageDuplicate);
         this.deleteLayout = findViewById(R.id.imageDelete);
         this.alphaBar = findViewById(R.id.imageAlphaBar);
         this.sideBlurBar = findViewById(R.id.imageSideBlurBar);
@@ -703,7 +696,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
         this.downButton.setOnClickListener(new CancelClickListener(this, 3));
         this.alphaBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
         this.sideBlurBar.setOnSeekBarChangeListener(new SideBlurSeekListener(this));
-        linearLayout2.setOnClickListener(new ActivityLaunchListener(this, 2));
+        duplicateLayout.setOnClickListener(new ActivityLaunchListener(this, 2));
         this.deleteLayout.setOnClickListener(new ActionClickListener(this, 4));
         if (SessionState.currentBitmap == null) {
             Toast.makeText(this, "Can Not Handle The Image Please Try Another One !!", Toast.LENGTH_LONG).show();
@@ -715,7 +708,7 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
                 // 1080-wide screen becomes 1080×(2880×1080/2160) = 1080×1440.
                 SessionState.currentBitmap = BitmapScaler.scale(SessionState.currentBitmap, this.maxImageWidth, (SessionState.currentBitmap.getHeight() * this.maxImageWidth) / SessionState.currentBitmap.getWidth());
             }
-        } catch (Exception unused5) {
+        } catch (Exception e) {
         }
         addLayer(SessionState.currentBitmap);
         // The layer now holds the bitmap, so the handoff slot is emptied for the next capture.
@@ -730,9 +723,8 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
     public final void onResume() {
         super.onResume();
         if (!this.firstResume) {
-            View view = this.progressLayout;
-            if (view != null) {
-                view.setVisibility(View.GONE);
+            if (this.progressLayout != null) {
+                this.progressLayout.setVisibility(View.GONE);
                 return;
             }
             return;
