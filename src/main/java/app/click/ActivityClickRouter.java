@@ -68,7 +68,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 break;
             case 0: 
                 MainActivity mainActivity = (MainActivity)target;
-                Toast.makeText(mainActivity, "Intent For New Apps With More Apps", 0).show();
+                Toast.makeText(mainActivity, "Intent For New Apps With More Apps", Toast.LENGTH_SHORT).show();
                 break;
             default: 
                 SqurepicActivity squurepicActivity = (SqurepicActivity)target;

@@ -59,16 +59,16 @@ public final class ActivityLaunchListener implements View.OnClickListener {
                     activity3.addLayer(activity3.selectedLayer.content);
                 }
                 catch (NullPointerException e) {
-                    Toast.makeText(activity3, "There Is nothing To Duplicate", 0).show();
+                    Toast.makeText(activity3, "There Is nothing To Duplicate", Toast.LENGTH_SHORT).show();
                 }
                 catch (OutOfMemoryError e2) {
-                    Toast.makeText(activity3, "Low Space Alert !!\nPlease Free Up Some Space In Your Device !!", 1).show();
+                    Toast.makeText(activity3, "Low Space Alert !!\nPlease Free Up Some Space In Your Device !!", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 3:
                 EraserActivity activity4 = (EraserActivity)host;
                 try {
-                    Toast.makeText(activity4, "UNDO", 0).show();
+                    Toast.makeText(activity4, "UNDO", Toast.LENGTH_SHORT).show();
                     EraserView eraserView = activity4.eraserView;
                     // Drawing is stopped and the source bitmap restored before any path is
                     // redrawn.
@@ -90,7 +90,7 @@ public final class ActivityLaunchListener implements View.OnClickListener {
                 }
                 catch (Exception e3) {
                     e3.printStackTrace();
-                    Toast.makeText(activity4, "Something Went Wrong!", 0).show();
+                    Toast.makeText(activity4, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;

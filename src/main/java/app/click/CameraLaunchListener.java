@@ -62,7 +62,7 @@ public final class CameraLaunchListener implements View.OnClickListener {
             }
             catch (Exception e) {
                 AppConfig.isExternalActivityOpen = false;
-                Toast.makeText(activity, "Photo file can't be created, please try again", 0).show();
+                Toast.makeText(activity, "Photo file can't be created, please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }

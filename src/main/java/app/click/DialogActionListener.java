@@ -59,7 +59,7 @@ public final class DialogActionListener implements View.OnClickListener {
       startActivityLogged(activity, intent);
     }
     catch (ActivityNotFoundException activityNotFoundException) {
-      Toast.makeText(activity, "Something Went Wrong!!", 1).show();
+      Toast.makeText(activity, "Something Went Wrong!!", Toast.LENGTH_LONG).show();
     } 
     // cancel is tried first; dismiss is the fallback if it throws.
     try {

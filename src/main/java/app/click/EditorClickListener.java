@@ -70,7 +70,7 @@ public final class EditorClickListener implements View.OnClickListener {
           startActivityLogged((SaveActivity)this.target, intent);
         }
         catch (ActivityNotFoundException activityNotFoundException) {
-          Toast.makeText(this.target, "You don't have Google Play installed", 1).show();
+          Toast.makeText(this.target, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
         ((SaveActivity)this.target).ratePreferences.markRated();
         ((SaveActivity)this.target).rateLayout.setVisibility(View.GONE);

@@ -32,9 +32,8 @@ public final class GalleryPickListener implements View.OnClickListener {
             Intent gallery = new Intent();
             gallery.setType("image/*");
             gallery.setAction("android.intent.action.PICK");
-            // 64 is FLAG_GRANT_PERSISTABLE_URI_PERMISSION and 1 is FLAG_GRANT_READ_URI_PERMISSION.
-            gallery.addFlags(64);
-            gallery.addFlags(1);
+            gallery.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            gallery.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (gallery.resolveActivity(activity.getPackageManager()) != null) {
                 activity.imagePickerLauncher.launch(gallery);
                 AppConfig.isExternalActivityOpen = true;

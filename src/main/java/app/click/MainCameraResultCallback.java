@@ -1,5 +1,6 @@
 package app.click;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -22,8 +23,8 @@ public final class MainCameraResultCallback implements ActivityResultCallback<Ac
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // -1 is Activity.RESULT_OK. isExternalActivityOpen ends false on every path.
-        if (((ActivityResult) result).getResultCode() == -1) {
+        // isExternalActivityOpen ends false on every path.
+        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             MainActivity activity = this.activity;
             if (activity.imagePath != null) {
                 config.AppConfig.isExternalActivityOpen = false;
@@ -34,7 +35,7 @@ public final class MainCameraResultCallback implements ActivityResultCallback<Ac
                         // imageUri is set before loading, so it stays set even if loading fails.
                         utils.SessionState.imageUri = Uri.fromFile(file);
                         if ((utils.SessionState.currentBitmap = utils.ScreenUtils.decodeScaledBitmap(activity, Uri.fromFile(file), activity.screenWidth, activity.screenHeight)) == null) {
-                            Toast.makeText(activity, "Can't Load This Image Sorry!!", 0).show();
+                            Toast.makeText(activity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // Mode 7 opens the eraser. Every other mode, 10 included, opens the crop
@@ -47,7 +48,7 @@ public final class MainCameraResultCallback implements ActivityResultCallback<Ac
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(activity, "Image Not Found Please Select Another One !!", 0).show();
+                        Toast.makeText(activity, "Image Not Found Please Select Another One !!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -34,7 +34,7 @@ public final class MainClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new PermissionRecheckTask(activity), 300L);
                 break;
             default:
-                Toast.makeText(activity, "Without Storage Permission We Can Not Serve Our Service In Your SmartPhone :( !!", 1).show();
+                Toast.makeText(activity, "Without Storage Permission We Can Not Serve Our Service In Your SmartPhone :( !!", Toast.LENGTH_LONG).show();
                 try {
                     // Exceptions from dismiss are swallowed, and the warning toast has already
                     // been shown.

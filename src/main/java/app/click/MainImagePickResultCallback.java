@@ -1,5 +1,6 @@
 package app.click;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -22,8 +23,8 @@ public final class MainImagePickResultCallback implements ActivityResultCallback
     public final void onActivityResult(ActivityResult result) {
         ActivityResult activityResult = (ActivityResult) result;
         MainActivity activity = this.activity;
-        // -1 is Activity.RESULT_OK. isExternalActivityOpen ends false on both branches.
-        if (activityResult.getResultCode() == -1) {
+        // isExternalActivityOpen ends false on both branches.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             config.AppConfig.isExternalActivityOpen = false;
             Intent intent = activityResult.getData();
             // The URI goes into shared session state even if loading the bitmap below fails.
@@ -35,12 +36,12 @@ public final class MainImagePickResultCallback implements ActivityResultCallback
                         // The bitmap is scaled against the screen size. A null result or an
                         // exception ends with a toast and no launch.
                         if ((utils.SessionState.currentBitmap = utils.ScreenUtils.decodeScaledBitmap(activity, utils.SessionState.imageUri, activity.screenWidth, activity.screenHeight)) == null) {
-                            Toast.makeText(activity, "Can't Load This Image Sorry!!", 0).show();
+                            Toast.makeText(activity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(activity, "Image Not Found Please Select Another One !!", 0).show();
+                        Toast.makeText(activity, "Image Not Found Please Select Another One !!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 7 opens the eraser; every other mode but 10 opens the crop screen.

@@ -2,6 +2,7 @@ package app.click;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,9 +49,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 final Settings settings = (Settings)this.host;
                 final int count = Settings.count;
                 Dialog dialog = new Dialog(settings, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                // 1 is Window.FEATURE_NO_TITLE. The dialog is not cancelable, so only its like,
-                // dislike and close views can end it.
-                dialog.requestWindowFeature(1);
+                // The dialog is not cancelable, so only its like, dislike and close views can end it.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.m_rate_dialog);
                 dialog.setCancelable(false);
                 final ImageView imageView = (ImageView)dialog.findViewById(R.id.closeratedialog);
@@ -62,7 +62,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     dialog.show();
                 }
                 catch (WindowManager.BadTokenException ex) {
-                    Toast.makeText(settings, "Something Went Wrong Please Restart The App.", 0).show();
+                    Toast.makeText(settings, "Something Went Wrong Please Restart The App.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -70,7 +70,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 final MainActivity mainActivity = (MainActivity)this.host;
                 final boolean flag = MainActivity.firstLoadPending;
                 // This branch only shows a short toast; nothing is opened.
-                Toast.makeText(mainActivity, "Intent For First Apps With More Apps", 0).show();
+                Toast.makeText(mainActivity, "Intent For First Apps With More Apps", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

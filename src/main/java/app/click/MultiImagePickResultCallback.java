@@ -1,5 +1,6 @@
 package app.click;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +29,7 @@ public final class MultiImagePickResultCallback implements ActivityResultCallbac
         Intent data = ((ActivityResult) result).getData();
         // The flag is cleared before the result check, so it also ends false on cancel.
         config.AppConfig.isExternalActivityOpen = false;
-        if (((ActivityResult) result).getResultCode() == -1 && data != null) {
+        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK && data != null) {
             ArrayList imageList = new ArrayList<>();
             // On API 33 and later the picked items are read from ClipData; below that, from the
             // picker's ImagePickerImages extra.

@@ -71,13 +71,13 @@ public final class OptionsClickRouter implements View.OnClickListener {
                 break;
             case 5: {
                 FeatherActivity activity = (FeatherActivity) target;
-                // Reverse of ToolbarClickRouter route 4. 8 is GONE, 0 VISIBLE and 4 INVISIBLE, so
-                // actionView keeps its layout space. The true flag makes the next toolbar press
-                // restore the enhancement view.
+                // Reverse of ToolbarClickRouter route 4. actionView is INVISIBLE, so it keeps its
+                // layout space. The true flag makes the next toolbar press restore the enhancement
+                // view.
                 activity.isOptionsShown = true;
-                activity.enhanceLayout.setVisibility(8);
-                activity.optionsLayout.setVisibility(0);
-                activity.actionView.setVisibility(4);
+                activity.enhanceLayout.setVisibility(View.GONE);
+                activity.optionsLayout.setVisibility(View.VISIBLE);
+                activity.actionView.setVisibility(View.INVISIBLE);
                 activity.titleText.setText("Select Option");
                 break;
             }

@@ -51,7 +51,7 @@ public final class RateClickListener implements View.OnClickListener {
           startActivityLogged(context, intent);
         }
         catch (ActivityNotFoundException activityNotFoundException) {
-          Toast.makeText(context, "You don't have Google Play installed", 1).show();
+          Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
         return;
       case 0:

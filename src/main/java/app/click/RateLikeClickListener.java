@@ -29,7 +29,7 @@ public final class RateLikeClickListener implements View.OnClickListener {
         try {
             DialogActionListener.startActivityLogged(activity, new Intent("android.intent.action.VIEW", uri));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "Something Went Wrong!!", 1).show();
+            Toast.makeText(activity, "Something Went Wrong!!", Toast.LENGTH_LONG).show();
         }
         dialog.dismiss();
     }

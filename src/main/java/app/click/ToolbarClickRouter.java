@@ -72,15 +72,14 @@ public final class ToolbarClickRouter implements View.OnClickListener {
             }
             case 4: {
                 FeatherActivity activity = (FeatherActivity) target;
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. While options are shown, a
-                // press returns to the enhancement view. Only a press with options hidden leaves
-                // the screen.
+                // While options are shown, a press returns to the enhancement view. Only a press
+                // with options hidden leaves the screen.
                 if (activity.isOptionsShown) {
-                    activity.enhanceLayout.setVisibility(0);
-                    activity.optionsLayout.setVisibility(8);
+                    activity.enhanceLayout.setVisibility(View.VISIBLE);
+                    activity.optionsLayout.setVisibility(View.GONE);
                     activity.titleText.setText("Image Enhancement");
                     activity.isOptionsShown = false;
-                    activity.actionView.setVisibility(0);
+                    activity.actionView.setVisibility(View.VISIBLE);
                 } else {
                     activity.onBackPressed();
                 }
