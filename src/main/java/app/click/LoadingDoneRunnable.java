@@ -5,24 +5,24 @@ import android.view.View;
 import photo.editor.fight.Activities.MainActivity;
 
 /**
- * Delayed task of this program shared by several screens; {@code c} selects the action and
- * {@code d} is the screen that action casts to. 1: the home screen's first-load overlay ends: the
+ * Delayed task of this program shared by several screens; {@code action} selects the action and
+ * {@code target} is the screen that action casts to. 1: the home screen's first-load overlay ends: the
  * loading bar hides and the window takes touches again. 2: the photo editor's opening delay ends.
  */
 public final class LoadingDoneRunnable implements Runnable {
-    public final Object d;
-    public final int c;
+    public final Object target;
+    public final int action;
 
-    public LoadingDoneRunnable(Object d, int c) {
-        this.d = d;
-        this.c = c;
+    public LoadingDoneRunnable(Object target, int action) {
+        this.target = target;
+        this.action = action;
     }
 
     @Override
     public final void run() {
-        switch (this.c) {
+        switch (this.action) {
             case 1: {
-                MainActivity activity = (MainActivity) this.d;
+                MainActivity activity = (MainActivity) this.target;
                 activity.loadingBar.setVisibility(View.GONE);
                 // 16 is FLAG_NOT_TOUCHABLE, set while the overlay showed.
                 activity.getWindow().clearFlags(16);
@@ -30,7 +30,7 @@ public final class LoadingDoneRunnable implements Runnable {
             }
             case 2: {
                 // the photo editor's opening delay ends: the loading view hides and picks are taken
-                photo.editor.fight.Activities.ProPhotoEditing editor = (photo.editor.fight.Activities.ProPhotoEditing) this.d;
+                photo.editor.fight.Activities.ProPhotoEditing editor = (photo.editor.fight.Activities.ProPhotoEditing) this.target;
                 editor.busy = false;
                 editor.binding.editorArea.loadingView.setVisibility(View.INVISIBLE);
                 break;

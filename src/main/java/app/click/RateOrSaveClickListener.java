@@ -6,27 +6,27 @@ import photo.editor.fight.Activities.MainActivity;
 import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
 
 /**
- * Click listener of this program shared by several screens; {@code c} selects the action and
- * {@code d} is the screen that action casts to. 1: "rate us" on the home screen opens the store
+ * Click listener of this program shared by several screens; {@code action} selects the action and
+ * {@code target} is the screen that action casts to. 1: "rate us" on the home screen opens the store
  * page.
  */
 public final class RateOrSaveClickListener implements View.OnClickListener {
-    public final Object d;
-    public final int c;
+    public final Object target;
+    public final int action;
 
-    public RateOrSaveClickListener(Object d, int c) {
-        this.d = d;
-        this.c = c;
+    public RateOrSaveClickListener(Object target, int action) {
+        this.target = target;
+        this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.c) {
+        switch (this.action) {
             case 1:
-                ((MainActivity) this.d).openPlayStoreRating();
+                ((MainActivity) this.target).openPlayStoreRating();
                 break;
             case 4:
-                ((SqurepicActivity) this.d).new CaptureBitmapTask().execute();
+                ((SqurepicActivity) this.target).new CaptureBitmapTask().execute();
                 break;
         }
     }
