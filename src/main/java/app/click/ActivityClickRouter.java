@@ -34,26 +34,22 @@ public final class ActivityClickRouter implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Object target = this.target;
-        switch (action) {
+        switch (this.action) {
             case 5: 
-                ScrapbookActivity scrapbookActivity = (ScrapbookActivity)target;
+                ScrapbookActivity scrapbookActivity = (ScrapbookActivity)this.target;
                 scrapbookActivity.deselectView();
                 scrapbookActivity.new ExportTask().execute(new String[0]);
                 break;
             case 4: 
-                EraserActivity eraserActivity = (EraserActivity)target;
+                EraserActivity eraserActivity = (EraserActivity)this.target;
                 eraserActivity.new SaveTask().execute(new String[0]);
                 break;
             case 3: 
-                TextActivity textActivity = (TextActivity)target;
-                // target is reused to hold the intent, while the activity stays in textActivity.
-                target = new Intent(textActivity, ResourceDownload.class);
-                textActivity.resourceLauncher.launch((Intent)target);
+                TextActivity textActivity = (TextActivity)this.target;
+                textActivity.resourceLauncher.launch(new Intent(textActivity, ResourceDownload.class));
                 break;
             case 2: 
-                Settings settings = (Settings)target;
+                Settings settings = (Settings)this.target;
                 // Fall back to the default policy page when none was configured.
                 if (AppConfig.privacyPolicyUrl == null) {
                     // The default is written into the shared AppConfig field, so every later read
@@ -64,15 +60,15 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 ActivityClickRouter.startActivitySafely(settings, intent);
                 break;
             case 1: 
-                ((Dialog)target).dismiss();
+                ((Dialog)this.target).dismiss();
                 break;
             case 0: 
-                MainActivity mainActivity = (MainActivity)target;
+                MainActivity mainActivity = (MainActivity)this.target;
                 Toast.makeText(mainActivity, "Intent For New Apps With More Apps", Toast.LENGTH_SHORT).show();
                 break;
             default: 
-                SqurepicActivity squurepicActivity = (SqurepicActivity)target;
-                squurepicActivity.showPanel(null);
+                SqurepicActivity squrepicActivity = (SqurepicActivity)this.target;
+                squrepicActivity.showPanel(null);
         }
     }
 

@@ -2,13 +2,10 @@ package app.click;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Path;
 import android.view.View;
 import android.widget.Toast;
 
 import com.safedk.android.utils.Logger;
-
-import java.util.ArrayList;
 
 import base.BaseActivity;
 import utils.SessionState;
@@ -36,46 +33,42 @@ public final class ActivityLaunchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        BaseActivity host = this.host;
-        switch (action) {
+        switch (this.action) {
             case 0:
-                MainActivity activity = (MainActivity)host;
+                MainActivity activity = (MainActivity)this.host;
                 // 11 is stored before the check, so anything the check triggers reads it.
                 SessionState.currentAction = 11;
                 activity.checkPermissionsAndProceed();
                 break;
             case 1:
-                Settings activity2 = (Settings)host;
-                Intent buyIntent = new Intent(activity2, BuyActivity.class);
-                startActivitySafely(activity2, buyIntent);
+                Settings settings = (Settings)this.host;
+                Intent buyIntent = new Intent(settings, BuyActivity.class);
+                startActivitySafely(settings, buyIntent);
                 break;
             case 2:
-                BlenderActivity activity3 = (BlenderActivity)host;
+                BlenderActivity blender = (BlenderActivity)this.host;
                 try {
                     // A null selected layer surfaces as NullPointerException and shows the
                     // nothing-to-duplicate toast. OutOfMemoryError while copying is caught to show
                     // the low-space toast instead.
-                    activity3.addLayer(activity3.selectedLayer.content);
+                    blender.addLayer(blender.selectedLayer.content);
                 }
                 catch (NullPointerException e) {
-                    Toast.makeText(activity3, "There Is nothing To Duplicate", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(blender, "There Is nothing To Duplicate", Toast.LENGTH_SHORT).show();
                 }
-                catch (OutOfMemoryError e2) {
-                    Toast.makeText(activity3, "Low Space Alert !!\nPlease Free Up Some Space In Your Device !!", Toast.LENGTH_LONG).show();
+                catch (OutOfMemoryError e) {
+                    Toast.makeText(blender, "Low Space Alert !!\nPlease Free Up Some Space In Your Device !!", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 3:
-                EraserActivity activity4 = (EraserActivity)host;
+                EraserActivity eraser = (EraserActivity)this.host;
                 try {
-                    Toast.makeText(activity4, "UNDO", Toast.LENGTH_SHORT).show();
-                    EraserView eraserView = activity4.eraserView;
+                    Toast.makeText(eraser, "UNDO", Toast.LENGTH_SHORT).show();
+                    EraserView eraserView = eraser.eraserView;
                     // Drawing is stopped and the source bitmap restored before any path is
                     // redrawn.
                     eraserView.isDrawing = false;
                     eraserView.setImageBitmap(eraserView.sourceBitmap);
-                    ArrayList<Path> paths = eraserView.paths;
-                    paths.size();
                     int index = eraserView.pathIndex;
                     // A negative index means nothing is left to undo, and the source bitmap is
                     // already shown. From index 0 the next undo steps to -1, so later clicks stop
@@ -86,18 +79,17 @@ public final class ActivityLaunchListener implements View.OnClickListener {
                     // Step back one path and redraw.
                     eraserView.pathIndex = index - 1;
                     eraserView.redrawPaths();
-                    paths.size();
                 }
-                catch (Exception e3) {
-                    e3.printStackTrace();
-                    Toast.makeText(activity4, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(eraser, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
             default:
-                ScrapbookActivity activity5 = (ScrapbookActivity)host;
+                ScrapbookActivity scrapbook = (ScrapbookActivity)this.host;
                 // null is passed as the view argument.
-                activity5.showOptionPanel(null);
+                scrapbook.showOptionPanel(null);
         }
     }
 

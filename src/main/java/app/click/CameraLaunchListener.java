@@ -30,9 +30,8 @@ public final class CameraLaunchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        Dialog dialog2 = this.dialog;
-        if (dialog2.isShowing()) {
-            dialog2.dismiss();
+        if (dialog.isShowing()) {
+            dialog.dismiss();
         }
         Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         takePictureIntent.putExtra("android.intent.extra.finishOnCompletion", true);

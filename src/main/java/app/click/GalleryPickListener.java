@@ -9,8 +9,8 @@ import photo.editor.fight.Activities.MainActivity;
 import config.AppConfig;
 
 /**
- * Closes the choice dialog and starts an image picker. pickerLaunched is set to true on every path
- * that calls launch.
+ * Closes the choice dialog and starts an image picker. AppConfig.isExternalActivityOpen is set to
+ * true on every path that calls launch.
  */
 public final class GalleryPickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -24,9 +24,8 @@ public final class GalleryPickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        Dialog dialog2 = this.dialog;
-        if (dialog2.isShowing()) {
-            dialog2.dismiss();
+        if (dialog.isShowing()) {
+            dialog.dismiss();
         }
         try {
             Intent gallery = new Intent();
@@ -39,7 +38,6 @@ public final class GalleryPickListener implements View.OnClickListener {
                 AppConfig.isExternalActivityOpen = true;
             }
             else {
-                new Intent("android.intent.action.GET_CONTENT").setType("image/*");
                 activity.imagePickerLauncher.launch(gallery);
                 AppConfig.isExternalActivityOpen = true;
             }

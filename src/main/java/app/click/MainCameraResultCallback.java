@@ -24,7 +24,7 @@ public final class MainCameraResultCallback implements ActivityResultCallback<Ac
     @Override
     public final void onActivityResult(ActivityResult result) {
         // isExternalActivityOpen ends false on every path.
-        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             MainActivity activity = this.activity;
             if (activity.imagePath != null) {
                 config.AppConfig.isExternalActivityOpen = false;

@@ -21,12 +21,11 @@ public final class MainImagePickResultCallback implements ActivityResultCallback
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        ActivityResult activityResult = (ActivityResult) result;
         MainActivity activity = this.activity;
         // isExternalActivityOpen ends false on both branches.
-        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             config.AppConfig.isExternalActivityOpen = false;
-            Intent intent = activityResult.getData();
+            Intent intent = result.getData();
             // The URI goes into shared session state even if loading the bitmap below fails.
             if ((utils.SessionState.imageUri = intent.getData()) != null) {
                 utils.SessionState.imageUriString = intent.getData().toString();

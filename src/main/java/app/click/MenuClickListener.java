@@ -35,7 +35,6 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.type) {
             default: {
-                final int count = SqurepicActivity.count;
                 ((SqurepicActivity)this.host).onBackPressed();
                 return;
             }
@@ -47,15 +46,14 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 final Settings settings = (Settings)this.host;
-                final int count = Settings.count;
                 Dialog dialog = new Dialog(settings, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 // The dialog is not cancelable, so only its like, dislike and close views can end it.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.m_rate_dialog);
                 dialog.setCancelable(false);
-                final ImageView imageView = (ImageView)dialog.findViewById(R.id.closeratedialog);
-                final TextView textView = (TextView)dialog.findViewById(R.id.notlike);
-                ((TextView)dialog.findViewById(R.id.likeit)).setOnClickListener(new RateLikeClickListener(settings, dialog));
+                final ImageView imageView = dialog.findViewById(R.id.closeratedialog);
+                final TextView textView = dialog.findViewById(R.id.notlike);
+                dialog.findViewById(R.id.likeit).setOnClickListener(new RateLikeClickListener(settings, dialog));
                 textView.setOnClickListener(new FeedbackDialogListener(settings, dialog));
                 imageView.setOnClickListener(new DialogCloseClickListener(dialog, 1));
                 try {
@@ -68,7 +66,6 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 0: {
                 final MainActivity mainActivity = (MainActivity)this.host;
-                final boolean flag = MainActivity.firstLoadPending;
                 // This branch only shows a short toast; nothing is opened.
                 Toast.makeText(mainActivity, "Intent For First Apps With More Apps", Toast.LENGTH_SHORT).show();
                 return;

@@ -30,13 +30,10 @@ public final class MultiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object extra = this.extra;
-        Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                MainActivity activity = (MainActivity)target;
-                Dialog ratingDialog = (Dialog)extra;
+                MainActivity activity = (MainActivity)this.target;
+                Dialog ratingDialog = (Dialog)this.extra;
                 // The rated flag is stored before the dialog is touched, so it is kept even if
                 // closing throws.
                 activity.ratePreferences.markRated();
@@ -53,8 +50,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                CollectionAdapter collectionAdapter = (CollectionAdapter)target;
-                RecyclerView.ViewHolder holder = (CollectionAdapter.Holder)extra;
+                CollectionAdapter collectionAdapter = (CollectionAdapter)this.target;
+                RecyclerView.ViewHolder holder = (CollectionAdapter.Holder)this.extra;
                 // The position is read when the click happens, so the delete listener gets the
                 // row's current place.
                 int adapterPosition = holder.getAdapterPosition();

@@ -26,10 +26,10 @@ public final class MultiImagePickResultCallback implements ActivityResultCallbac
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        Intent data = ((ActivityResult) result).getData();
+        Intent data = result.getData();
         // The flag is cleared before the result check, so it also ends false on cancel.
         config.AppConfig.isExternalActivityOpen = false;
-        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK && data != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && data != null) {
             ArrayList imageList = new ArrayList<>();
             // On API 33 and later the picked items are read from ClipData; below that, from the
             // picker's ImagePickerImages extra.
@@ -50,7 +50,6 @@ public final class MultiImagePickResultCallback implements ActivityResultCallbac
                 ArrayList pickedImages = data.getParcelableArrayListExtra("ImagePickerImages");
                 for (int i = 0; i < pickedImages.size(); i++) {
                     imageList.add(((Image) pickedImages.get(i)).f);
-                    String path = ((Image) pickedImages.get(i)).f;
                 }
             }
             CollageMakerActivity.photoPaths = imageList;
@@ -62,7 +61,6 @@ public final class MultiImagePickResultCallback implements ActivityResultCallbac
             }
             // themeId is the image count, e.g. 4 images give themeId 4.
             CollageMakerActivity.themeId = CollageMakerActivity.photoPaths.size();
-            CollageMakerActivity.photoPaths.size();
             // The static fields are set before launch, so the collage screen sees them when it
             // starts.
             this.activity.launchTarget(CollageMakerActivity.class);
