@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the editing toolbar. Each tool is a container paired with its icon, and seekBar_Container
- * with seekBar and textValue holds the slider.
+ * Holds the adjust panel. Each tool is a layout paired with its icon, and sliderSteps with
+ * adjustSeekBar and adjustValueText holds the slider.
  */
 public final class ToolbarBinding implements ViewBinding {
     @NonNull
@@ -64,74 +64,73 @@ public final class ToolbarBinding implements ViewBinding {
     public final TextView adjustValueText;
 
     /**
-     * Each tool group is passed as container, title and icon, and the flip group also takes
-     * flipMarker. The title TextViews are not kept as fields. The order is positional and must
-     * match the caller, because neighbouring arguments share types.
+     * Each tool is passed as icon, layout and title, in the caller's order; the title TextViews are
+     * not kept as fields. The order is positional and must match the caller, because neighbouring
+     * arguments share types.
      */
     public ToolbarBinding(@NonNull LinearLayout rootView,
-                          @NonNull TextView title,
-                          @NonNull LinearLayout moveContainer,
-                          @NonNull ImageView iconMove,
+                          @NonNull TextView adjustTitle,
+                          @NonNull LinearLayout adjustLayout,
+                          @NonNull ImageView contrastIcon,
 
-                          @NonNull LinearLayout originalContainer,
-                          @NonNull TextView titleOri,
-                          @NonNull ImageView iconOri,
+                          @NonNull LinearLayout contrastLayout,
+                          @NonNull TextView contrastText,
+                          @NonNull ImageView exposureIcon,
 
-                          @NonNull LinearLayout mirrorContainer,
-                          @NonNull TextView titleM,
-                          @NonNull ImageView iconM,
+                          @NonNull LinearLayout exposureLayout,
+                          @NonNull TextView exposureText,
+                          @NonNull ImageView highlightIcon,
 
-                          @NonNull LinearLayout flipContainer,
-                          @NonNull TextView titleR,
-                          @NonNull ImageView iconR,
-                          @NonNull ImageView flipMarker,
+                          @NonNull LinearLayout highlightLayout,
+                          @NonNull TextView highlightText,
+                          @NonNull ImageView shadowIcon,
+                          @NonNull ImageView sharpnessIcon,
 
-                          @NonNull LinearLayout rotationContainer,
-                          @NonNull TextView titleFF,
-                          @NonNull ImageView iconFF,
+                          @NonNull LinearLayout sharpnessLayout,
+                          @NonNull TextView sharpnessText,
+                          @NonNull ImageView temperatureIcon,
 
-                          @NonNull LinearLayout borderContainer,
-                          @NonNull TextView titleBorder,
-                          @NonNull ImageView iconBorder,
+                          @NonNull LinearLayout temperatureLayout,
+                          @NonNull TextView temperatureText,
+                          @NonNull ImageView vignetteIcon,
 
-                          @NonNull LinearLayout colorContainer,
-                          @NonNull TextView titleColor,
+                          @NonNull LinearLayout vignetteLayout,
+                          @NonNull TextView vignetteText,
 
-                          @NonNull LinearLayout optionsContainer,
-                          @NonNull RelativeLayout seekBar_Container,
-                          @NonNull SeekBar seekBar,
-                          @NonNull TextView textValue
+                          @NonNull LinearLayout shadowLayout,
+                          @NonNull RelativeLayout sliderSteps,
+                          @NonNull SeekBar adjustSeekBar,
+                          @NonNull TextView adjustValueText
 
     ) {
         this.root = rootView;
-        this.adjustTitle = title;
-        this.adjustLayout = moveContainer;
-        this.contrastIcon = iconMove;
+        this.adjustTitle = adjustTitle;
+        this.adjustLayout = adjustLayout;
+        this.contrastIcon = contrastIcon;
 
-        this.contrastLayout = originalContainer;
-        this.exposureIcon = iconOri;
+        this.contrastLayout = contrastLayout;
+        this.exposureIcon = exposureIcon;
 
-        this.exposureLayout = mirrorContainer;
-        this.highlightIcon = iconM;
+        this.exposureLayout = exposureLayout;
+        this.highlightIcon = highlightIcon;
 
-        this.highlightLayout = flipContainer;
-        this.shadowIcon = iconR;
-        // The flip group has a second ImageView besides its icon.
-        this.sharpnessIcon = flipMarker;
+        this.highlightLayout = highlightLayout;
+        this.shadowIcon = shadowIcon;
+        this.sharpnessIcon = sharpnessIcon;
 
-        this.sharpnessLayout = rotationContainer;
-        this.temperatureIcon = iconFF;
+        this.sharpnessLayout = sharpnessLayout;
+        this.temperatureIcon = temperatureIcon;
 
-        this.temperatureLayout = borderContainer;
-        this.vignetteIcon = iconBorder;
+        this.temperatureLayout = temperatureLayout;
+        this.vignetteIcon = vignetteIcon;
 
-        this.vignetteLayout = colorContainer;
+        this.vignetteLayout = vignetteLayout;
 
-        this.shadowLayout = optionsContainer;
+        this.shadowLayout = shadowLayout;
 
-        this.sliderSteps = seekBar_Container;
-        this.adjustSeekBar = seekBar;
-        this.adjustValueText = textValue;
+        this.sliderSteps = sliderSteps;
+        this.adjustSeekBar = adjustSeekBar;
+        this.adjustValueText = adjustValueText;
     }
 
     @Override
