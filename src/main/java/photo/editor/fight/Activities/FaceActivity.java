@@ -71,7 +71,7 @@ import preferences.PrefsHelper;
 
 import stickers.PackLoaderListener;
 
-import i3.ActionClickListener;
+import app.click.ActionClickListener;
 
 import stickers.StickerItem;
 

@@ -70,7 +70,7 @@ import utils.StorageUtils
 import handlers.RandomGradientClickListener
 import handlers.CancelClickListener
 import handlers.GradientTabClickListener
-import i3.ActionClickListener
+import app.click.ActionClickListener
 import preferences.PrefsHelper
 import links.LinkOpener
 import endpoints.ApiUrls

@@ -6,7 +6,7 @@ import app.click.ActivityLaunchListener;
 import app.click.MenuClickListener;
 import app.click.ActivityClickRouter;
 import base.BaseActivity;
-import i3.ActionClickListener;
+import app.click.ActionClickListener;
 import preferences.PrefsHelper;
 
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;

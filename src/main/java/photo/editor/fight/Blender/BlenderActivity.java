@@ -1,6 +1,6 @@
 package photo.editor.fight.Blender;
 
-import i3.ActionClickListener;
+import app.click.ActionClickListener;
 
 import adapters.BackgroundAdapter;
 

@@ -389,7 +389,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         // place while the image is still loading.
         cancelButton.setOnClickListener(new CancelClickListener(EraserActivity.this, 4));
         undoButton.setOnClickListener(new ActivityLaunchListener(EraserActivity.this, 3));
-        redoButton.setOnClickListener(new i3.ActionClickListener(EraserActivity.this, 5));
+        redoButton.setOnClickListener(new app.click.ActionClickListener(EraserActivity.this, 5));
         saveButton.setOnClickListener(new ActivityClickRouter(EraserActivity.this, 4));
     }
 

@@ -63,7 +63,7 @@ import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.i
 import sticker.StickerView;
 import sticker.StickerInfo;
 
-import i3.ActionClickListener;
+import app.click.ActionClickListener;
 
 import callbacks.OptionSelectListener;
 

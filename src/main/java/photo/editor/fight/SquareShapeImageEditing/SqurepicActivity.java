@@ -571,7 +571,7 @@ public class SqurepicActivity extends BaseActivity implements callbacks.OptionSe
         utils.SessionState.currentBitmap = null;
 
         System.gc();
-        saveButton.setOnClickListener(new i3.ActionClickListener(this, 7));
+        saveButton.setOnClickListener(new app.click.ActionClickListener(this, 7));
         closeAdjustButton.setOnClickListener(new CloseClickListener(this, 6));
         backButton.setOnClickListener(new MenuClickListener(this, 3));
         doneButton.setOnClickListener(new app.click.RateOrSaveClickListener(this, 4));

@@ -1,4 +1,4 @@
-package i3;
+package app.click;
 
 import android.app.Dialog;
 import android.content.Context;
