@@ -46,9 +46,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final KeyEvent.Callback target;
 
-    public ActionClickListener(KeyEvent.Callback obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ActionClickListener(KeyEvent.Callback target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     // Logs the call, then starts the activity unless the intent is null
@@ -62,18 +62,15 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        KeyEvent.Callback obj = this.target;
         // Any action other than 1 to 6 falls to the default branch, which treats the target as a
         // SqurepicActivity.
-        switch (i) {
+        switch (action) {
             case 1:
-                FaceActivity faceActivity = (FaceActivity) obj;
-                faceActivity.getClass();
+                FaceActivity faceActivity = (FaceActivity) target;
                 faceActivity.activityLauncher.launch(new Intent(faceActivity, BuyActivity.class));
                 return;
             case 2:
-                Dialog dialog = (Dialog) obj;
+                Dialog dialog = (Dialog) target;
                 // Calling cancel also runs the dialog's cancel listener. If that throws, dismiss
                 // still closes the dialog.
                 try {
@@ -84,12 +81,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                ((Settings) obj).getClass();
-                Settings activity = (Settings) obj;
+                Settings activity = (Settings) target;
                 Uri uri = null;
                 try {
                     // Write the banner image once, then share it together with the store link
-                    Bitmap decodeResource = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.banner);
+                    Bitmap banner = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.banner);
                     File shareDir = new File(StorageUtils.getAppDirectory(activity), "Share");
                     shareDir.mkdirs();
                     File file = new File(shareDir, "/SharingBanner.png");
@@ -98,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!file.exists()) {
                         file.createNewFile();
                         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                            decodeResource.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
+                            banner.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
                             fileOutputStream.flush();
                         }
                     }
@@ -111,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.TEXT", sb.toString());
                     // From API 23 the image is exposed through the FileProvider whose authority is
                     // the package name plus ".provider". Older releases get a plain file URI.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
                     } else {
                         uri = Uri.fromFile(file);
@@ -122,34 +118,34 @@ public final class ActionClickListener implements View.OnClickListener {
                     startActivityChecked(activity, Intent.createChooser(intent, "Share Image using"));
                     return;
                 } catch (FileNotFoundException e) {
-                    Toast.makeText(activity, "Something Went Wrong!!", 0).show();
+                    Toast.makeText(activity, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    Toast.makeText(activity, "Something Went Wrong!!", 0).show();
+                    Toast.makeText(activity, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
-                BlenderActivity blenderActivity = (BlenderActivity) obj;
+                BlenderActivity blenderActivity = (BlenderActivity) target;
                 // The count is read once before the loop, so views removed inside the loop do not
                 // change its bound.
                 int childCount = blenderActivity.stickerFrame.getChildCount();
                 if (childCount <= 0) {
-                    Toast.makeText(blenderActivity, "There Is nothing To Delete", 0).show();
+                    Toast.makeText(blenderActivity, "There Is nothing To Delete", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                for (int i2 = 0; i2 < childCount; i2++) {
-                    View childAt = blenderActivity.stickerFrame.getChildAt(i2);
+                for (int i = 0; i < childCount; i++) {
+                    View child = blenderActivity.stickerFrame.getChildAt(i);
                     // Every ImageView child must carry an ImageTag, otherwise this cast throws.
-                    if ((childAt instanceof ImageView) && ((ImageTag) childAt.getTag()).layerId == blenderActivity.selectedLayer.layerId) {
-                        blenderActivity.stickerFrame.removeView(childAt);
+                    if ((child instanceof ImageView) && ((ImageTag) child.getTag()).layerId == blenderActivity.selectedLayer.layerId) {
+                        blenderActivity.stickerFrame.removeView(child);
                         // With only one child before the removal the frame is now empty, so the
                         // layer counter restarts at 0.
                         if (childCount > 1) {
-                            StringBuilder sb2 = new StringBuilder("Image No (");
-                            sb2.append(blenderActivity.selectedLayer.layerId);
-                            sb2.append(") Is DELETED !!");
-                            blenderActivity.selectedStatusText.setText(sb2.toString());
+                            StringBuilder message = new StringBuilder("Image No (");
+                            message.append(blenderActivity.selectedLayer.layerId);
+                            message.append(") Is DELETED !!");
+                            blenderActivity.selectedStatusText.setText(message.toString());
                         } else {
                             blenderActivity.layerCounter = 0;
                             blenderActivity.selectedStatusText.setText("There Is Nothing To Blend !!");
@@ -158,35 +154,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                EraserActivity eraserActivity = (EraserActivity) obj;
+                EraserActivity eraserActivity = (EraserActivity) target;
                 try {
-                    Toast.makeText(eraserActivity, "REDO", 0).show();
+                    Toast.makeText(eraserActivity, "REDO", Toast.LENGTH_SHORT).show();
                     EraserView eraserView = eraserActivity.eraserView;
                     eraserView.isDrawing = false;
                     ArrayList<Path> paths = eraserView.paths;
-                    paths.size();
-                    paths.size();
                     // Step one path forward in the history and redraw from the source bitmap
                     if (eraserView.pathIndex + 1 < paths.size()) {
                         eraserView.setImageBitmap(eraserView.sourceBitmap);
                         eraserView.pathIndex++;
                         eraserView.redrawPaths();
-                        paths.size();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(eraserActivity, "Something Went Wrong!", 0).show();
+                    Toast.makeText(eraserActivity, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 6:
-                ScrapbookActivity scrapbookActivity = (ScrapbookActivity) obj;
+                ScrapbookActivity scrapbookActivity = (ScrapbookActivity) target;
                 // prepareForSave runs on this thread before the save task is started.
                 scrapbookActivity.deselectView();
                 scrapbookActivity.new SaveCollageTask().execute(new String[0]);
                 return;
             default:
-                SqurepicActivity squrepicActivity = (SqurepicActivity) obj;
-                squrepicActivity.getClass();
+                SqurepicActivity squrepicActivity = (SqurepicActivity) target;
                 squrepicActivity.new SaveSquareTask().execute(new String[0]);
                 return;
         }
