@@ -168,24 +168,24 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
      * dialog.
      */
     fun showImageChooser() {
-        val i = SessionState.currentAction
-        if (i == 6) {
+        val action = SessionState.currentAction
+        if (action == 6) {
             launchTarget(null)
-        } else if (i == 11) {
+        } else if (action == 11) {
             launchTarget(MyCollection::class.java)
-        } else if (i == 5) {
+        } else if (action == 5) {
             launchTarget(WpActivity::class.java)
         } else {
             val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
             dialog.requestWindowFeature(1)
             dialog.setContentView(R.layout.imagechooserdialog)
             dialog.setCancelable(true)
-            val linearLayout = dialog.findViewById<LinearLayout>(R.id.chooseimagemailLL)
-            val imageView = dialog.findViewById<ImageView>(R.id.camera)
-            val imageView2 = dialog.findViewById<ImageView>(R.id.gallery)
-            linearLayout.setOnClickListener(ActivityClickRouter(dialog, 1))
-            imageView.setOnClickListener(CameraLaunchListener(this, dialog))
-            imageView2.setOnClickListener(GalleryPickListener(this, dialog))
+            val chooserLayout = dialog.findViewById<LinearLayout>(R.id.chooseimagemailLL)
+            val cameraButton = dialog.findViewById<ImageView>(R.id.camera)
+            val galleryButton = dialog.findViewById<ImageView>(R.id.gallery)
+            chooserLayout.setOnClickListener(ActivityClickRouter(dialog, 1))
+            cameraButton.setOnClickListener(CameraLaunchListener(this, dialog))
+            galleryButton.setOnClickListener(GalleryPickListener(this, dialog))
             // show() throws BadTokenException when the activity window is no longer valid. The
             // toast is shown in place of the dialog so the screen does not crash.
             try {
@@ -507,9 +507,9 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
         val cursor: Cursor? = contentResolver.query(contentUri, projection, null, null, null)
 
         if (cursor != null) {
-            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             cursor.moveToFirst()
-            filePath = cursor.getString(column_index)
+            filePath = cursor.getString(columnIndex)
             cursor.close()
         } else {
             // Without a cursor, resolve the path another way
@@ -575,12 +575,12 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 }
             } else {
                 // Pre-Android 13: images returned by the image picker library
-                val parcelableArrayListExtra = data.getParcelableArrayListExtra<Image>("ImagePickerImages")
+                val pickedImages = data.getParcelableArrayListExtra<Image>("ImagePickerImages")
                 // The older picker returns Image objects under "ImagePickerImages", and the f
                 // field of each is collected.
-                for (i in parcelableArrayListExtra!!.indices) {
-                    images.add(parcelableArrayListExtra[i].f)
-                    val path: String = parcelableArrayListExtra[i].f
+                for (i in pickedImages!!.indices) {
+                    images.add(pickedImages[i].f)
+                    val path: String = pickedImages[i].f
                 }
             }
 
@@ -594,7 +594,6 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             } else {
                 CollageMakerActivity.pieceSize = 1
             }
-            images.size
             CollageMakerActivity.themeId = images.size
 
             // Proceed to the collage maker activity with the selected images
@@ -967,7 +966,6 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             DecryptHelper.decrypt(NativeLoader.getMainApisFilesForServerParameters())
         } catch (e: Exception) {
             e.printStackTrace()
-            e.message
         }
     }
 
