@@ -19,6 +19,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.provider.MediaStore
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -55,6 +56,7 @@ import app.click.NoOpClickListener
 import app.click.ActivityClickRouter
 import app.click.ToolbarClickRouter
 import app.click.OptionsClickRouter
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -177,7 +179,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             launchTarget(WpActivity::class.java)
         } else {
             val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-            dialog.requestWindowFeature(1)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(R.layout.imagechooserdialog)
             dialog.setCancelable(true)
             val chooserLayout = dialog.findViewById<LinearLayout>(R.id.chooseimagemailLL)
@@ -191,7 +193,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             try {
                 dialog.show()
             } catch (e: WindowManager.BadTokenException) {
-                Toast.makeText(this, "No INTERNET Connection!!", 1).show()
+                Toast.makeText(this, "No INTERNET Connection!!", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -203,7 +205,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
      */
     fun showPermissionDialog() {
         this.permissionDialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-        this.permissionDialog.requestWindowFeature(1)
+        this.permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         this.permissionDialog.setContentView(R.layout.permission_dialog)
         this.permissionDialog.setCancelable(false)
         val textView = this.permissionDialog.findViewById<TextView>(R.id.allownow)
@@ -214,7 +216,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             this.permissionDialog.show()
         } catch (e: WindowManager.BadTokenException) {
             // Below API 23 neither branch runs, so nothing is requested.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(
@@ -223,7 +225,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                         "android.permission.CAMERA"
                     ), 258
                 )
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(
                     this, arrayOf(
                         "android.permission.READ_MEDIA_VIDEO",
@@ -239,7 +241,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
     fun checkPermissionsAndProceed() {
         // All three permissions must be granted before the chooser opens. One missing permission
         // is enough to show the dialog instead. Below API 23 the chooser opens with no check.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Below API 33, we use READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, and CAMERA
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
@@ -355,7 +357,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
         // A null target means picking images. AppConfig.isExternalActivityOpen is set after the launch
         // and is cleared only by a successful result in onActivityResult.
         if (target == null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val intent = Intent("android.provider.action.PICK_IMAGES")
                 // At most 9 images, the same limit given to the older picker through config.o
                 // below.
@@ -425,7 +427,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 } else {
                     intent = Intent(this, CameraActivity::class.java)
                     intent.putExtra("ImagePickerConfig", config)
-                    intent.addFlags(65536)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 }
                 val configRequestCode = config.x
                 if (configRequestCode != 100) {
@@ -523,21 +525,21 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
     fun openPlayStoreRating() {
         // Builds the store page link from this build's package name.
         val uri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-        val intent = Intent("android.intent.action.VIEW", uri)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         try {
             startActivitySafely(this, intent)
         } catch (unused: ActivityNotFoundException) {
-            Toast.makeText(this, "You don't have Google Play installed", 1).show()
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show()
         }
     }
 
     override fun openLink(url: String) {
         val uri = Uri.parse(url)
-        val intent = Intent("android.intent.action.VIEW", uri)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         try {
             startActivitySafely(this, intent)
         } catch (unused: ActivityNotFoundException) {
-            Toast.makeText(this, "Something Went Wrong Sorry !!", 1).show()
+            Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -769,7 +771,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
         rateButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val rateDialog = Dialog(this@MainActivity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-                rateDialog.requestWindowFeature(1)
+                rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 rateDialog.setContentView(R.layout.m_rate_dialog)
                 rateDialog.setCancelable(false)
                 val closeButton = rateDialog.findViewById<ImageView>(R.id.closeratedialog)
@@ -781,7 +783,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 try {
                     rateDialog.show()
                 } catch (e: WindowManager.BadTokenException) {
-                    Toast.makeText(this@MainActivity, "Something Went Wrong Please Restart The App.", 0).show()
+                    Toast.makeText(this@MainActivity, "Something Went Wrong Please Restart The App.", Toast.LENGTH_SHORT).show()
                 }
             }
         })
@@ -863,8 +865,8 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                         }
                         val firstAppsUrl = urlBuilder.append(endpoint).toString()
                         val body = JSONObject(params)
-                        // Method 1 is POST in Volley, and the params map is sent as the JSON body.
-                        val request = JsonObjectRequest(1, firstAppsUrl, body, FirstAppsResponseListener(loader), FirstAppsErrorListener())
+                        // The params map is sent as the JSON body.
+                        val request = JsonObjectRequest(Request.Method.POST, firstAppsUrl, body, FirstAppsResponseListener(loader), FirstAppsErrorListener())
                         Volley.newRequestQueue(context).add(request)
                     }
                 }
@@ -897,7 +899,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                         // the suffix "1" or "2".
                         val newAppsUrl = urlBuilder.append(endpoint).append("1").toString()
                         val body = JSONObject(params)
-                        val request = JsonObjectRequest(1, newAppsUrl, body, NewAppsResponseListener(loader), NewAppsErrorListener())
+                        val request = JsonObjectRequest(Request.Method.POST, newAppsUrl, body, NewAppsResponseListener(loader), NewAppsErrorListener())
                         Volley.newRequestQueue(context).add(request)
                     }
                 }
@@ -927,7 +929,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                         }
                         val trendingAppsUrl = urlBuilder.append(endpoint).append("2").toString()
                         val body = JSONObject(params)
-                        val request = JsonObjectRequest(1, trendingAppsUrl, body, TrendingResponseListener(loader), TrendingErrorListener())
+                        val request = JsonObjectRequest(Request.Method.POST, trendingAppsUrl, body, TrendingResponseListener(loader), TrendingErrorListener())
                         Volley.newRequestQueue(context).add(request)
                     }
                 }
@@ -953,7 +955,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        val request = JsonObjectRequest(1, moreAppsUrl, body, MoreAppsResponseListener(loader), MoreAppsErrorListener())
+                        val request = JsonObjectRequest(Request.Method.POST, moreAppsUrl, body, MoreAppsResponseListener(loader), MoreAppsErrorListener())
                         Volley.newRequestQueue(context).add(request)
                     }
                 }
@@ -985,7 +987,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
         val permissionRationale = ArrayList<String>()
 
         // Android version < 33 (use READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, and CAMERA)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Check READ_EXTERNAL_STORAGE
             if (!checkPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, permissionRationale)) {
                 deniedPermissions.add("Read Storage")
