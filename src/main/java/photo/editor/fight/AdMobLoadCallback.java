@@ -27,27 +27,25 @@ public final class AdMobLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        MyApplication.AdMobOpenAdManager adMobOpenAdManager = this.adMobManager;
-        adMobOpenAdManager.isLoading = false;
+        adMobManager.isLoading = false;
         loadAdError.getMessage();
         // A failed load reopens canShowAd and releases any waiting caller, so the screen is not
         // left waiting.
         AppConfig.canShowAd = true;
         if (AppConfig.isAdRequested) {
-            adMobOpenAdManager.callback.onComplete();
+            adMobManager.callback.onComplete();
             AppConfig.isAdRequested = false;
         }
     }
 
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
-        MyApplication.AdMobOpenAdManager adMobOpenAdManager = this.adMobManager;
-        adMobOpenAdManager.appOpenAd = appOpenAd;
-        adMobOpenAdManager.isLoading = false;
+        adMobManager.appOpenAd = appOpenAd;
+        adMobManager.isLoading = false;
         // This timestamp starts the four-hour freshness window checked by isAdAvailable.
-        adMobOpenAdManager.loadTimeMillis = new Date().getTime();
+        adMobManager.loadTimeMillis = new Date().getTime();
         if (AppConfig.isAdRequested) {
-            adMobOpenAdManager.showAdIfAvailable((Activity) this.context, adMobOpenAdManager.callback);
+            adMobManager.showAdIfAvailable((Activity) this.context, adMobManager.callback);
             AppConfig.isAdRequested = false;
         }
     }

@@ -108,7 +108,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // A shown app-open ad cannot be reused. It is dropped, a new one is preloaded,
-                    // and canShowAd blocks ads for adCooldownSeconds (e.g. 30 s becomes 30000 ms).
+                    // and canShowAd blocks ads for appOpenAdDelayTime seconds (e.g. 30 s becomes 30000 ms).
                     appOpenAd = null;
                     isShowing = false;
                     AdMobOpenAdManager.this.callback.onComplete();
@@ -329,10 +329,9 @@ public class MyApplication extends Application implements Application.ActivityLi
                 break;
             default:
                 if (appLovinManager != null && !appLovinManager.isAdAvailable() && appLovinManager.isLoading) {
-                    Activity activity2 = currentActivity;
                     if (!appLovinManager.isLoading && !appLovinManager.isAdAvailable()) {
                         appLovinManager.isLoading = true;
-                        appLovinManager.appLovinAd = new MaxAppOpenAd(AppConfig.appLovinAdUnitId, activity2);
+                        appLovinManager.appLovinAd = new MaxAppOpenAd(AppConfig.appLovinAdUnitId, currentActivity);
                         appLovinManager.appLovinAd.setListener(appLovinManager);
                         appLovinManager.appLovinAd.loadAd();
                     }

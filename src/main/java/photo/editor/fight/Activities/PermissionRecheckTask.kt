@@ -5,7 +5,6 @@ package photo.editor.fight.Activities
  */
 class PermissionRecheckTask(private val activity: MainActivity) : Runnable {
     override fun run() {
-        MainActivity.firstLoadPending
         activity.checkPermissionsAndProceed()
     }
 }
