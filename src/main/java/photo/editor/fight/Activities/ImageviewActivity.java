@@ -40,17 +40,17 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
      * Generic share through the system chooser. Every per-app button falls back to this when
      * building its URI or starting its targeted send throws.
      */
-    public final void shareImage(String image_path) 
+    public final void shareImage(String path) 
     { 
         try 
         { 
             if (Build.VERSION.SDK_INT >= 23) 
             { 
-                imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(image_path)); 
+                imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(path)); 
             } 
             else 
             { 
-                imageUri = Uri.fromFile(new File(image_path)); 
+                imageUri = Uri.fromFile(new File(path)); 
             } 
         } 
         catch (Exception e) 
@@ -59,7 +59,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
             { 
                 // Falls back to reading the path as a URI string, so a value that is already a
                 // content: or file: URI can still be shared.
-                imageUri = Uri.parse(image_path); 
+                imageUri = Uri.parse(path); 
             } 
             catch (ActivityNotFoundException | NullPointerException e1) 
             { 
@@ -99,9 +99,9 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
         // Ad setup failures are swallowed so the preview still opens.
         try
         {
-            FrameLayout fl_adplaceholder_banner = findViewById(R.id.fl_banner_ad_placeholder_small);
-            RelativeLayout rl_adcontainer_banner = findViewById(R.id.rl_banner_ad_parent_small);
-            loadBannerAd(fl_adplaceholder_banner,rl_adcontainer_banner);
+            FrameLayout bannerPlaceholder = findViewById(R.id.fl_banner_ad_placeholder_small);
+            RelativeLayout bannerParent = findViewById(R.id.rl_banner_ad_parent_small);
+            loadBannerAd(bannerPlaceholder,bannerParent);
         }
         catch (Exception e)
         {
@@ -115,12 +115,12 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
             return;
         } 
         imagePath = SessionState.savedImagePath; 
-        ScalingImageView imgpreview =  findViewById(R.id.imgpreview); 
+        ScalingImageView preview =  findViewById(R.id.imgpreview); 
         try 
         { 
             // The path is parsed as a URI, so both a plain file path and a content URI load into
             // the preview.
-            imgpreview.setImageURI(Uri.parse(imagePath)); 
+            preview.setImageURI(Uri.parse(imagePath)); 
         } 
         catch (Exception e) 
         { 

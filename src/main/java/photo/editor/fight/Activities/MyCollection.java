@@ -71,9 +71,9 @@ public class MyCollection extends BaseActivity implements CollectionCallback {
 
         try
         {
-            FrameLayout fl_adplaceholder_banner = findViewById(R.id.fl_native_ad_placeholder_small);
-            RelativeLayout rl_adcontainer_banner = findViewById(R.id.rl_native_ad_parent_small);
-            loadNativeAd(fl_adplaceholder_banner,rl_adcontainer_banner);
+            FrameLayout nativePlaceholder = findViewById(R.id.fl_native_ad_placeholder_small);
+            RelativeLayout nativeParent = findViewById(R.id.rl_native_ad_parent_small);
+            loadNativeAd(nativePlaceholder,nativeParent);
         }
         catch (Exception e)
         {
@@ -91,17 +91,17 @@ public class MyCollection extends BaseActivity implements CollectionCallback {
         } else {
             SessionState.savedImages.clear();
         }
-        File[] listFiles = StorageUtils.getAppDirectory(this).listFiles();
-        if (listFiles != null) {
-            for (int length = listFiles.length - 1; length >= 0; length--) {
-                String file = listFiles[length].toString();
-                File file2 = new File(file);
+        File[] files = StorageUtils.getAppDirectory(this).listFiles();
+        if (files != null) {
+            for (int i = files.length - 1; i >= 0; i--) {
+                String path = files[i].toString();
+                File file = new File(path);
                 // This is a substring test on the whole path, so ".png" in a folder name also
                 // matches. Upper-case extensions such as ".PNG" do not.
-                if (file2.toString().contains(".png") || file2.toString().contains(".jpg") || file2.toString().contains(".jpeg")) {
-                    SessionState.savedImages.add(file);
+                if (file.toString().contains(".png") || file.toString().contains(".jpg") || file.toString().contains(".jpeg")) {
+                    SessionState.savedImages.add(path);
                 }
-                System.out.println(file);
+                System.out.println(path);
             }
             // Sort then reverse gives descending string order. For example, "img_2" comes before
             // "img_10", because '2' > '1'.
