@@ -44,7 +44,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
     { 
         try 
         { 
-            if (Build.VERSION.SDK_INT >= 23) 
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
             { 
                 imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(path)); 
             } 
@@ -165,7 +165,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
 
                 try 
                 { 
-                    if (Build.VERSION.SDK_INT >= 23) { 
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { 
                         imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(imagePath)); 
                     } 
                     else { 
@@ -206,7 +206,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
       
                 try 
                 { 
-                    if (Build.VERSION.SDK_INT >= 23) { 
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { 
                         imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(imagePath)); 
                     } 
                     else { 
@@ -241,7 +241,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
                 
                 try 
                 { 
-                    if (Build.VERSION.SDK_INT >= 23) { 
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { 
                         imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(imagePath)); 
                     } 
                     else { 
@@ -281,7 +281,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
             case R.id.wa: 
                 try 
                 { 
-                    if (Build.VERSION.SDK_INT >= 23) { 
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { 
                         imageUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(imagePath)); 
                     } 
                     else { 

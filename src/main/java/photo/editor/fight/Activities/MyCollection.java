@@ -35,7 +35,7 @@ import collection.CollectionCallback;
  * are none.
  */
 public class MyCollection extends BaseActivity implements CollectionCallback {
-    public static final int DEFAULT_MODE;
+    public static final int DEFAULT_MODE = 0;
     public LinearLayout emptyView;
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
@@ -56,8 +56,8 @@ public class MyCollection extends BaseActivity implements CollectionCallback {
 
     @Override
     public final void onBackPressed() {
-        // -1 is RESULT_OK, so the caller always gets OK when leaving with back.
-        setResult(-1);
+        // The caller always gets OK when leaving with back.
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 
@@ -113,8 +113,8 @@ public class MyCollection extends BaseActivity implements CollectionCallback {
         emptyView.setVisibility(View.GONE);
         this.recyclerView.setVisibility(View.GONE);
         this.recyclerView.setHasFixedSize(true);
-        // Two spans, orientation 1 (vertical), not reversed.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        // Two spans, vertical, not reversed.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(new CollectionAdapter(this, SessionState.savedImages));
         // The grid stays invisible until the task posted below runs 1000 ms later. If posting
         // throws, the catch sets visibility itself from the list size.
@@ -138,9 +138,5 @@ public class MyCollection extends BaseActivity implements CollectionCallback {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-    }
-
-    static {
-        DEFAULT_MODE = 0;
     }
 }

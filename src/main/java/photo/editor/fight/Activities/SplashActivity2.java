@@ -3,10 +3,12 @@ package photo.editor.fight.Activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -38,7 +40,7 @@ public class SplashActivity2 extends AppCompatActivity {
         launchCount++;
         String url = new ApiLoader(this).baseUrl + "/FightPhotoEditor/SplashConfig.json";
         // A failed request goes on at once, like a configuration with another flag.
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new com.applovin.exoplayer2.a.h0_2(this, 4), error -> openNextScreen());
         Volley.newRequestQueue(this).add(request);
     }
@@ -46,7 +48,7 @@ public class SplashActivity2 extends AppCompatActivity {
     /** Update opens the store page; Later, or the close button, goes on. */
     public void showUpdateDialog() {
         dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.update_dialog);
         dialog.setCancelable(false);
         dialog.findViewById(R.id.update_now).setOnClickListener(new RateClickListener(this, 1));
