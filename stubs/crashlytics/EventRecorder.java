@@ -5,7 +5,7 @@ import deferred.Deferred;
 import deferred.ValueProvider;
 import metadata.EventData;
 
-final class EventRecorder implements Deferred.Handler<Logger2> {
+final class EventRecorder implements Deferred.Handler<CrashlyticsNativeComponent> {
     private final String event;
     private final String scope;
     private final long timestamp;
@@ -19,7 +19,7 @@ final class EventRecorder implements Deferred.Handler<Logger2> {
     }
 
     @Override
-    public void handle(ValueProvider<Logger2> provider) {
+    public void handle(ValueProvider<CrashlyticsNativeComponent> provider) {
         provider.get().recordEvent(event, scope, timestamp, data);
     }
 }

@@ -30,7 +30,7 @@ public final class CrashlyticsListener implements Deferred.Handler {
         CrashlyticsLogger logger = (CrashlyticsLogger) this.owner;
         logger.getClass();
         Log.isLoggable("FirebaseCrashlytics", 3);
-        Logger2 component = (Logger2) provider.get();
+        CrashlyticsNativeComponent component = (CrashlyticsNativeComponent) provider.get();
         // Publishes the delivered component, after which CrashlyticsLogger stops falling back to
         // the no-op logger.
         logger.delegate.set(component);

@@ -14,13 +14,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * Forwards to a component that arrives later through Deferred. Until it arrives, it acts as a
  * disabled logger.
  */
-public final class CrashlyticsLogger implements Logger2 {
-    public final Deferred<Logger2> delegateRef;
+public final class CrashlyticsLogger implements CrashlyticsNativeComponent {
+    public final Deferred<CrashlyticsNativeComponent> delegateRef;
     /**
      * Starts as null and is set by CrashlyticsListener.handle once the deferred value is
      * available.
      */
-    public final AtomicReference<Logger2> delegate = new AtomicReference<>(null);
+    public final AtomicReference<CrashlyticsNativeComponent> delegate = new AtomicReference<>(null);
     public static final NoOpLogger NO_OP_LOGGER = new NoOpLogger();
 
 
@@ -33,21 +33,21 @@ public final class CrashlyticsLogger implements Logger2 {
     @Override
     @NonNull
     public final SessionLog getLogger(@NonNull String tag) {
-        Logger2 logger = this.delegate.get();
+        CrashlyticsNativeComponent logger = this.delegate.get();
         // Hands back the shared no-op logger while no delegate has arrived.
         return logger == null ? NO_OP_LOGGER : logger.getLogger(tag);
     }
 
     @Override
     public final boolean isEnabled() {
-        Logger2 logger = this.delegate.get();
+        CrashlyticsNativeComponent logger = this.delegate.get();
         // False until a delegate has arrived.
         return logger != null && logger.isEnabled();
     }
 
     @Override
     public final boolean isLoggable(@NonNull String tag) {
-        Logger2 logger = this.delegate.get();
+        CrashlyticsNativeComponent logger = this.delegate.get();
         return logger != null && logger.isLoggable(tag);
     }
 
@@ -56,7 +56,7 @@ public final class CrashlyticsLogger implements Logger2 {
 
     }
 
-    public CrashlyticsLogger(Deferred<Logger2> deferred) {
+    public CrashlyticsLogger(Deferred<CrashlyticsNativeComponent> deferred) {
         this.delegateRef = deferred;
         // The listener gets this before the constructor finishes. That is fine, because the
         // delegate field initializer has already run.

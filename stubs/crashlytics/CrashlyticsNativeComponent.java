@@ -3,7 +3,7 @@ package crashlytics;
 
 import metadata.EventData;
 
-public interface Logger2 {
+public interface CrashlyticsNativeComponent {
     void recordEvent(String event, String scope, long timestamp, EventData data);
 
     SessionLog getLogger(String tag);
