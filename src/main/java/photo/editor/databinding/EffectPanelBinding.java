@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the effect panel: title, strength slider, and value text.
+ * Holds the text panel: its background and text tabs and its alpha slider.
  */
 public final class EffectPanelBinding implements ViewBinding {
     @NonNull
@@ -26,22 +26,22 @@ public final class EffectPanelBinding implements ViewBinding {
     @NonNull
     public final TextView textTab;
     /**
-     * filterTitle and textValue are both TextViews, so keep their order or the labels trade
+     * bgTab and textTab are both TextViews, so keep their order or the labels trade
      * places.
      */
     public EffectPanelBinding(@NonNull RelativeLayout rootView,
-                              @NonNull TextView filterTitle,
-                              @NonNull SeekBar effectSeek,
+                              @NonNull TextView bgTab,
+                              @NonNull SeekBar textAlphaSeekBar,
 
-                              @NonNull RelativeLayout seekContainer,
-                              @NonNull TextView textValue
+                              @NonNull RelativeLayout textLayout,
+                              @NonNull TextView textTab
     ) {
         this.root = rootView;
-        this.bgTab = filterTitle;
-        this.textAlphaSeekBar = effectSeek;
+        this.bgTab = bgTab;
+        this.textAlphaSeekBar = textAlphaSeekBar;
 
-        this.textLayout = seekContainer;
-        this.textTab = textValue;
+        this.textLayout = textLayout;
+        this.textTab = textTab;
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import photo.editor.fight.MyImageView.CustomImageView;
 
 /**
- * Holds the preview area: image, mirror copy, loading indicator and sub-container.
+ * Holds the preview area: photo view, preview image, loading indicator and progress overlay.
  */
 public final class PreviewBinding implements ViewBinding {
     @NonNull
@@ -35,20 +35,20 @@ public final class PreviewBinding implements ViewBinding {
     public final LinearLayout progressOverlay;
 
     /**
-     * boundary and bgimage are both FrameLayouts, so their order must match the caller. mirrorView
-     * is stored as mirrorImage.
+     * stickerContainer and captureLayout are both FrameLayouts, so their order must match the
+     * caller.
      */
-    public PreviewBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout boundary,
-                          @NonNull ImageView mirrorView, @NonNull FrameLayout bgimage, @NonNull CustomImageView img,
-                          @NonNull ProgressBar loading,
-                          @NonNull LinearLayout subAd) {
+    public PreviewBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout stickerContainer,
+                          @NonNull ImageView previewImage, @NonNull FrameLayout captureLayout, @NonNull CustomImageView gpuImageView,
+                          @NonNull ProgressBar loadingView,
+                          @NonNull LinearLayout progressOverlay) {
         this.root = rootView;
-        this.stickerContainer = boundary;
-        this.previewImage = mirrorView;
-        this.captureLayout = bgimage;
-        this.gpuImageView = img;
-        this.loadingView = loading;
-        this.progressOverlay = subAd;
+        this.stickerContainer = stickerContainer;
+        this.previewImage = previewImage;
+        this.captureLayout = captureLayout;
+        this.gpuImageView = gpuImageView;
+        this.loadingView = loadingView;
+        this.progressOverlay = progressOverlay;
 
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a RecyclerView with a sub-container. The two LinearLayouts, root and subContainer, are
+ * Holds a RecyclerView with its panel. The two LinearLayouts, root and lightFxLayout, are
  * positional, so keep their order.
  */
 public final class RecyclerBinding implements ViewBinding {
@@ -22,13 +22,13 @@ public final class RecyclerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout lightFxLayout;
 
-    public RecyclerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
+    public RecyclerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView effectRecycler,
 
-                           @NonNull LinearLayout subContainer) {
+                           @NonNull LinearLayout lightFxLayout) {
         this.root = rootView;
-        this.effectRecycler = recyclerView;
+        this.effectRecycler = effectRecycler;
 
-        this.lightFxLayout = subContainer;
+        this.lightFxLayout = lightFxLayout;
 
     }
 

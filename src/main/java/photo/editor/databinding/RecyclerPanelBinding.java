@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the sticker list, its opacity slider and a sub-container. It only stores references.
+ * Holds the filter list, its intensity slider and the filter panel. It only stores references.
  */
 public final class RecyclerPanelBinding implements ViewBinding {
     @NonNull
@@ -27,13 +27,13 @@ public final class RecyclerPanelBinding implements ViewBinding {
     /**
      * Each argument has a different type, so a wrong order fails to compile.
      */
-    public RecyclerPanelBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView stickerRecycler,
-                                @NonNull SeekBar opacityBar, @NonNull LinearLayout subContainer) {
+    public RecyclerPanelBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView filterRecycler,
+                                @NonNull SeekBar intensitySeekBar, @NonNull LinearLayout filterLayout) {
         this.root = rootView;
 
-        this.filterRecycler = stickerRecycler;
-        this.intensitySeekBar = opacityBar;
-        this.filterLayout = subContainer;
+        this.filterRecycler = filterRecycler;
+        this.intensitySeekBar = intensitySeekBar;
+        this.filterLayout = filterLayout;
 
     }
 

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the results panel. Field names do not follow types: relativeLayout is a LinearLayout and
- * relativeLayout1 is a RelativeLayout.
+ * Holds the results panel.
  */
 public final class ResultsBinding implements ViewBinding {
     @NonNull
@@ -49,39 +48,39 @@ public final class ResultsBinding implements ViewBinding {
     public final TextView proBadge;
 
     /**
-     * textView comes before relativeLayout here, unlike the field order. Four TextViews and two
+     * downloadButton comes before downloadLayout here, unlike the field order. Four TextViews and two
      * RecyclerViews are positional, so a swap compiles but binds the wrong view.
      */
-    public ResultsBinding(@NonNull RelativeLayout rootView, @NonNull TextView textView,
-                          @NonNull LinearLayout relativeLayout,
-                          @NonNull RelativeLayout relativeLayout1,
+    public ResultsBinding(@NonNull RelativeLayout rootView, @NonNull TextView downloadButton,
+                          @NonNull LinearLayout downloadLayout,
+                          @NonNull RelativeLayout stickerLayout,
 
-                          @NonNull RecyclerView faces, @NonNull TextView textView1,
+                          @NonNull RecyclerView packRecycler, @NonNull TextView downloadStatusText,
 
-                          @NonNull RecyclerView stickers,
-                          @NonNull TextView text,
+                          @NonNull RecyclerView stickerRecycler,
+                          @NonNull TextView packNameText,
 
-                          @NonNull ImageView img,
+                          @NonNull ImageView packPreview,
 
-                          @NonNull ProgressBar progressBar,
-                          @NonNull TextView textView3
+                          @NonNull ProgressBar previewProgress,
+                          @NonNull TextView proBadge
     ) {
         this.root = rootView;
-        this.downloadButton = textView;
-        this.downloadLayout = relativeLayout;
-        this.stickerLayout = relativeLayout1;
+        this.downloadButton = downloadButton;
+        this.downloadLayout = downloadLayout;
+        this.stickerLayout = stickerLayout;
 
-        this.packRecycler = faces;
-        this.downloadStatusText = textView1;
-        this.stickerRecycler = stickers;
+        this.packRecycler = packRecycler;
+        this.downloadStatusText = downloadStatusText;
+        this.stickerRecycler = stickerRecycler;
 
-        this.packNameText = text;
-        this.packPreview = img;
+        this.packNameText = packNameText;
+        this.packPreview = packPreview;
 
 
-        this.previewProgress = progressBar;
+        this.previewProgress = previewProgress;
 
-        this.proBadge = textView3;
+        this.proBadge = proBadge;
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the slider panel. relativeLayout is a LinearLayout despite its name.
+ * Holds the slider panel.
  */
 public final class SliderPanelBinding implements ViewBinding {
     @NonNull
@@ -28,19 +28,20 @@ public final class SliderPanelBinding implements ViewBinding {
     public final SeekBar hueSeekBar;
 
     /**
-     * seekBar and colorSeek share a type, so swapping them compiles but binds the wrong slider.
+     * alphaSeekBar and hueSeekBar share a type, so swapping them compiles but binds the wrong
+     * slider.
      */
     public SliderPanelBinding(@NonNull RelativeLayout rootView,
-                              @NonNull RelativeLayout seekContainer, @NonNull LinearLayout relativeLayout,
-                              @NonNull SeekBar seekBar, @NonNull SeekBar colorSeek) {
+                              @NonNull RelativeLayout stickerAdjustLayout, @NonNull LinearLayout colorPickerRow,
+                              @NonNull SeekBar alphaSeekBar, @NonNull SeekBar hueSeekBar) {
         this.root = rootView;
 
-        this.stickerAdjustLayout = seekContainer;
+        this.stickerAdjustLayout = stickerAdjustLayout;
 
-        this.colorPickerRow = relativeLayout;
+        this.colorPickerRow = colorPickerRow;
 
-        this.alphaSeekBar = seekBar;
-        this.hueSeekBar = colorSeek;
+        this.alphaSeekBar = alphaSeekBar;
+        this.hueSeekBar = hueSeekBar;
 
     }
 

@@ -25,23 +25,24 @@ public final class TextRowBinding implements ViewBinding {
     public final TextView titleText;
 
     /**
-     * vertical and vert are both TextViews, so swapping them compiles but binds the wrong view.
+     * toolbarLayout and titleText are both TextViews, so swapping them compiles but binds the
+     * wrong view.
      * Keep the order.
      */
     public TextRowBinding(@NonNull LinearLayout rootView,
 
 
-                          @NonNull TextView vertical,
-                          @NonNull LinearLayout horizontal,
-                          @NonNull TextView vert
+                          @NonNull TextView toolbarLayout,
+                          @NonNull LinearLayout toolbarPanel,
+                          @NonNull TextView titleText
 
     ) {
         this.root = rootView;
 
 
-        this.toolbarLayout = vertical;
-        this.toolbarPanel = horizontal;
-        this.titleText = vert;
+        this.toolbarLayout = toolbarLayout;
+        this.toolbarPanel = toolbarPanel;
+        this.titleText = titleText;
 
 
     }
