@@ -3439,7 +3439,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         try {
 
-            showSplash();
+            showLoading();
 
 
             // Order matters here. assetLoader must exist before setupContent calls loadFilters,
@@ -3565,7 +3565,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * Shows the loading view and sets busy, so the intensity slider and filter and effect
      * selection are ignored until busy clears. A runnable is posted to run 1000 ms later.
      */
-    public final void showSplash() {
+    public final void showLoading() {
         binding.editorArea.loadingView.setVisibility(View.VISIBLE);
         try {
             busy = true;
