@@ -129,7 +129,7 @@ public class TextStickerView extends View {
         if (borderVisible) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(3);
-            paint.setColor(0xFFFFFFFF);
+            paint.setColor(Color.WHITE);
             canvas.drawRect(1, 1, w - 1, h - 1, paint);
         }
     }
