@@ -795,7 +795,7 @@ public class FaceActivity extends BaseActivity
                 // The same button cancels a running download or starts one. Its text and
                 // background switch between the two states.
                 if (this.isDownloading) {
-                    com.google.android.gms.common.api.internal.a_2.b(this.downloadId);
+                    DownloadQueue.cancel(this.downloadId);
                     this.isDownloading = false;
                     this.downloadButton.setBackgroundResource(R.drawable.gradientbg1);
                     this.downloadButton.setText("Download");

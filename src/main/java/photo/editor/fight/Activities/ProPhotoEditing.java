@@ -1362,7 +1362,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 // downloading flag also blocks addSticker and onStickerPackSelected until the
                 // download ends.
                 if (downloading) {
-                    com.google.android.gms.common.api.internal.a_2.b(downloadId);
+                    DownloadQueue.cancel(downloadId);
                     downloading = false;
                     binding.stickerPanel.downloadButton.setBackgroundResource(R.drawable.gradientbg1);
                     binding.stickerPanel.downloadButton.setText("Download");

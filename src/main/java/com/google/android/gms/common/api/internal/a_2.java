@@ -1,14 +1,8 @@
 package com.google.android.gms.common.api.internal;
 
-import downloadcore.DownloadQueue;
-
-/** Small helpers of this program: cancel a download by id, and require a component that was set. */
+/** Requires a component that was set. */
 public final class a_2 {
     private a_2() {
-    }
-
-    public static void b(int downloadId) {
-        DownloadQueue.cancel(downloadId);
     }
 
     public static <T> T q(T instance, Class<T> type) {
