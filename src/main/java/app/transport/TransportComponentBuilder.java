@@ -72,8 +72,8 @@ public final class TransportComponentBuilder implements Builder, di0 {
     @Override
     public final eb0 zzh() {
         // The two values that a and b set are required before the ad object is built from them.
-        com.google.android.gms.common.api.internal.a_2.q((me1) this.configuration, me1.class);
-        com.google.android.gms.common.api.internal.a_2.q((ff1) this.wallClock, ff1.class);
+        utils.Preconditions.checkBuilderRequirement((me1) this.configuration, me1.class);
+        utils.Preconditions.checkBuilderRequirement((ff1) this.wallClock, ff1.class);
         return new eb0((la0) this.uptimeClock, new vj(), new com.google.android.gms.internal.ads.q_2(), new com.google.android.gms.internal.ads.q_2(), new com.google.android.gms.internal.ads.k_2(), (fl0) this.eventStore, (gi0) this.uploader, new p41(), (ff1) this.wallClock, (me1) this.configuration);
     }
 

@@ -1,11 +1,11 @@
-package com.google.android.gms.common.api.internal;
+package utils;
 
 /** Requires a component that was set. */
-public final class a_2 {
-    private a_2() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
-    public static <T> T q(T instance, Class<T> type) {
+    public static <T> T checkBuilderRequirement(T instance, Class<T> type) {
         if (instance == null) throw new IllegalStateException(type.getCanonicalName() + " must be set");
         return instance;
     }
