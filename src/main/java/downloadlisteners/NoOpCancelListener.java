@@ -2,12 +2,12 @@ package downloadlisteners;
 
 import cancel.CancelListener;
 
-/** A download listener of the editors that does nothing; c tells the call site apart. */
+/** A download listener of the editors that does nothing; callSite tells the call site apart. */
 public final class NoOpCancelListener implements CancelListener {
-    public final int c;
+    public final int callSite;
 
-    public NoOpCancelListener(int c) {
-        this.c = c;
+    public NoOpCancelListener(int callSite) {
+        this.callSite = callSite;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package downloadlisteners;
 
-/** A download listener of the editors that does nothing; c tells the call site apart. */
+/** A download listener of the editors that does nothing; callSite tells the call site apart. */
 public final class NoOpPauseListener implements PauseListener {
-    public final int c;
+    public final int callSite;
 
-    public NoOpPauseListener(int c) {
-        this.c = c;
+    public NoOpPauseListener(int callSite) {
+        this.callSite = callSite;
     }
 
     @Override

@@ -2,12 +2,12 @@ package downloadlisteners;
 
 import listeners.ProgressListener;
 
-/** A download pause or progress listener of the photo editor that does nothing; c tells the call site apart. */
+/** A download pause or progress listener of the photo editor that does nothing; callSite tells the call site apart. */
 public final class NoOpPauseProgressListener implements PauseListener, ProgressListener {
-    public final int c;
+    public final int callSite;
 
-    public NoOpPauseProgressListener(int c) {
-        this.c = c;
+    public NoOpPauseProgressListener(int callSite) {
+        this.callSite = callSite;
     }
 
     @Override

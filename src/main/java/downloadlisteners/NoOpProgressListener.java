@@ -2,12 +2,12 @@ package downloadlisteners;
 
 import listeners.ProgressListener;
 
-/** A download listener of the editors that does nothing; c tells the call site apart. */
+/** A download listener of the editors that does nothing; callSite tells the call site apart. */
 public final class NoOpProgressListener implements ProgressListener {
-    public final int c;
+    public final int callSite;
 
-    public NoOpProgressListener(int c) {
-        this.c = c;
+    public NoOpProgressListener(int callSite) {
+        this.callSite = callSite;
     }
 
     @Override

@@ -2,12 +2,12 @@ package downloadlisteners;
 
 import cancel.CancelListener;
 
-/** A download start or cancel listener of the photo editor that does nothing; c tells the call site apart. */
+/** A download start or cancel listener of the photo editor that does nothing; callSite tells the call site apart. */
 public final class NoOpStartCancelListener implements StartListener, CancelListener {
-    public final int c;
+    public final int callSite;
 
-    public NoOpStartCancelListener(int c) {
-        this.c = c;
+    public NoOpStartCancelListener(int callSite) {
+        this.callSite = callSite;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package downloadlisteners;
 
-/** A download listener of the editors that does nothing; c tells the call site apart. */
+/** A download listener of the editors that does nothing; callSite tells the call site apart. */
 public final class NoOpStartListener implements StartListener {
-    public final int c;
+    public final int callSite;
 
-    public NoOpStartListener(int c) {
-        this.c = c;
+    public NoOpStartListener(int callSite) {
+        this.callSite = callSite;
     }
 
     @Override

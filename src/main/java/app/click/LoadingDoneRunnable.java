@@ -6,8 +6,9 @@ import photo.editor.fight.Activities.MainActivity;
 
 /**
  * Delayed task of this program shared by several screens; {@code action} selects the action and
- * {@code target} is the screen that action casts to. 1: the home screen's first-load overlay ends: the
- * loading bar hides and the window takes touches again. 2: the photo editor's opening delay ends.
+ * {@code target} is the screen that action casts to. 1: the home screen's first-load overlay ends:
+ * the loading bar hides and the window takes touches again. 2: the photo editor's opening delay
+ * ends.
  */
 public final class LoadingDoneRunnable implements Runnable {
     public final Object target;

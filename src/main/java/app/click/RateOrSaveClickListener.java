@@ -7,8 +7,8 @@ import photo.editor.fight.SquareShapeImageEditing.SqurepicActivity;
 
 /**
  * Click listener of this program shared by several screens; {@code action} selects the action and
- * {@code target} is the screen that action casts to. 1: "rate us" on the home screen opens the store
- * page.
+ * {@code target} is the screen that action casts to. 1: "rate us" on the home screen opens the
+ * store page. 4: the square editor's done saves its picture.
  */
 public final class RateOrSaveClickListener implements View.OnClickListener {
     public final Object target;

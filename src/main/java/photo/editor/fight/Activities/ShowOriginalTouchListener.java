@@ -6,11 +6,11 @@ import android.view.View;
 /** The photo editor's "Original" control: while it is held, the unedited photo shows. */
 public final class ShowOriginalTouchListener implements View.OnTouchListener {
     public final ProPhotoEditing editor;
-    public final int c;
+    public final int callSite;
 
-    public ShowOriginalTouchListener(ProPhotoEditing editor, int c) {
+    public ShowOriginalTouchListener(ProPhotoEditing editor, int callSite) {
         this.editor = editor;
-        this.c = c;
+        this.callSite = callSite;
     }
 
     @Override

@@ -4,24 +4,24 @@ import photo.editor.fight.Activities.FaceActivity;
 import photo.editor.fight.Activities.ProPhotoEditing;
 
 /**
- * Delayed task of this program; {@code c} selects the action and {@code d} is the screen that
- * action casts to. 1: the blur screen's share: the picture already stored in SessionState goes to
- * the photo editor, and share taps are taken again.
+ * Delayed task of this program; {@code action} selects the action and {@code target} is the screen
+ * that action casts to. 1: the blur screen's share: the picture already stored in SessionState goes
+ * to the photo editor, and share taps are taken again.
  */
 public final class BlurShareRunnable implements Runnable {
-    public final Object d;
-    public final int c;
+    public final Object target;
+    public final int action;
 
-    public BlurShareRunnable(Object d, int c) {
-        this.d = d;
-        this.c = c;
+    public BlurShareRunnable(Object target, int action) {
+        this.target = target;
+        this.action = action;
     }
 
     @Override
     public final void run() {
-        switch (this.c) {
+        switch (this.action) {
             case 1: {
-                BlurActivity activity = (BlurActivity) this.d;
+                BlurActivity activity = (BlurActivity) this.target;
                 activity.isSharing = false;
                 FaceActivity.returnedFromEditor = true;
                 activity.launchActivity(ProPhotoEditing.class);
