@@ -1,6 +1,7 @@
 package app.click;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import photo.editor.fight.Activities.MainActivity;
 
@@ -25,8 +26,8 @@ public final class LoadingDoneRunnable implements Runnable {
             case 1: {
                 MainActivity activity = (MainActivity) this.target;
                 activity.loadingBar.setVisibility(View.GONE);
-                // 16 is FLAG_NOT_TOUCHABLE, set while the overlay showed.
-                activity.getWindow().clearFlags(16);
+                // FLAG_NOT_TOUCHABLE was set while the overlay showed.
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 break;
             }
             case 2: {
