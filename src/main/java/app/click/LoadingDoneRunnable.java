@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import photo.editor.fight.Activities.MainActivity;
+import photo.editor.fight.Activities.ProPhotoEditing;
 
 /**
  * Delayed task of this program shared by several screens; {@code action} selects the action and
@@ -32,7 +33,7 @@ public final class LoadingDoneRunnable implements Runnable {
             }
             case 2: {
                 // the photo editor's opening delay ends: the loading view hides and picks are taken
-                photo.editor.fight.Activities.ProPhotoEditing editor = (photo.editor.fight.Activities.ProPhotoEditing) this.target;
+                ProPhotoEditing editor = (ProPhotoEditing) this.target;
                 editor.busy = false;
                 editor.binding.editorArea.loadingView.setVisibility(View.INVISIBLE);
                 break;

@@ -3,6 +3,7 @@ package app.click;
 import android.view.View;
 
 import photo.editor.fight.Activities.MyCollection;
+import photo.editor.fight.CollageMaker.CollageMakerActivity;
 
 /**
  * Delayed step posted by a screen; kind 1 is MyCollection's reveal of its grid or empty view,
@@ -30,7 +31,7 @@ public final class ProgressDoneRunnable implements Runnable {
             }
             case 2:
                 // The collage's loader comes down a second after its screen opens.
-                ((photo.editor.fight.CollageMaker.CollageMakerActivity) this.target).progressLayout.setVisibility(View.GONE);
+                ((CollageMakerActivity) this.target).progressLayout.setVisibility(View.GONE);
                 return;
             default:
                 return;
