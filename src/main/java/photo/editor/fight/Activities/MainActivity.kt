@@ -11,7 +11,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import android.content.res.Resources
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
@@ -345,8 +344,8 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             trendingAppsRecycler.setHasFixedSize(true)
             trendingAppsRecycler.layoutManager =
                 GridLayoutManager(this@MainActivity, 1, RecyclerView.HORIZONTAL, false)
-            val newAppsAdapter = TrendingAppsAdapter(this@MainActivity, AppConfig.trendingApps)
-            trendingAppsRecycler.adapter = newAppsAdapter
+            val trendingAppsAdapter = TrendingAppsAdapter(this@MainActivity, AppConfig.trendingApps)
+            trendingAppsRecycler.adapter = trendingAppsAdapter
         } catch (e: Exception) {
         }
     }
@@ -371,7 +370,6 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 // ends "#212121".
                 val selectedImages = ArrayList<Image>()
                 val config = Config()
-                val res: Resources = resources
                 config.c = "#212121"
                 config.d = "#000000"
                 config.e = "#FFFFFF"
@@ -385,17 +383,15 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 config.m = false
                 config.n = true
                 config.o = Int.MAX_VALUE
-                config.p = res.getString(R.string.imagepicker_action_done)
-                config.q = res.getString(R.string.imagepicker_title_folder)
-                config.r = res.getString(R.string.imagepicker_title_image)
+                config.p = resources.getString(R.string.imagepicker_action_done)
+                config.q = resources.getString(R.string.imagepicker_title_folder)
+                config.r = resources.getString(R.string.imagepicker_title_image)
                 config.t = Config.y
                 val manager: PackageManager = packageManager
                 // If the package lookup throws, the label falls back to "Camera".
                 var info: ApplicationInfo? = null
                 try {
-                    val appContext = applicationContext
-                    val appPackageName = appContext.packageName
-                    info = manager.getApplicationInfo(appPackageName ?: "", 0)
+                    info = manager.getApplicationInfo(applicationContext.packageName ?: "", 0)
                 } catch (e: PackageManager.NameNotFoundException) {
                 }
                 val applicationLabel: CharSequence? = if (info != null) {
@@ -823,8 +819,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             }
             // Each AppConfig list is created empty when null and is fetched only while empty. A
             // filled list is shown from memory with no request.
-            val mainApiList = AppConfig.versions
-            if (mainApiList == null) {
+            if (AppConfig.versions == null) {
                 AppConfig.versions = ArrayList()
             }
             if (AppConfig.versions.size < 1) {
@@ -837,8 +832,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             if (!AppConfig.isPremium) {
                 // Load first apps if flag is enabled
                 if (AppConfig.firstAppsEnabled) {
-                    val firstAppsList = AppConfig.firstApps
-                    if (firstAppsList == null) {
+                    if (AppConfig.firstApps == null) {
                         AppConfig.firstApps = ArrayList()
                     }
                     if (AppConfig.firstApps.size >= 1) {
@@ -872,8 +866,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 }
                 // Load new apps if flag is enabled
                 if (AppConfig.newAppsEnabled) {
-                    val newAppsList = AppConfig.newApps
-                    if (newAppsList == null) {
+                    if (AppConfig.newApps == null) {
                         AppConfig.newApps = ArrayList()
                     }
                     if (AppConfig.newApps.size >= 1) {
@@ -882,9 +875,8 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                         val loader = apiLoader
                         val params = HashMap<Any?, Any?>()
                         params[AppConfig.requestKey] = AppConfig.requestValue
-                        val currentListener = loader.listener
                         val context = loader.context
-                        if (currentListener == null) {
+                        if (loader.listener == null) {
                             loader.listener = context as ApiListener
                         }
                         val urlBuilder = StringBuilder().append(ApiUrls.prefix()).append(ApiUrls.host())
@@ -904,8 +896,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                     }
                 }
                 if (AppConfig.trendingAppsEnabled) {
-                    val trendingAppsList = AppConfig.trendingApps
-                    if (trendingAppsList == null) {
+                    if (AppConfig.trendingApps == null) {
                         AppConfig.trendingApps = ArrayList()
                     }
                     if (AppConfig.trendingApps.size >= 1) {
@@ -914,9 +905,8 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                         val loader = apiLoader
                         val params = HashMap<Any?, Any?>()
                         params[AppConfig.requestKey] = AppConfig.requestValue
-                        val currentListener = loader.listener
                         val context = loader.context
-                        if (currentListener == null) {
+                        if (loader.listener == null) {
                             loader.listener = context as ApiListener
                         }
                         val urlBuilder = StringBuilder().append(ApiUrls.prefix()).append(ApiUrls.host())
@@ -935,8 +925,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 }
                 // Load more apps if flag is enabled
                 if (AppConfig.moreAppsEnabled) {
-                    val moreAppsList = AppConfig.moreApps
-                    if (moreAppsList == null) {
+                    if (AppConfig.moreApps == null) {
                         AppConfig.moreApps = ArrayList()
                     }
                     if (AppConfig.moreApps.size < 1) {
