@@ -193,7 +193,6 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         @Override
         public void onAdLoadFailed(String s, MaxError maxError) {
-            Objects.toString(maxError);
             isLoading = false;
             // A failed load reopens canShowAd so the next attempt is not blocked.
             AppConfig.canShowAd = true;
@@ -210,7 +209,6 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
-            Objects.toString(maxError);
             isShowing = false;
             callback.onComplete();
             appLovinAd.loadAd();
