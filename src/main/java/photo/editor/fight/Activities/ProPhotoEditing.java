@@ -1,6 +1,6 @@
 package photo.editor.fight.Activities;
 
-import savehelpers.SaveFileHelper;
+import downloadlisteners.StickerDownloadCancelListener;
 
 import base.BaseActivity;
 
@@ -2692,7 +2692,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         builder.startListener = new NoOpStartCancelListener(7);
         builder.pauseListener = new NoOpPauseProgressListener(3);
-        builder.cancelListener = new SaveFileHelper();
+        builder.cancelListener = new StickerDownloadCancelListener();
         builder.progressListener = new DownloadProgressListener(this);
         downloadId = builder.start(new TaskCallback() {
             @Override

@@ -1,9 +1,9 @@
-package savehelpers;
+package downloadlisteners;
 
 import cancel.CancelListener;
 
 /** The sticker pack download's cancel listener: the download clears its partial file itself. */
-public final class SaveFileHelper implements CancelListener {
+public final class StickerDownloadCancelListener implements CancelListener {
     @Override
     public void onCancel() {
     }
