@@ -24,8 +24,6 @@ public final class TreeUriResultCallback implements ActivityResultCallback<Activ
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        WpActivity a = this.activity;
-
         // A cancelled picker or an empty result leaves the stored tree URI unchanged and skips
         // onTreeUriSaved.
         if (result.getResultCode() == Activity.RESULT_OK) {
@@ -36,7 +34,7 @@ public final class TreeUriResultCallback implements ActivityResultCallback<Activ
                 try {
                     // Persisting the grant keeps read and write access across restarts. A failure
                     // is only logged, and the folder check below still runs.
-                    a.context.getContentResolver().takePersistableUriPermission(selectedUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    activity.context.getContentResolver().takePersistableUriPermission(selectedUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -45,10 +43,10 @@ public final class TreeUriResultCallback implements ActivityResultCallback<Activ
                 if (selectedUri.toString().contains(".Statuses")) {
                     // Any other folder is dropped without notice. The URI string is stored under
                     // wa_tree_uri before onTreeUriSaved runs.
-                    WaPreferences waPreferences = a.waPreferences;
+                    WaPreferences waPreferences = activity.waPreferences;
                     String treeUri = selectedUri.toString();
                     waPreferences.sharedPreferences.edit().putString("wa_tree_uri", treeUri).apply();
-                    a.onTreeUriSaved();
+                    activity.onTreeUriSaved();
                 }
             }
         }

@@ -2,8 +2,6 @@ package app.valrivex.callbacks;
 
 import android.media.MediaPlayer;
 
-import photo.editor.fight.ValriVexSaver.PlayVideoActivity;
-
 /**
  * Switches a prepared player to looping, so the video restarts endlessly without being prepared
  * again.
@@ -11,7 +9,6 @@ import photo.editor.fight.ValriVexSaver.PlayVideoActivity;
 public final class VideoLoopPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        String str = PlayVideoActivity.videoPath;
         mediaPlayer.setLooping(true);
     }
 }
