@@ -4,7 +4,7 @@ package assetcallbacks;
  * What the photo editor hears from its list loader (AssetLoader): each list from the content
  * server, with true once its entries were added.
  */
-public interface LinkOpener {
+public interface AssetLoadListener {
     void onFiltersLoaded(boolean success);
 
     void onEffectsLoaded(boolean success);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import assetcallbacks.LinkOpener;
+import assetcallbacks.AssetLoadListener;
 import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.instagram.post.R;
 import model.BackgroundItem;
 import models.EffectItem;
@@ -25,7 +25,7 @@ import stickers.StickerItem;
  * Loads the editors' lists from the content server (base address: R.string.server_base_url) and
  * appends their entries to the shared lists: filters and light effects to ProPhotoEditing's
  * lists, sticker packs to ProPhotoEditing.stickerList, backgrounds to BlenderActivity's list. The
- * host hears the result through its listener (assetcallbacks.LinkOpener for the photo editor,
+ * host hears the result through its listener (assetcallbacks.AssetLoadListener for the photo editor,
  * stickers.PackLoaderListener for the face editor, listener.LinkOpener for the blender).
  */
 public class AssetLoader {
@@ -40,7 +40,7 @@ public class AssetLoader {
     }
 
     public void loadFilters() {
-        FilterRequest request = new FilterRequest(context, (LinkOpener) context);
+        FilterRequest request = new FilterRequest(context, (AssetLoadListener) context);
         Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url("Filters.json"),
                 new com.applovin.exoplayer2.a.h0_2(request, 0), new com.applovin.exoplayer2.a.f0_2(request, 0)));
     }
@@ -56,8 +56,8 @@ public class AssetLoader {
                 }
             } catch (JSONException ignored) {
             }
-            ((LinkOpener) context).onEffectsLoaded(success);
-        }, error -> ((LinkOpener) context).onEffectsLoaded(false)));
+            ((AssetLoadListener) context).onEffectsLoaded(success);
+        }, error -> ((AssetLoadListener) context).onEffectsLoaded(false)));
     }
 
     /** The sticker packs of the server follow the bundled ones; their stickers come with the download. */
@@ -103,8 +103,8 @@ public class AssetLoader {
     }
 
     private void stickersLoaded(boolean success) {
-        if (context instanceof LinkOpener) {
-            ((LinkOpener) context).onStickersLoaded(success);
+        if (context instanceof AssetLoadListener) {
+            ((AssetLoadListener) context).onStickersLoaded(success);
         } else if (context instanceof stickers.PackLoaderListener) {
             ((stickers.PackLoaderListener) context).onDataRefreshed(success);
         }

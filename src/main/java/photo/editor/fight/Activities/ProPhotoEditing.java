@@ -125,7 +125,7 @@ import downloadcore.DownloadQueue;
 import downloaddatabase.NoOpDownloadDatabase;
 
 import itemlisteners.OnFilterListener;
-import assetcallbacks.LinkOpener;
+import assetcallbacks.AssetLoadListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -168,7 +168,7 @@ import uz.shift.colorpicker.LineColorPicker;
  * on top, and saves the composite as a PNG. Each editor keeps a live field and a *Backup field
  * holding the committed value, which Close and Back restore.
  */
-public class ProPhotoEditing extends BaseActivity implements View.OnClickListener, OnFilterListener, LinkOpener {
+public class ProPhotoEditing extends BaseActivity implements View.OnClickListener, OnFilterListener, AssetLoadListener {
 
     public View selectedText;
     public StickerAdapter stickerAdapter;

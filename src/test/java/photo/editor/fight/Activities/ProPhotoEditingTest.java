@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import assetcallbacks.LinkOpener;
+import assetcallbacks.AssetLoadListener;
 import com.applovin.exoplayer2.a.h0_2;
 import config.AppConfig;
 import contentserver.ContentServer;
@@ -159,8 +159,8 @@ public class ProPhotoEditingTest {
 
         // a list answer with another flag is told to the listener as a failed load
         List<String> told = new ArrayList<>();
-        LinkOpener listener = (LinkOpener) Proxy.newProxyInstance(LinkOpener.class.getClassLoader(),
-                new Class<?>[]{LinkOpener.class}, (proxy, method, args) -> {
+        AssetLoadListener listener = (AssetLoadListener) Proxy.newProxyInstance(AssetLoadListener.class.getClassLoader(),
+                new Class<?>[]{AssetLoadListener.class}, (proxy, method, args) -> {
                     told.add(method.getName() + args[0]);
                     return null;
                 });
