@@ -1776,7 +1776,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 beautifyIndex = 0;
 
                 applyFilters();
-                applyColorFilter(binding.beautifyPanel.noneLayout);
+                highlightBeautifyOption(binding.beautifyPanel.noneLayout);
                 break;
             case R.id.infoexposerReset:
                 // Exposure and temperature reset to 6, their neutral value, which the info panel
@@ -1917,7 +1917,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     beautifyIndex = 0;
                     beautifyBackup = 0;
                     binding.effectInfoPanel.beautyValue.setText(getResources().getString(R.string.none));
-                    applyColorFilter(binding.beautifyPanel.noneLayout);
+                    highlightBeautifyOption(binding.beautifyPanel.noneLayout);
                     applyFilters();
                 }
                 else {
@@ -2218,7 +2218,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
             try {
 
-                applyColorFilter(binding.beautifyPanel.noneLayout);
+                highlightBeautifyOption(binding.beautifyPanel.noneLayout);
 
 
                 success = true;
@@ -2231,7 +2231,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             try {
                 overlayBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.b_auto);
 
-                applyColorFilter(binding.beautifyPanel.autoLayout);
+                highlightBeautifyOption(binding.beautifyPanel.autoLayout);
                 success = true;
             } catch (Exception | OutOfMemoryError e) {
 
@@ -2242,7 +2242,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             try {
                 overlayBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.b_food);
 
-                applyColorFilter(binding.beautifyPanel.foodLayout);
+                highlightBeautifyOption(binding.beautifyPanel.foodLayout);
                 success = true;
             } catch (Exception | OutOfMemoryError e) {
                 success = false;
@@ -2251,7 +2251,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             try {
                 overlayBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.b_scene);
 
-                applyColorFilter(binding.beautifyPanel.landscapeLayout);
+                highlightBeautifyOption(binding.beautifyPanel.landscapeLayout);
                 success = true;
             } catch (Exception | OutOfMemoryError e) {
                 success = false;
@@ -2261,7 +2261,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             try {
                 overlayBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.b_portrait);
 
-                applyColorFilter(binding.beautifyPanel.portraitLayout);
+                highlightBeautifyOption(binding.beautifyPanel.portraitLayout);
                 success = true;
             } catch (Exception | OutOfMemoryError e) {
                 success = false;
@@ -2718,7 +2718,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         });
     }
 
-    public final void applyColorFilter(LinearLayout imageSelection) {
+    public final void highlightBeautifyOption(LinearLayout option) {
 
         binding.beautifyPanel.noneIcon.setColorFilter(ContextCompat.getColor(ProPhotoEditing.this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
         binding.beautifyPanel.noneText.setTextColor(getResources().getColor(R.color.textColorOnPdarkBg));
@@ -2735,27 +2735,27 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         binding.beautifyPanel.portraitIcon.setColorFilter(ContextCompat.getColor(ProPhotoEditing.this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
         binding.beautifyPanel.portraitText.setTextColor(getResources().getColor(R.color.textColorOnPdarkBg));
 
-        if (imageSelection == binding.beautifyPanel.noneLayout) {
+        if (option == binding.beautifyPanel.noneLayout) {
 
             binding.beautifyPanel.noneIcon.setColorFilter(ContextCompat.getColor(ProPhotoEditing.this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             binding.beautifyPanel.noneText.setTextColor(getResources().getColor(R.color.colorAccent));
 
-        } else if (imageSelection == binding.beautifyPanel.autoLayout) {
+        } else if (option == binding.beautifyPanel.autoLayout) {
 
             binding.beautifyPanel.autoIcon.setColorFilter(ContextCompat.getColor(ProPhotoEditing.this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             binding.beautifyPanel.autoText.setTextColor(getResources().getColor(R.color.colorAccent));
 
-        } else if (imageSelection == binding.beautifyPanel.foodLayout) {
+        } else if (option == binding.beautifyPanel.foodLayout) {
 
             binding.beautifyPanel.foodIcon.setColorFilter(ContextCompat.getColor(ProPhotoEditing.this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             binding.beautifyPanel.foodText.setTextColor(getResources().getColor(R.color.colorAccent));
 
-        } else if (imageSelection == binding.beautifyPanel.landscapeLayout) {
+        } else if (option == binding.beautifyPanel.landscapeLayout) {
 
             binding.beautifyPanel.landscapeIcon.setColorFilter(ContextCompat.getColor(ProPhotoEditing.this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             binding.beautifyPanel.landscapeText.setTextColor(getResources().getColor(R.color.colorAccent));
 
-        } else if (imageSelection == binding.beautifyPanel.portraitLayout) {
+        } else if (option == binding.beautifyPanel.portraitLayout) {
 
             binding.beautifyPanel.portraitIcon.setColorFilter(ContextCompat.getColor(ProPhotoEditing.this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             binding.beautifyPanel.portraitText.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -3366,9 +3366,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 final String fileName = "Saved_" + System.currentTimeMillis() + ".png";
 
                 try {
-                    File file = StorageUtils.getAppDirectory(ProPhotoEditing.this);
-                    if (file.exists() || file.mkdirs()) {
-                        SessionState.savedImagePath = file.getPath() + File.separator + fileName;
+                    File appDir = StorageUtils.getAppDirectory(ProPhotoEditing.this);
+                    if (appDir.exists() || appDir.mkdirs()) {
+                        SessionState.savedImagePath = appDir.getPath() + File.separator + fileName;
                         File outputFile = new File(SessionState.savedImagePath);
                         if (!outputFile.exists()) {
                             outputFile.createNewFile();
@@ -3457,7 +3457,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             stickersDir = new File(StorageUtils.getAppDirectory(ProPhotoEditing.this), ".stickers");
             stickersDir.mkdir();
             setupColors();
-            applyColorFilter(binding.beautifyPanel.noneLayout);
+            highlightBeautifyOption(binding.beautifyPanel.noneLayout);
 
            
             // The flag hides the header, footer and info actions, and is reset so this applies to
