@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import photo.editor.fight.CollageMaker.CollageMakerActivity;
@@ -36,14 +35,12 @@ public final class CollageBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
-        Bitmap bitmap = (Bitmap) resource;
-        this.bitmaps.add(bitmap);
+        this.bitmaps.add(resource);
         // Exact equality means pieces are added once, on the last expected bitmap. If fewer than
         // targetCount ever load, nothing is added.
         if (this.bitmaps.size() == this.targetCount) {
-            ArrayList<String> arrayList = CollageMakerActivity.photoPaths;
             // With fewer photos than layout areas, the loaded bitmaps are repeated to fill every area
-            if (arrayList.size() < this.activity.puzzleLayout.getAreaCount()) {
+            if (CollageMakerActivity.photoPaths.size() < this.activity.puzzleLayout.getAreaCount()) {
                 for (int k = 0; k < this.activity.puzzleLayout.getAreaCount(); k++) {
                     // Example: with 2 bitmaps and 5 areas, the pieces use bitmaps 0, 1, 0, 1, 0.
                     this.activity.puzzleView.addPiece(this.bitmaps.get(k % this.targetCount));

@@ -2,8 +2,6 @@ package app.collage.handlers;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
 import photo.editor.fight.CollageMaker.CollageMakerActivity;
 
 /**
@@ -20,12 +18,9 @@ public final class CollageResetListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int id) {
 
-        ArrayList<String> arrayList = CollageMakerActivity.photoPaths;
-        CollageMakerActivity collageMakerActivity = activity;
-        collageMakerActivity.getClass();
         // The dialog is dismissed before openActivity, so it is already gone by the time that call
         // runs.
         dialog.dismiss();
-        collageMakerActivity.openActivity(null);
+        activity.openActivity(null);
     }
 }

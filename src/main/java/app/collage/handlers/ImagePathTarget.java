@@ -31,9 +31,6 @@ public final class ImagePathTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
-        Bitmap bitmap = (Bitmap) resource;
-        String path = this.path;
-        ImagePickResultCallback callback = this.owner;
         // Any exception leaves the piece unreplaced. If replacePiece is what throws, photoPaths
         // has already been updated.
         try {
@@ -45,10 +42,10 @@ public final class ImagePathTarget extends CustomTarget<Bitmap> {
             } else {
                 // Removing and then adding at the same index keeps the list length and the order
                 // of the other paths unchanged.
-                CollageMakerActivity.photoPaths.remove(callback.activity.selectedPosition);
-                CollageMakerActivity.photoPaths.add(callback.activity.selectedPosition, path);
+                CollageMakerActivity.photoPaths.remove(owner.activity.selectedPosition);
+                CollageMakerActivity.photoPaths.add(owner.activity.selectedPosition, path);
             }
-            callback.activity.puzzleView.replacePiece(bitmap, path);
+            owner.activity.puzzleView.replacePiece(resource, path);
         } catch (Exception e2) {
         }
     }

@@ -1,5 +1,6 @@
 package app.collage.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,20 +32,17 @@ public final class ImagePickResultCallback implements ActivityResultCallback<Act
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        ActivityResult activityResult = (ActivityResult) result;
-        // -1 is Activity.RESULT_OK, so cancelled or failed picks return without any change.
-        if (activityResult.getResultCode() != -1) {
+        // Cancelled or failed picks return without any change.
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
-        Intent intent = activityResult.getData();
+        Intent intent = result.getData();
         if (intent == null) {
             return;
         }
         String path;
-        int sdkInt = Build.VERSION.SDK_INT;
-        CollageMakerActivity activity = this.activity;
         // From Android 13 the picked image arrives as a Uri, before that as a picker image list
-        if (sdkInt >= 33) {
+        if (Build.VERSION.SDK_INT >= 33) {
             Uri imageUri = intent.getData();
             try {
                 path = activity.getRealPathFromUri(imageUri);

@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import com.applovin.exoplayer2.a.p_2;
 
-import java.util.ArrayList;
-
 import altlayouts.SlantThemeLayout;
 import factory.PuzzleLayoutFactory;
 import piecelayouts.StraightThemeLayout;
@@ -50,22 +48,16 @@ public final class LayoutItemClickListener implements View.OnClickListener {
         p_2 state = (p_2) callback;
         CollageMakerActivity activity = (CollageMakerActivity)state.d;
         CollageAdapter collageAdapter = (CollageAdapter)state.e;
-        ArrayList<String> arrayList = CollageMakerActivity.photoPaths;
-        activity.getClass();
         // The first factory argument is 0 for SlantCollageLayout and 1 for every other type.
         // themeId and layoutId are passed unchanged.
         if (collageLayout instanceof SlantCollageLayout) {
-            CollageLayout layout = PuzzleLayoutFactory.createLayout(0, CollageMakerActivity.themeId, layoutId);
-            activity.puzzleLayout = layout;
-            CollageLayout collageLayout2 = activity.puzzleLayout;
-            activity.puzzleView.setPuzzleLayout(collageLayout2);
+            activity.puzzleLayout = PuzzleLayoutFactory.createLayout(0, CollageMakerActivity.themeId, layoutId);
+            activity.puzzleView.setPuzzleLayout(activity.puzzleLayout);
             // Posted so it runs on the view's queue after setPuzzleLayout has been applied.
             activity.puzzleView.post(new app.click.HideProgressOrLoadPhotosRunnable(activity, 3));
         } else {
-            CollageLayout layout = PuzzleLayoutFactory.createLayout(1, CollageMakerActivity.themeId, layoutId);
-            activity.puzzleLayout = layout;
-            CollageLayout collageLayout2 = activity.puzzleLayout;
-            activity.puzzleView.setPuzzleLayout(collageLayout2);
+            activity.puzzleLayout = PuzzleLayoutFactory.createLayout(1, CollageMakerActivity.themeId, layoutId);
+            activity.puzzleView.setPuzzleLayout(activity.puzzleLayout);
             activity.puzzleView.post(new app.click.HideProgressOrLoadPhotosRunnable(activity, 3));
         }
         // Scroll the layout list so the chosen item stays in view with a neighbour beside it

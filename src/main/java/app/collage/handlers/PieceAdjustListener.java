@@ -25,16 +25,15 @@ public final class PieceAdjustListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        CollageMakerActivity collageMakerActivity = activity;
         // Any editMode other than 1 or 2 makes a progress change do nothing.
-        int i = collageMakerActivity.editMode;
+        int mode = activity.editMode;
         // Mode 1 adjusts the line size, mode 2 the piece corner radius
-        if (i != 1) {
-            if (i == 2) {
-                collageMakerActivity.puzzleView.setPieceRadian(progress);
+        if (mode != 1) {
+            if (mode == 2) {
+                activity.puzzleView.setPieceRadian(progress);
             }
         } else {
-            collageMakerActivity.puzzleView.setLineSize(progress);
+            activity.puzzleView.setLineSize(progress);
         }
     }
 }
