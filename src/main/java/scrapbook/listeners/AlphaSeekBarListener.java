@@ -21,14 +21,13 @@ public final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListen
      */
     @Override
     @RequiresApi(api = 16)
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        ScrapbookActivity activity = this.activity;
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             View selectedView = activity.selectedView;
             // Progress is passed to the selected StickerView unchanged. Unlike hue, the color
             // picker selection is never touched, and any exception is discarded.
             if (selectedView != null && (selectedView instanceof StickerView)) {
-                ((StickerView) selectedView).setAlphaProg(i);
+                ((StickerView) selectedView).setAlphaProg(progress);
             }
         } catch (Exception unused) {
         }

@@ -11,7 +11,7 @@ import utils.SessionState;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
 // Adds the picked bitmap as a sticker
-public final class BitmapApplyCallback implements ActivityResultCallback {
+public final class BitmapApplyCallback implements ActivityResultCallback<ActivityResult> {
     public final ScrapbookActivity activity;
 
     public BitmapApplyCallback(ScrapbookActivity activity) {
@@ -19,11 +19,10 @@ public final class BitmapApplyCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         // Only RESULT_OK adds a sticker; a cancelled result changes nothing.
-        if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Bitmap pickedBitmap = SessionState.currentBitmap;
-            ScrapbookActivity activity = this.activity;
             // Reads the shared SessionState bitmap, not the result intent, and does not clear it
             // afterwards.
             if (pickedBitmap != null) {

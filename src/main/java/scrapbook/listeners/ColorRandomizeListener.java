@@ -20,8 +20,6 @@ public final class ColorRandomizeListener implements View.OnClickListener {
         // aspect ratio panel.
         switch (this.mode) {
             case 0:
-                ScrapbookActivity activity = this.activity;
-                int requestCode = ScrapbookActivity.defaultRequestCode;
                 // Both colors are replaced before applyGradient, so the redraw uses the new pair.
                 activity.gradientColors[0] = activity.randomColor();
                 activity.gradientColors[1] = activity.randomColor();

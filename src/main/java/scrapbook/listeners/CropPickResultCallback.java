@@ -13,7 +13,7 @@ import photo.editor.fight.Activities.CropImageActivitySqurePic;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
 // Decodes the returned image and opens the square crop screen
-public final class CropPickResultCallback implements ActivityResultCallback {
+public final class CropPickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ScrapbookActivity activity;
 
     public CropPickResultCallback(ScrapbookActivity activity) {
@@ -21,11 +21,9 @@ public final class CropPickResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
-        ScrapbookActivity activity = this.activity;
-        if (activityResult.getResultCode() == Activity.RESULT_OK) {
-            Intent data = activityResult.getData();
+    public final void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 SessionState.imageUri = data.getData();
                 // Set before decoding, so it stays true even when loading fails below.

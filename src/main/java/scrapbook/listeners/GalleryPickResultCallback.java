@@ -16,7 +16,7 @@ import photo.editor.fight.Activities.CropImageActivitySqurePic;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
 // Decodes the chosen image and opens the square crop screen
-public final class GalleryPickResultCallback implements ActivityResultCallback {
+public final class GalleryPickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ScrapbookActivity activity;
 
     public GalleryPickResultCallback(ScrapbookActivity activity) {
@@ -24,21 +24,19 @@ public final class GalleryPickResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
-        ScrapbookActivity activity = this.activity;
-        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+    public final void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
-                Intent data = activityResult.getData();
+                Intent data = result.getData();
                 if (data != null) {
-                    Uri data2 = data.getData();
+                    Uri uri = data.getData();
                     // Stored even when null, replacing any earlier URI.
-                    SessionState.imageUri = data2;
-                    if (data2 != null) {
+                    SessionState.imageUri = uri;
+                    if (uri != null) {
                         try {
                             // Decoding is bounded by maxWidth and maxHeight. An IOException clears
                             // any earlier picture, and the check below decides what happens next.
-                            SessionState.currentBitmap = ScreenUtils.decodeScaledBitmap(activity, data2, activity.maxWidth, activity.maxHeight);
+                            SessionState.currentBitmap = ScreenUtils.decodeScaledBitmap(activity, uri, activity.maxWidth, activity.maxHeight);
                         } catch (IOException e) {
                             e.printStackTrace();
                             SessionState.currentBitmap = null;

@@ -18,7 +18,6 @@ public final class GradientCycleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ScrapbookActivity activity = this.activity;
                 // Steps 1→2→…→8, then 8 wraps to 1. A value outside 1..8 is left unchanged.
                 if (activity.gradientType == 1) {
                     activity.gradientType = 2;

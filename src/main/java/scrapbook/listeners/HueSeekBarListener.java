@@ -15,18 +15,17 @@ public final class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        ScrapbookActivity activity = this.activity;
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Any exception from the update is discarded, so dragging goes on without a crash.
         try {
             View selectedView = activity.selectedView;
             // Only a StickerView selection takes a hue; with nothing selected the slider does
             // nothing.
             if (selectedView != null && (selectedView instanceof StickerView)) {
-                ((StickerView) selectedView).setHueProg(i);
+                ((StickerView) selectedView).setHueProg(progress);
                 // Any hue other than 0 deselects the color picker's color; hue 0 leaves it
                 // selected.
-                if (i != 0) {
+                if (progress != 0) {
                     activity.colorPicker.setSelectedColor(0);
                 }
             }

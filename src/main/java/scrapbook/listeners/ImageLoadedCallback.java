@@ -2,6 +2,7 @@ package scrapbook.listeners;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -15,7 +16,7 @@ import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 import utils.BitmapScaler;
 
 // Uses the picked bitmap, scaled down to the max width and blurred, as the background
-public final class ImageLoadedCallback implements ActivityResultCallback {
+public final class ImageLoadedCallback implements ActivityResultCallback<ActivityResult> {
     public final ScrapbookActivity activity;
 
     public ImageLoadedCallback(ScrapbookActivity activity) {
@@ -23,11 +24,10 @@ public final class ImageLoadedCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         Bitmap bitmap;
-        ScrapbookActivity activity = this.activity;
-        // -1 is RESULT_OK; a cancelled result leaves the background as it was.
-        if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+        // A cancelled result leaves the background as it was.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // The bitmap arrives through SessionState, not the result intent. If nothing is there,
             // only a toast is shown.
             if (SessionState.currentBitmap == null) {
@@ -61,7 +61,7 @@ public final class ImageLoadedCallback implements ActivityResultCallback {
             // The blurred bitmap also goes to originalImageIcon through Glide.
             com.bumptech.glide.Glide.with(activity).load(bitmap).thumbnail(0.1f).into(activity.originalImageIcon);
             activity.bgSquareImage.setImageBitmap(bitmap);
-            activity.bgSquareImage.setColorFilter(0);
+            activity.bgSquareImage.setColorFilter(Color.TRANSPARENT);
             // Mode 3 marks a picked-image background; the gradient path sets 0.
             activity.mode = 3;
             // Clears the color and pattern selections so no list highlights an item. Adapters are

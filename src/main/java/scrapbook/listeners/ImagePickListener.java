@@ -19,8 +19,6 @@ public final class ImagePickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ScrapbookActivity activity = this.activity;
-                int requestCode = ScrapbookActivity.defaultRequestCode;
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.PICK");
