@@ -236,77 +236,78 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    fun openActivity(c: Class<*>?) {
+    fun openActivity(activityClass: Class<*>?) {
         // A null class finishes this activity instead of starting another one.
-        if (c == null) {
+        if (activityClass == null) {
             finish()
         } else {
-            openActivity(0, this, Intent(this, c))
+            openActivity(0, this, Intent(this, activityClass))
         }
     }
 
     // Picks a scroll target so the chosen item and its neighbours stay in view
-    fun scrollToPosition(i: Int, manager: LinearLayoutManager?) {
+    fun scrollToPosition(position: Int, manager: LinearLayoutManager?) {
         try {
             val firstVisibleItemPosition = manager!!.findFirstVisibleItemPosition()
             val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
             val firstCompletelyVisibleItemPosition =
                 manager.findFirstCompletelyVisibleItemPosition()
             val lastCompletelyVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition()
-            // Near the left edge the target is one or two items before i, never below 0, so the
-            // left neighbour comes into view. Example: first visible 5 and i = 6 give target 4.
-            if (firstVisibleItemPosition == i) {
-                if (i == 0) {
+            // Near the left edge the target is one or two items before position, never below 0, so
+            // the left neighbour comes into view. Example: first visible 5 and position 6 give
+            // target 4.
+            if (firstVisibleItemPosition == position) {
+                if (position == 0) {
                     smoothScroller.setTargetPosition(0)
-                } else if (i == 1) {
-                    smoothScroller.setTargetPosition(0)
-                } else {
-                    smoothScroller.setTargetPosition(i - 1)
-                }
-            } else if (manager.findFirstVisibleItemPosition() + 1 == i) {
-                if (i == 0) {
-                    smoothScroller.setTargetPosition(0)
-                } else if (i == 1) {
-                    smoothScroller.setTargetPosition(0)
-                } else if (i == 2) {
-                    smoothScroller.setTargetPosition(i - 1)
-                } else {
-                    smoothScroller.setTargetPosition(i - 2)
-                }
-            } else if (firstCompletelyVisibleItemPosition == i) {
-                if (i == 0) {
-                    smoothScroller.setTargetPosition(0)
-                } else if (i == 1) {
+                } else if (position == 1) {
                     smoothScroller.setTargetPosition(0)
                 } else {
-                    smoothScroller.setTargetPosition(i - 1)
+                    smoothScroller.setTargetPosition(position - 1)
                 }
-            } else if (manager.findFirstCompletelyVisibleItemPosition() + 1 == i) {
-                if (i == 0) {
+            } else if (manager.findFirstVisibleItemPosition() + 1 == position) {
+                if (position == 0) {
                     smoothScroller.setTargetPosition(0)
-                } else if (i == 1) {
+                } else if (position == 1) {
                     smoothScroller.setTargetPosition(0)
-                } else if (i == 2) {
-                    smoothScroller.setTargetPosition(i - 1)
+                } else if (position == 2) {
+                    smoothScroller.setTargetPosition(position - 1)
                 } else {
-                    smoothScroller.setTargetPosition(i - 2)
+                    smoothScroller.setTargetPosition(position - 2)
                 }
-            } else if (lastVisibleItemPosition + 1 == i) {
-                // Near the right edge the target is one or two items past i, so the next items
-                // scroll in. It is not clamped to the item count.
-                smoothScroller.setTargetPosition(i + 1)
-            } else if (lastCompletelyVisibleItemPosition + 1 == i) {
-                smoothScroller.setTargetPosition(i + 2)
-            } else if (lastVisibleItemPosition == i) {
-                smoothScroller.setTargetPosition(i + 1)
-            } else if (lastCompletelyVisibleItemPosition == i) {
-                smoothScroller.setTargetPosition(i + 1)
+            } else if (firstCompletelyVisibleItemPosition == position) {
+                if (position == 0) {
+                    smoothScroller.setTargetPosition(0)
+                } else if (position == 1) {
+                    smoothScroller.setTargetPosition(0)
+                } else {
+                    smoothScroller.setTargetPosition(position - 1)
+                }
+            } else if (manager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
+                if (position == 0) {
+                    smoothScroller.setTargetPosition(0)
+                } else if (position == 1) {
+                    smoothScroller.setTargetPosition(0)
+                } else if (position == 2) {
+                    smoothScroller.setTargetPosition(position - 1)
+                } else {
+                    smoothScroller.setTargetPosition(position - 2)
+                }
+            } else if (lastVisibleItemPosition + 1 == position) {
+                // Near the right edge the target is one or two items past position, so the next
+                // items scroll in. It is not clamped to the item count.
+                smoothScroller.setTargetPosition(position + 1)
+            } else if (lastCompletelyVisibleItemPosition + 1 == position) {
+                smoothScroller.setTargetPosition(position + 2)
+            } else if (lastVisibleItemPosition == position) {
+                smoothScroller.setTargetPosition(position + 1)
+            } else if (lastCompletelyVisibleItemPosition == position) {
+                smoothScroller.setTargetPosition(position + 1)
             }
         } catch (e: NumberFormatException) {
             return
         }
-        // If i matched none of the cases above, the target from the previous call is kept and that
-        // scroll starts again.
+        // If position matched none of the cases above, the target from the previous call is kept
+        // and that scroll starts again.
         try {
             manager!!.startSmoothScroll(smoothScroller)
         } catch (e2: Exception) {
@@ -320,17 +321,17 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Tiles drawable i (REPEAT on both axes) across an i2 by i3 bitmap. On OutOfMemoryError it
-     * shows a toast, finishes the activity and returns null.
+     * Tiles drawable resId (REPEAT on both axes) across a width by height bitmap. On
+     * OutOfMemoryError it shows a toast, finishes the activity and returns null.
      */
-    fun createPatternBitmap(i: Int, i2: Int, i3: Int): Bitmap? {
-        val rect = Rect(0, 0, i2, i3)
+    fun createPatternBitmap(resId: Int, width: Int, height: Int): Bitmap? {
+        val rect = Rect(0, 0, width, height)
         val paint = Paint()
         paint.setShader(
             BitmapShader(
                 BitmapFactory.decodeResource(
                     getResources(),
-                    i,
+                    resId,
                     BitmapFactory.Options()
                 ),
                 Shader.TileMode.REPEAT,
@@ -339,9 +340,9 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         )
 
         val result = try {
-            val createBitmap = Bitmap.createBitmap(i2, i3, Bitmap.Config.ARGB_8888)
-            Canvas(createBitmap).drawRect(rect, paint)
-            createBitmap
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            Canvas(bitmap).drawRect(rect, paint)
+            bitmap
         } catch (oomError: OutOfMemoryError) {
             Toast.makeText(
                 this,
@@ -358,19 +359,19 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
     fun getRealPathFromUri(uri: Uri?): String? {
         // Reads the "_data" column of the first row. When the resolver returns no cursor,
         // BitmapUtils.getPathFromUri is tried instead.
-        val strArr = arrayOf("_data")
-        val query = getContentResolver().query(uri!!, strArr, null, null, null)
+        val projection = arrayOf("_data")
+        val query = getContentResolver().query(uri!!, projection, null, null, null)
         if (query != null) {
             query.use {
-                val columnIndexOrThrow = query.getColumnIndexOrThrow("_data")
+                val columnIndex = query.getColumnIndexOrThrow("_data")
                 query.moveToFirst()
-                return query.getString(columnIndexOrThrow)
+                return query.getString(columnIndex)
             }
         }
         return BitmapUtils.getPathFromUri(this, uri)
     }
 
-    override fun onColorSelected(i: Int) {
+    override fun onColorSelected(position: Int) {
         // Clearing the pattern and background selections keeps only one background choice marked.
         if (PatternAdapter.selectedPosition != -1) {
             PatternAdapter.selectedPosition = -1
@@ -381,9 +382,9 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         }
         // The color is applied as both background and color filter. The pattern and gradient paths
         // reset these to white and 0.
-        puzzleView!!.setBackgroundColor(androidColors!![i])
-        puzzleView!!.setColorFilter(androidColors!![i])
-        scrollToPosition(i, colorLayoutManager)
+        puzzleView!!.setBackgroundColor(androidColors!![position])
+        puzzleView!!.setColorFilter(androidColors!![position])
+        scrollToPosition(position, colorLayoutManager)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -459,7 +460,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
     override fun onBackPressed() {
         // An open option panel is closed first. The exit dialog only appears when no panel is
         // showing.
-        if (optionPanel.getVisibility() == 0) {
+        if (optionPanel.getVisibility() == View.VISIBLE) {
             optionPanel.setVisibility(View.GONE)
             mainFooter.setVisibility(View.VISIBLE)
             return
@@ -518,7 +519,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
             R.id.btn_corner -> {
                 // A second tap while the corner bar is already showing hides it. Otherwise the bar
                 // switches to the corner radius with a max of 100.
-                if (editMode != 2 || degreeSeekBar!!.getVisibility() != 0) {
+                if (editMode != 2 || degreeSeekBar!!.getVisibility() != View.VISIBLE) {
                     editMode = 2
                     degreeSeekBar!!.setMax(100)
                     degreeSeekBar!!.setProgress(puzzleView!!.getPieceRadian().toInt())
@@ -712,8 +713,8 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_process)
         pickImageLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
@@ -727,7 +728,6 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
             themeId,
             0
         )
-        photoPaths.toString()
         ScreenUtils.getScreenWidth(this)
         ScreenUtils.getScreenHeight(this)
         progressLayout = findViewById(R.id.progreebarLL)
@@ -770,23 +770,23 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         // If the color array cannot be read, androidColors stays null and ColorAdapter receives
         // null.
         try {
-            val obtainTypedArray: TypedArray =
+            val colorArray: TypedArray =
                 getApplication().getResources().obtainTypedArray(R.array.androidcolors)
-            val intArray = IntArray(obtainTypedArray.length())
-            for (i in 0 until obtainTypedArray.length()) {
-                intArray[i] = obtainTypedArray.getColor(i, 0)
+            val colors = IntArray(colorArray.length())
+            for (i in 0 until colorArray.length()) {
+                colors[i] = colorArray.getColor(i, 0)
             }
-            obtainTypedArray.recycle()
-            androidColors = intArray
+            colorArray.recycle()
+            androidColors = colors
         } catch (e2: Exception) {
         }
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so all three lists scroll sideways.
-        colorLayoutManager = LinearLayoutManager(this, 0, false)
+        // All three lists scroll sideways.
+        colorLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         colorList.setHasFixedSize(true)
         colorList.setLayoutManager(colorLayoutManager)
         colorAdapter = ColorAdapter(this, androidColors)
         colorList.setAdapter(colorAdapter)
-        patternLayoutManager = LinearLayoutManager(this, 0, false)
+        patternLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         patternList.setHasFixedSize(true)
         patternList.setLayoutManager(patternLayoutManager)
         patternAdapter = PatternAdapter(this, patternDrawables)
@@ -805,8 +805,8 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         puzzleView!!.setNeedDrawOuterLine(false)
         puzzleView!!.setLineSize(10)
         puzzleView!!.setLineColor(Color.GREEN)
-        puzzleView!!.setSelectedLineColor(-256)
-        puzzleView!!.setHandleBarColor(-256)
+        puzzleView!!.setSelectedLineColor(Color.YELLOW)
+        puzzleView!!.setHandleBarColor(Color.YELLOW)
         puzzleView!!.setAnimateDuration(300)
         puzzleView!!.setOnPieceSelectedListener(PieceSelectedListener(this))
         puzzleView!!.setPiecePadding(10.0f)
@@ -833,7 +833,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         degreeSeekBar!!.setOnSeekBarChangeListener(PieceAdjustListener(this))
         puzzleView!!.post(LoadPhotosRunnable(this, 4))
         val puzzleList: RecyclerView = findViewById(R.id.puzzle_list)
-        puzzleListManager = LinearLayoutManager(this, 0, false)
+        puzzleListManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         puzzleList.setLayoutManager(puzzleListManager)
         puzzleList.setHasFixedSize(true)
         val collageAdapter = CollageAdapter()
@@ -906,18 +906,16 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         // The adapters' selectedPosition values and the companion fields are static and outlive
         // this activity, so they are reset here.
         PatternAdapter.selectedPosition = -1
-        val list = photoPaths
         // photoPaths is emptied, not set to null, so a later loadPhotos takes the photo branch and
         // loads nothing.
-        list?.clear()
+        photoPaths?.clear()
         val collageView: CollageView? = puzzleView
         if (collageView != null) {
             collageView.clearHandlingPiece()
             collageView.pieces.clear()
             collageView.invalidate()
         }
-        val layout: CollageLayout? = this.puzzleLayout
-        layout?.reset()
+        puzzleLayout?.reset()
         getIntent().removeExtra("type")
         getIntent().removeExtra("piece_size")
         getIntent().removeExtra("theme_id")
@@ -937,7 +935,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun onPatternSelected(i: Int) {
+    override fun onPatternSelected(position: Int) {
         if (ColorAdapter.selectedPosition != -1) {
             ColorAdapter.selectedPosition = -1
             colorAdapter.notifyDataSetChanged()
@@ -953,7 +951,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         try {
             Glide.with(this).load(
                 createPatternBitmap(
-                    patternDrawables[i], puzzleView!!.getWidth(),
+                    patternDrawables[position], puzzleView!!.getWidth(),
                     puzzleView!!.getHeight()
                 )
             ).transition(GlideOptionsHelper.fadeTransition()).into(puzzleView!!)
@@ -964,10 +962,10 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show()
             finish()
         }
-        scrollToPosition(i, patternLayoutManager)
+        scrollToPosition(position, patternLayoutManager)
     }
 
-    override fun onBackgroundSelected(i: Int) {}
+    override fun onBackgroundSelected(position: Int) {}
 
     @SuppressLint("StaticFieldLeak")
     inner class PrepareEditTask : AsyncTask<String, String, Boolean>() {
@@ -1007,13 +1005,12 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                 Toast.makeText(
                     this@CollageMakerActivity,
                     "Fail On Saving Image Please Clear Catch Data",
-                    1
+                    Toast.LENGTH_LONG
                 ).show()
                 return
             }
             System.gc()
             FaceActivity.returnedFromEditor = true
-            val arrayList = photoPaths
             openActivity(ProPhotoEditing::class.java)
         }
 
@@ -1032,8 +1029,8 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                     // A missing directory that cannot be created counts as a failure.
                     if (outputDirectory.exists() || outputDirectory.mkdirs()) {
                         // The file name is "Baby_" + current time in milliseconds + ".png".
-                        val str = "Baby_" + System.currentTimeMillis() + ".png"
-                        SessionState.savedImagePath = outputDirectory.getPath() + File.separator + str
+                        val fileName = "Baby_" + System.currentTimeMillis() + ".png"
+                        SessionState.savedImagePath = outputDirectory.getPath() + File.separator + fileName
                         val file = File(SessionState.savedImagePath)
                         if (!file.exists()) {
                             file.createNewFile()
@@ -1083,7 +1080,6 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                 Toast.makeText(this@CollageMakerActivity, "Fail To Save Image!!", Toast.LENGTH_SHORT).show()
                 return
             }
-            val arrayList = photoPaths
             openActivity(SaveActivity::class.java)
         }
 
