@@ -55,12 +55,12 @@ public final class MultiImagePickResultCallback implements ActivityResultCallbac
             CollageMakerActivity.photoPaths = imageList;
             // More than 3 images gives piece size 1, otherwise 0; e.g. 4 images give 1, 3 give 0.
             if (CollageMakerActivity.photoPaths.size() > 3) {
-                CollageMakerActivity.pieceSize = 1;
+                CollageMakerActivity.layoutType = 1;
             } else {
-                CollageMakerActivity.pieceSize = 0;
+                CollageMakerActivity.layoutType = 0;
             }
-            // themeId is the image count, e.g. 4 images give themeId 4.
-            CollageMakerActivity.themeId = CollageMakerActivity.photoPaths.size();
+            // photoCount is the image count, e.g. 4 images give 4.
+            CollageMakerActivity.photoCount = CollageMakerActivity.photoPaths.size();
             // The static fields are set before launch, so the collage screen sees them when it
             // starts.
             this.activity.launchTarget(CollageMakerActivity.class);

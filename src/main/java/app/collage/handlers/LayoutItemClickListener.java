@@ -49,14 +49,14 @@ public final class LayoutItemClickListener implements View.OnClickListener {
         CollageMakerActivity activity = (CollageMakerActivity)state.d;
         CollageAdapter collageAdapter = (CollageAdapter)state.e;
         // The first factory argument is 0 for SlantCollageLayout and 1 for every other type.
-        // themeId and layoutId are passed unchanged.
+        // photoCount and layoutId are passed unchanged.
         if (collageLayout instanceof SlantCollageLayout) {
-            activity.puzzleLayout = PuzzleLayoutFactory.createLayout(0, CollageMakerActivity.themeId, layoutId);
+            activity.puzzleLayout = PuzzleLayoutFactory.createLayout(0, CollageMakerActivity.photoCount, layoutId);
             activity.puzzleView.setPuzzleLayout(activity.puzzleLayout);
             // Posted so it runs on the view's queue after setPuzzleLayout has been applied.
             activity.puzzleView.post(new app.click.HideProgressOrLoadPhotosRunnable(activity, 3));
         } else {
-            activity.puzzleLayout = PuzzleLayoutFactory.createLayout(1, CollageMakerActivity.themeId, layoutId);
+            activity.puzzleLayout = PuzzleLayoutFactory.createLayout(1, CollageMakerActivity.photoCount, layoutId);
             activity.puzzleView.setPuzzleLayout(activity.puzzleLayout);
             activity.puzzleView.post(new app.click.HideProgressOrLoadPhotosRunnable(activity, 3));
         }

@@ -585,14 +585,14 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
             // Pass the selected images to the collage activity
             CollageMakerActivity.photoPaths = images as ArrayList<String>
 
-            // Up to 3 images gives pieceSize 0, and 4 or more gives 1. themeId is the image count.
-            // For example, 5 images give pieceSize 1 and themeId 5.
+            // Up to 3 images gives layoutType 0, and 4 or more gives 1. photoCount is the image
+            // count. For example, 5 images give layoutType 1 and photoCount 5.
             if (images.size <= 3) {
-                CollageMakerActivity.pieceSize = 0
+                CollageMakerActivity.layoutType = 0
             } else {
-                CollageMakerActivity.pieceSize = 1
+                CollageMakerActivity.layoutType = 1
             }
-            CollageMakerActivity.themeId = images.size
+            CollageMakerActivity.photoCount = images.size
 
             // Proceed to the collage maker activity with the selected images
             launchTarget(CollageMakerActivity::class.java)

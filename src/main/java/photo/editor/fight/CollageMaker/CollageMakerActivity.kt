@@ -721,11 +721,11 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
             ImagePickResultCallback(this)
         )
         screenWidth = getResources().getDisplayMetrics().widthPixels
-        // themeId and pieceSize are static and read here, so they need their values before
+        // photoCount and layoutType are static and read here, so they need their values before
         // onCreate runs.
         puzzleLayout = PuzzleLayoutFactory.createLayout(
-            pieceSize,
-            themeId,
+            layoutType,
+            photoCount,
             0
         )
         ScreenUtils.getScreenWidth(this)
@@ -838,7 +838,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
         puzzleList.setHasFixedSize(true)
         val collageAdapter = CollageAdapter()
         puzzleList.setAdapter(collageAdapter)
-        val size: Int = themeId
+        val size: Int = photoCount
         val layouts = ArrayList<Any?>()
         val altLayouts = ArrayList<Any?>()
         // Alternate layouts exist only for one to three pieces and come first, ahead of the
@@ -1089,16 +1089,16 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
     companion object {
         /**
          * Shared static state: photoPaths is read by loadPhotos and onActivityResult, and
-         * pieceSize and themeId by onCreate.
+         * layoutType and photoCount by onCreate.
          */
         @JvmField
         var photoPaths: ArrayList<String>? = null
 
         @JvmField
-        var pieceSize = 0
+        var layoutType = 0
 
         @JvmField
-        var themeId = 0
+        var photoCount = 0
 
         @JvmStatic
         fun loadPhotos(activity: CollageMakerActivity) {

@@ -78,8 +78,8 @@ public class CollageMakerActivityTest {
             paths.add(photo(COLORS[i]));
         }
         CollageMakerActivity.photoPaths = paths;
-        CollageMakerActivity.pieceSize = n > 3 ? 1 : 0;
-        CollageMakerActivity.themeId = n;
+        CollageMakerActivity.layoutType = n > 3 ? 1 : 0;
+        CollageMakerActivity.photoCount = n;
         CollageMakerActivity a = Robolectric.buildActivity(CollageMakerActivity.class).setup().get();
         waitFor(() -> a.puzzleView.pieces.size() == a.puzzleLayout.getAreaCount());
         return a;
