@@ -175,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ScrapbookActivity scrapbookActivity = (ScrapbookActivity) target;
                 // prepareForSave runs on this thread before the save task is started.
                 scrapbookActivity.deselectView();
-                scrapbookActivity.new SaveCollageTask().execute(new String[0]);
+                scrapbookActivity.new PrepareEditTask().execute(new String[0]);
                 return;
             default:
                 SqurepicActivity squrepicActivity = (SqurepicActivity) target;

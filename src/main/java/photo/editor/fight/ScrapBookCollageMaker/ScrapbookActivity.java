@@ -176,12 +176,12 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
      * The canvas origin is the frame's own top-left corner.
      */
     public static Bitmap captureLayout(FrameLayout layout) {
-        Bitmap b2 = Bitmap.createBitmap
+        Bitmap bitmap = Bitmap.createBitmap
                 (layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b2);
+        Canvas canvas = new Canvas(bitmap);
         layout.layout(layout.getLeft(), layout.getTop(), layout.getRight(), layout.getBottom());
         layout.draw(canvas);
-        return b2;
+        return bitmap;
     }
 
     /**
@@ -707,14 +707,14 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
             } catch (Exception e) {
             }
 
-            // 0 is LinearLayoutManager.HORIZONTAL; both lists scroll sideways.
-            this.colorLayoutManager = new LinearLayoutManager(this, 0, false);
+            // Both lists scroll sideways.
+            this.colorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             this.colorRecycler.setHasFixedSize(true);
             this.colorRecycler.setLayoutManager(this.colorLayoutManager);
             this.colorAdapter = new ColorAdapter(this, this.paletteColors);
             this.colorRecycler.setAdapter(this.colorAdapter);
 
-            this.patternLayoutManager = new LinearLayoutManager(this, 0, false);
+            this.patternLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             this.patternRecycler.setHasFixedSize(true);
             this.patternRecycler.setLayoutManager(this.patternLayoutManager);
             this.patternAdapter = new PatternAdapter(this, this.patternIds);
@@ -982,13 +982,13 @@ public class ScrapbookActivity extends BaseActivity implements OptionSelectListe
 
     /**
      * Captures the collage only into SessionState.currentBitmap, for ProPhotoEditing to pick up. Like
-     * SaveImageTask, it returns true on failure.
+     * ExportTask, it returns true on failure.
      */
     @SuppressLint("StaticFieldLeak")
-    public final class SaveCollageTask extends AsyncTask<String, String, Boolean> {
+    public final class PrepareEditTask extends AsyncTask<String, String, Boolean> {
         public boolean captureFailed = true;
 
-        public SaveCollageTask() {
+        public PrepareEditTask() {
         }
 
         @Override
