@@ -40,7 +40,7 @@ public final class RandomGradientClickListener implements View.OnClickListener {
             case 3: {
                 BlenderActivity activity = (BlenderActivity) this.target;
                 try {
-                    activity.pickResultLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+                    activity.backgroundPickLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
                     AppConfig.isExternalActivityOpen = true;
                 } catch (Exception e) {
                     Toast.makeText(activity, "Something Went Wrong!", Toast.LENGTH_SHORT).show();

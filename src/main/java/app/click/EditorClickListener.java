@@ -53,7 +53,7 @@ public final class EditorClickListener implements View.OnClickListener {
       case 2:
         try {
           Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-          ((BlenderActivity)this.target).cropResultLauncher.launch(pickIntent);
+          ((BlenderActivity)this.target).layerPickLauncher.launch(pickIntent);
           // Set only after launch returns; if launch throws, the flag is left unchanged and a
           // toast is shown.
           AppConfig.isExternalActivityOpen = true;

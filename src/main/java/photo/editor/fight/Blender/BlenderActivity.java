@@ -45,13 +45,13 @@ import base.BaseActivity;
 
 import blender.ActivityCallbacks;
 import blender.AlphaSeekListener;
+import blender.BackgroundPickResultCallback;
 import blender.CenteredSmoothScroller;
-import blender.CropResultCallback;
-import blender.EditResultCallback;
 import blender.ImageLoadListener;
 import blender.ImageTag;
+import blender.LayerCropResultCallback;
+import blender.LayerPickResultCallback;
 import blender.MainOptionClickListener;
-import blender.PickResultCallback;
 import blender.ResetCancelListener;
 import blender.ShareResultCallback;
 import blender.SideBlurSeekListener;
@@ -120,10 +120,10 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
     public LinearLayout progressLayout;
     public AssetLoader backgroundDownloader;
     public TextView dialogText;
-    public ActivityResultLauncher<Intent> cropResultLauncher;
+    public ActivityResultLauncher<Intent> layerPickLauncher;
     public ActivityResultLauncher<Intent> shareResultLauncher;
-    public ActivityResultLauncher<Intent> pickResultLauncher;
-    public ActivityResultLauncher<Intent> editResultLauncher;
+    public ActivityResultLauncher<Intent> backgroundPickLauncher;
+    public ActivityResultLauncher<Intent> layerCropLauncher;
     public LinearLayoutManager layoutManager;
     public BackgroundAdapter backgroundAdapter;
     public CenteredSmoothScroller smoothScroller;
@@ -557,10 +557,10 @@ public class BlenderActivity extends BaseActivity implements ActivityCallbacks, 
             Toast.makeText(this, "Oops Something Went Wrong Dear Sorry !!", Toast.LENGTH_LONG).show();
             finish();
         }
-        this.cropResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback(this));
+        this.layerPickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LayerPickResultCallback(this));
         this.shareResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ShareResultCallback(this));
-        this.pickResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickResultCallback(this));
-        this.editResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditResultCallback(this));
+        this.backgroundPickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BackgroundPickResultCallback(this));
+        this.layerCropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LayerCropResultCallback(this));
         this.backgroundPaths = new ArrayList<>();
         this.backgroundLayout = findViewById(R.id.backgroundLayout);
         this.backgroundRecycler = findViewById(R.id.gridBackground);

@@ -17,12 +17,12 @@ import utils.SessionState;
 
 /**
  * Gallery pick for a new layer: decodes the picture into SessionState.currentBitmap and opens the
- * crop screen, whose result comes back through editResultLauncher.
+ * crop screen, whose result comes back through layerCropLauncher.
  */
-public final class CropResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class LayerPickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final BlenderActivity activity;
 
-    public CropResultCallback(BlenderActivity activity) {
+    public LayerPickResultCallback(BlenderActivity activity) {
         this.activity = activity;
     }
 
@@ -38,7 +38,7 @@ public final class CropResultCallback implements ActivityResultCallback<Activity
         }
         SessionState.currentBitmap = bitmap;
         SessionState.cropRequested = true;
-        this.activity.editResultLauncher.launch(new Intent(this.activity, CropImageActivitySqurePic.class));
+        this.activity.layerCropLauncher.launch(new Intent(this.activity, CropImageActivitySqurePic.class));
     }
 
     /** The picture at uri, or null when it can't be read. */

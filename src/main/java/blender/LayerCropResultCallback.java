@@ -10,10 +10,10 @@ import photo.editor.fight.Blender.BlenderActivity;
 import utils.SessionState;
 
 /** Crop screen result: the cropped picture becomes a new layer, fitted to the screen width as in onCreate. */
-public final class EditResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class LayerCropResultCallback implements ActivityResultCallback<ActivityResult> {
     public final BlenderActivity activity;
 
-    public EditResultCallback(BlenderActivity activity) {
+    public LayerCropResultCallback(BlenderActivity activity) {
         this.activity = activity;
     }
 

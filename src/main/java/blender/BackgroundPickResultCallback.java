@@ -10,10 +10,10 @@ import adapters.BackgroundAdapter;
 import photo.editor.fight.Blender.BlenderActivity;
 
 /** Gallery pick for the background: shows the picture behind the layers; no list entry stays selected. */
-public final class PickResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class BackgroundPickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final BlenderActivity activity;
 
-    public PickResultCallback(BlenderActivity activity) {
+    public BackgroundPickResultCallback(BlenderActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ public final class PickResultCallback implements ActivityResultCallback<Activity
         if (result.getResultCode() != -1 || result.getData() == null || result.getData().getData() == null) {
             return;
         }
-        Bitmap bitmap = CropResultCallback.decode(this.activity, result.getData().getData());
+        Bitmap bitmap = LayerPickResultCallback.decode(this.activity, result.getData().getData());
         if (bitmap == null) {
             Toast.makeText(this.activity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
             return;
