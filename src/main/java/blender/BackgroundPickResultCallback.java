@@ -1,5 +1,6 @@
 package blender;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ public final class BackgroundPickResultCallback implements ActivityResultCallbac
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        if (result.getResultCode() != -1 || result.getData() == null || result.getData().getData() == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null || result.getData().getData() == null) {
             return;
         }
         Bitmap bitmap = LayerPickResultCallback.decode(this.activity, result.getData().getData());
