@@ -623,23 +623,23 @@ public class FaceActivity extends BaseActivity
      */
     public final void initColorPickers(){
         TypedArray colorArray = this.getApplication().getResources().obtainTypedArray(R.array.rainbow);
-        int[] colors = new int[colorArray.length()];
+        int[] primary = new int[colorArray.length()];
         for(int index = 0; index < colorArray.length(); ++index) {
             // An entry that is not a color becomes 0 through the default value.
-            colors[index] = colorArray.getColor(index, 0);
+            primary[index] = colorArray.getColor(index, 0);
         }
 
-        this.primaryColors = colors;
+        this.primaryColors = primary;
         // A TypedArray must be recycled after use, so each one is recycled before the variable is
         // reused.
         colorArray.recycle();
         colorArray = this.getApplication().getResources().obtainTypedArray(R.array.rainbow2);
-        int[] colors2 = new int[colorArray.length()];
-        for(int index2 = 0; index2 < colorArray.length(); ++index2) {
-            colors2[index2] = colorArray.getColor(index2, 0);
+        int[] secondary = new int[colorArray.length()];
+        for(int index = 0; index < colorArray.length(); ++index) {
+            secondary[index] = colorArray.getColor(index, 0);
         }
 
-        this.secondaryColors = colors2;
+        this.secondaryColors = secondary;
         colorArray.recycle();
 
         this.stickerColorPicker.setColors(this.primaryColors);
