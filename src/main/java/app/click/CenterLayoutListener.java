@@ -22,12 +22,11 @@ public final class CenterLayoutListener implements ViewTreeObserver.OnGlobalLayo
     this.activity.mainImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     int height = this.activity.mainImage.getHeight();
     int width = this.activity.mainImage.getWidth();
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, this.gravity);
-    RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(width, height);
-    // 13 is RelativeLayout.CENTER_IN_PARENT.
-    layoutParams1.addRule(13);
-    this.activity.mainFrame.setLayoutParams(layoutParams1);
-    this.activity.stickerContainer.setLayoutParams(layoutParams);
+    FrameLayout.LayoutParams stickerParams = new FrameLayout.LayoutParams(width, height, this.gravity);
+    RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(width, height);
+    frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    this.activity.mainFrame.setLayoutParams(frameParams);
+    this.activity.stickerContainer.setLayoutParams(stickerParams);
   }
   
   public CenterLayoutListener(FaceActivity activity, int gravity) {

@@ -28,7 +28,7 @@ public final class DialogClickRouter implements View.OnClickListener {
         switch (routeId) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                // editMode 8 here, against 9 in MainClickRouter route 0.
+                // currentAction 8 here, against 9 in MainClickRouter route 0.
                 utils.SessionState.currentAction = 8;
                 new Handler().postDelayed(new PermissionRecheckTask(activity), 500L);
                 break;

@@ -44,10 +44,10 @@ public final class GalleryPickListener implements View.OnClickListener {
         }
         catch (ActivityNotFoundException e) {
             // No picker available: fall back to a plain content chooser.
-            Intent gallery3 = new Intent();
-            gallery3.setType("image/*");
-            gallery3.setAction("android.intent.action.GET_CONTENT");
-            activity.imagePickerLauncher.launch(gallery3);
+            Intent contentIntent = new Intent();
+            contentIntent.setType("image/*");
+            contentIntent.setAction("android.intent.action.GET_CONTENT");
+            activity.imagePickerLauncher.launch(contentIntent);
             AppConfig.isExternalActivityOpen = true;
         }
     }

@@ -28,7 +28,7 @@ public final class MainClickRouter implements View.OnClickListener {
         switch (routeId) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                // editMode is set at once, 500 ms before the posted task runs.
+                // currentAction is set at once, 500 ms before the posted task runs.
                 utils.SessionState.currentAction = 9;
                 new Handler().postDelayed(new PermissionRecheckTask(activity), 500L);
                 break;

@@ -45,7 +45,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "Thank You For Your Honest Feedback!!", Toast.LENGTH_SHORT).show();
                 try {
                     ratingDialog.cancel();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     ratingDialog.dismiss();
                 }
                 return;

@@ -40,9 +40,9 @@ public final class NavigationClickListener implements View.OnClickListener {
           ((SqurepicActivity)this.target).imagePickLauncher.launch(intent);
           return;
         } 
-        Intent intent1 = new Intent("android.intent.action.GET_CONTENT");
-        intent1.setType("image/*");
-        ((SqurepicActivity)this.target).imagePickLauncher.launch(intent1);
+        Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
+        contentIntent.setType("image/*");
+        ((SqurepicActivity)this.target).imagePickLauncher.launch(contentIntent);
         return;
       case 2:
         ((ScrapbookActivity)this.target).showOptionPanel(((ScrapbookActivity)this.target).patternLayout);
