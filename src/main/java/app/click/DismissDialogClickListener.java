@@ -2,12 +2,6 @@ package app.click;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
-import stickers.StickerItem;
-import photo.editor.fight.Activities.ProPhotoEditing;
-import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
-
 /**
  * Every type only dismisses the dialog. The type changes nothing visible to the user.
  */
@@ -23,12 +17,10 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
         // Both branches end in the same dismiss, whatever button index n is.
         switch (this.type) {
             default: {
-                final int count = ScrapbookActivity.count;
                 dialogInterface.dismiss();
                 return;
             }
             case 0: {
-                final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerList;
                 dialogInterface.dismiss();
                 return;
             }

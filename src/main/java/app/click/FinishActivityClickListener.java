@@ -16,7 +16,6 @@ public final class FinishActivityClickListener implements DialogInterface.OnClic
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final boolean flag = FaceActivity.returnedFromEditor;
         this.activity.finish();
     }
 }

@@ -2,10 +2,7 @@ package app.click;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
 import base.BaseActivity;
-import stickers.StickerItem;
 import photo.editor.fight.Activities.ProPhotoEditing;
 import photo.editor.fight.ScrapBookCollageMaker.ScrapbookActivity;
 
@@ -29,14 +26,12 @@ public final class FinishDialogClickListener implements DialogInterface.OnClickL
         switch (this.type) {
             default: {
                 final ScrapbookActivity scrapbookActivity = (ScrapbookActivity)this.host;
-                final int count = ScrapbookActivity.count;
                 dialogInterface.dismiss();
                 scrapbookActivity.openActivity(null);
                 return;
             }
             case 0: {
                 final ProPhotoEditing proPhotoEditing = (ProPhotoEditing)this.host;
-                final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerList;
                 dialogInterface.dismiss();
                 proPhotoEditing.finish();
                 return;

@@ -24,9 +24,7 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        MainActivity activity = this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 SessionState.currentAction = 3;
                 // Handler() binds to the calling thread's looper, so the task runs there after 300

@@ -1,9 +1,6 @@
 package app.click;
 
-import java.util.ArrayList;
-
 import base.BaseActivity;
-import stickers.StickerItem;
 import photo.editor.fight.Activities.ProPhotoEditing;
 import photo.editor.fight.ResourceApiData.ResourceDownload;
 import cancel.CancelListener;
@@ -23,7 +20,6 @@ public final class ResourceDownloadListener implements ProgressListener, CancelL
     @Override
     public final void onProgress(final int n) {
         final ProPhotoEditing proPhotoEditing = (ProPhotoEditing)this.host;
-        final ArrayList<StickerItem> stickerItems = ProPhotoEditing.stickerList;
         proPhotoEditing.applyStickerColor(n);
     }
 

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,7 +41,7 @@ public final class RouterClickListener implements View.OnClickListener {
         return;
       case 1:
         Toast.makeText((MyCollection)this.target, "Select Your Editing Option :) !!", Toast.LENGTH_SHORT).show();
-        ((MyCollection)this.target).setResult(-1);
+        ((MyCollection)this.target).setResult(Activity.RESULT_OK);
         ((MyCollection)this.target).finish();
         return;
       case 0:

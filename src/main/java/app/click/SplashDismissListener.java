@@ -21,8 +21,7 @@ public final class SplashDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SplashActivity2 activity = this.activity;
-        Dialog dialog2 = this.dialog;
-        dialog2.dismiss();
+        this.dialog.dismiss();
         activity.proceed();
     }
 }
