@@ -530,12 +530,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     }
 
     public static Bitmap createBitmapFromLayout(FrameLayout frameLayout) {
-        int widthSpec = frameLayout.getLayoutParams().width;
-        int heightSpec = frameLayout.getLayoutParams().height;
+        int width = frameLayout.getLayoutParams().width;
+        int height = frameLayout.getLayoutParams().height;
         // The layout params must hold exact pixel sizes, because Bitmap.createBitmap rejects
         // MATCH_PARENT (-1) and zero. This works only after the layout listener in setupPreview
         // has given captureLayout the photo view's measured size.
-        Bitmap bitmap = Bitmap.createBitmap(widthSpec, heightSpec, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
 
