@@ -41,7 +41,7 @@ public class SplashActivity2 extends AppCompatActivity {
         String url = new ApiLoader(this).baseUrl + "/FightPhotoEditor/SplashConfig.json";
         // A failed request goes on at once, like a configuration with another flag.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
-                new com.applovin.exoplayer2.a.h0_2(this, 4), error -> openNextScreen());
+                new com.applovin.exoplayer2.a.ResponseRouter(this, 4), error -> openNextScreen());
         Volley.newRequestQueue(this).add(request);
     }
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import assetcallbacks.AssetLoadListener;
-import com.applovin.exoplayer2.a.h0_2;
+import com.applovin.exoplayer2.a.ResponseRouter;
 import config.AppConfig;
 import contentserver.ContentServer;
 import gpufilters.ContrastFilter;
@@ -164,7 +164,7 @@ public class ProPhotoEditingTest {
                     told.add(method.getName() + args[0]);
                     return null;
                 });
-        new h0_2(new FilterRequest(editor, listener), 0).onResponse("{\"flag\":\"0\"}");
+        new ResponseRouter(new FilterRequest(editor, listener), 0).onResponse("{\"flag\":\"0\"}");
         assertEquals(Collections.singletonList("onFiltersLoadedfalse"), told);
     }
 

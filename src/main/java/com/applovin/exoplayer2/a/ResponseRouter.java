@@ -48,7 +48,7 @@ import store.SqliteEventStore;
  * c selects the onResponse branch: 4 parses the splash configuration, and any other value parses
  * the filter list. d holds the matching target.
  */
-public final class h0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEventStore.Function, Continuation, Response.Listener {
+public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEventStore.Function, Continuation, Response.Listener {
     public final int c;
     public final Object d;
 
@@ -305,7 +305,7 @@ public final class h0_2 implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEven
         return null;
     }
 
-    public h0_2(Object obj, int i) {
+    public ResponseRouter(Object obj, int i) {
         this.c = i;
         this.d = obj;
     }
