@@ -1,5 +1,5 @@
 // Stand-in for datatransport's CCT backend: the request, response, timeout and encoder that its
-// send step (com.applovin.exoplayer2.a.f0_2, case 2) uses.
+// send step (com.applovin.exoplayer2.a.CallbackRouter, case 2) uses.
 package backend;
 
 import java.io.IOException;

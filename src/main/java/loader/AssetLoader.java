@@ -42,7 +42,7 @@ public class AssetLoader {
     public void loadFilters() {
         FilterRequest request = new FilterRequest(context, (AssetLoadListener) context);
         Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url("Filters.json"),
-                new com.applovin.exoplayer2.a.ResponseRouter(request, 0), new com.applovin.exoplayer2.a.f0_2(request, 0)));
+                new com.applovin.exoplayer2.a.ResponseRouter(request, 0), new com.applovin.exoplayer2.a.CallbackRouter(request, 0)));
     }
 
     public void loadEffects() {

@@ -49,7 +49,7 @@ import app.click.MediaScanListener;
 import adapters.StickerAdapter;
 import adapters.StickerPackAdapter;
 
-import com.applovin.exoplayer2.a.f0_2;
+import com.applovin.exoplayer2.a.CallbackRouter;
 
 import downloaddatabase.NoOpDownloadDatabase;
 
@@ -644,7 +644,7 @@ public class FaceActivity extends BaseActivity
 
         this.stickerColorPicker.setColors(this.primaryColors);
         this.stickerColorPicker.setSelectedColor(this.primaryColors[0]);
-        this.stickerColorPicker.setOnColorChangedListener(new f0_2(this, 5));
+        this.stickerColorPicker.setOnColorChangedListener(new CallbackRouter(this, 5));
         this.frameColorPicker.setColors(secondaryColors);
         this.frameColorPicker.setSelectedColor(secondaryColors[0]);
         this.frameColorPicker.setOnColorChangedListener(new FrameColorListener(this));

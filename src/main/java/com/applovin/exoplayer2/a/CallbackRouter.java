@@ -55,7 +55,7 @@ import store.SqliteEventStore;
  * One adapter for several callback interfaces. c picks the branch in apply, and d holds the
  * target, whose expected type depends on which interface method is called.
  */
-public final class f0_2 implements com.applovin.exoplayer2.l.p_2.a_2, i_2.a_2, SqliteEventStore.Function, Continuation, ProgressListener, Response.ErrorListener {
+public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, i_2.a_2, SqliteEventStore.Function, Continuation, ProgressListener, Response.ErrorListener {
     public final int c;
     public final Object d;
 
@@ -185,7 +185,7 @@ public final class f0_2 implements com.applovin.exoplayer2.l.p_2.a_2, i_2.a_2, S
         return null;
     }
 
-    public f0_2(Object obj, int i) {
+    public CallbackRouter(Object obj, int i) {
         this.c = i;
         this.d = obj;
     }
