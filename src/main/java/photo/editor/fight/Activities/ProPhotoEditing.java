@@ -3519,7 +3519,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         textColorPicker.setColors(rainbowColors3);
         textColorPicker.setSelectedColor(rainbowColors3[0]);
-        textColorPicker.setOnColorChangedListener(new com.applovin.exoplayer2.a.a0_2(this));
+        textColorPicker.setOnColorChangedListener(new com.applovin.exoplayer2.a.EditorTextColorListener(this));
 
 
     }

@@ -12,10 +12,10 @@ import photo.editor.fight.Activities.ProPhotoEditing;
  * Adapter holding one target in c, cast on each call: a ProPhotoEditing for progress events, a
  * b_2.a_2 for invoke.
  */
-public final class a0_2 implements com.applovin.exoplayer2.l.p_2.a_2, ProgressListener {
+public final class EditorTextColorListener implements com.applovin.exoplayer2.l.p_2.a_2, ProgressListener {
     public final Object c;
 
-    public a0_2(Object target) {
+    public EditorTextColorListener(Object target) {
         this.c = target;
     }
 
