@@ -52,45 +52,46 @@ import response.ServerResponse;
 import store.SqliteEventStore;
 
 /**
- * One adapter for several callback interfaces. c picks the branch in apply, and d holds the
- * target, whose expected type depends on which interface method is called.
+ * One adapter for several callback interfaces. action picks the branch in apply, and target is
+ * the object called, whose expected type depends on which interface method is called.
  */
 public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, i_2.a_2, SqliteEventStore.Function, Continuation, ProgressListener, Response.ErrorListener {
-    public final int c;
-    public final Object d;
+    public final int action;
+    public final Object target;
 
     @Override
     public final void onProgress(int i) {
-        FaceActivity activity = (FaceActivity) this.d;
+        FaceActivity activity = (FaceActivity) this.target;
         boolean running = FaceActivity.returnedFromEditor;
         activity.applyColorFilter(i);
     }
 
     @Override
     public final void invoke(Object obj) {
-        a_2.p((b_2.a_2) this.d, (b_2) obj);
+        a_2.p((b_2.a_2) this.target, (b_2) obj);
     }
 
     @Override
     public final void releaseOutputBuffer(i_2 buffer) {
-        c_2.a((c_2) this.d, (k_2) buffer);
+        c_2.a((c_2) this.target, (k_2) buffer);
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ((FilterRequest) this.d).listener.onFiltersLoaded(false);
+        ((FilterRequest) this.target).listener.onFiltersLoaded(false);
     }
 
     /**
-     * With c == 2, d is a TransportBackend and obj a Request, and a Response is returned. Any
-     * other c treats d as a Map from row id to a Set of KeyValue and fills it from the cursor.
+     * With action == 2, target is a TransportBackend and obj a Request, and a Response is
+     * returned. Any other action treats target as a Map from row id to a Set of KeyValue and fills
+     * it from the cursor.
      */
     @Override
     public final Object apply(Object obj) {
         try {
-            switch (this.c) {
+            switch (this.action) {
                 case 2: {
-                    TransportBackend backend = (TransportBackend) this.d;
+                    TransportBackend backend = (TransportBackend) this.target;
                     TransportBackend.Request request = (TransportBackend.Request) obj;
                     URL url = request.url;
                     if (Log.isLoggable(LogHelper.tag("CctTransportBackend"), 4)) {
@@ -149,7 +150,7 @@ public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                     }
                 }
                 default: {
-                    Map map = (Map) this.d;
+                    Map map = (Map) this.target;
                     Cursor cursor = (Cursor) obj;
                     Encoding encoding = SqliteEventStore.ENCODING;
                     // Rows are read as (id, key, value). A Set is created the first time an id
@@ -173,7 +174,7 @@ public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
 
     @Override
     public final Object then(Task task) {
-        TaskCompletionSource source = (TaskCompletionSource) this.d;
+        TaskCompletionSource source = (TaskCompletionSource) this.target;
         ExecutorService executor = TaskUtils.executor;
         // Copies the finished task into source. trySet leaves an already completed source
         // untouched. A failed task whose exception is null completes nothing.
@@ -186,8 +187,8 @@ public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
     }
 
     public CallbackRouter(Object obj, int i) {
-        this.c = i;
-        this.d = obj;
+        this.action = i;
+        this.target = obj;
     }
 
     /**

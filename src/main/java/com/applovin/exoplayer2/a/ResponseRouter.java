@@ -45,23 +45,23 @@ import reader.AssetCipherReader;
 import store.SqliteEventStore;
 
 /**
- * c selects the onResponse branch: 4 parses the splash configuration, and any other value parses
- * the filter list. d holds the matching target.
+ * action selects the onResponse branch: 4 parses the splash configuration, and any other value
+ * parses the filter list. target holds the matching screen or request.
  */
 public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, SqliteEventStore.Function, Continuation, Response.Listener {
-    public final int c;
-    public final Object d;
+    public final int action;
+    public final Object target;
 
     @Override
     public final void invoke(Object obj) {
-        a_2.m((b_2.a_2) this.d, (b_2) obj);
+        a_2.m((b_2.a_2) this.target, (b_2) obj);
     }
 
     @Override
     public final void onResponse(Object obj) {
-        switch (this.c) {
+        switch (this.action) {
             case 4: {
-                SplashActivity2 activity = (SplashActivity2) this.d;
+                SplashActivity2 activity = (SplashActivity2) this.target;
                 JSONObject jsonObject = (JSONObject) obj;
                 int count = SplashActivity2.launchCount;
                 try {
@@ -210,7 +210,7 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                 return;
             }
             default: {
-                FilterRequest request = (FilterRequest) this.d;
+                FilterRequest request = (FilterRequest) this.target;
                 String response = (String) obj;
                 PrefsHelper prefs = request.prefs;
                 JSONObject object;
@@ -295,7 +295,7 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
 
     @Override
     public final Object then(Task task) {
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.d;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
         ExecutorService executorService = TaskUtils.executor;
         if (task.isSuccessful()) {
             taskCompletionSource.trySetResult(task.getResult());
@@ -306,8 +306,8 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
     }
 
     public ResponseRouter(Object obj, int i) {
-        this.c = i;
-        this.d = obj;
+        this.action = i;
+        this.target = obj;
     }
 
     /**
@@ -316,7 +316,7 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
      */
     @Override
     public final Object apply(Object obj) {
-        SqliteEventStore store = (SqliteEventStore) this.d;
+        SqliteEventStore store = (SqliteEventStore) this.target;
         Cursor cursor = (Cursor) obj;
         Encoding encoding = SqliteEventStore.ENCODING;
         while (cursor.moveToNext()) {
