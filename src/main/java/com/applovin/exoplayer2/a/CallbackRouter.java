@@ -5,8 +5,6 @@ import android.util.Log;
 
 import backend.TransportBackend;
 
-import codec.Encoding;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.applovin.exoplayer2.c.i_2;
@@ -16,8 +14,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.safedk.android.internal.partials.AppLovinNetworkBridge;
-
-import common.TaskUtils;
 
 import encoding.EncodingException;
 
@@ -35,7 +31,6 @@ import java.net.UnknownHostException;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -62,7 +57,6 @@ public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
     @Override
     public final void onProgress(int i) {
         FaceActivity activity = (FaceActivity) this.target;
-        boolean running = FaceActivity.returnedFromEditor;
         activity.applyColorFilter(i);
     }
 
@@ -152,7 +146,6 @@ public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                 default: {
                     Map map = (Map) this.target;
                     Cursor cursor = (Cursor) obj;
-                    Encoding encoding = SqliteEventStore.ENCODING;
                     // Rows are read as (id, key, value). A Set is created the first time an id
                     // appears, and later rows with that id add to the same Set.
                     while (cursor.moveToNext()) {
@@ -175,7 +168,6 @@ public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
     @Override
     public final Object then(Task task) {
         TaskCompletionSource source = (TaskCompletionSource) this.target;
-        ExecutorService executor = TaskUtils.executor;
         // Copies the finished task into source. trySet leaves an already completed source
         // untouched. A failed task whose exception is null completes nothing.
         if (task.isSuccessful()) {

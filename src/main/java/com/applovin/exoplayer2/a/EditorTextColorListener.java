@@ -1,10 +1,6 @@
 package com.applovin.exoplayer2.a;
 
-import java.util.ArrayList;
-
 import listeners.ProgressListener;
-
-import models.EditorItem;
 
 import photo.editor.fight.Activities.ProPhotoEditing;
 
@@ -22,7 +18,6 @@ public final class EditorTextColorListener implements com.applovin.exoplayer2.l.
     @Override
     public final void onProgress(int pos) {
         ProPhotoEditing activity = (ProPhotoEditing) this.target;
-        ArrayList<? extends EditorItem> list = ProPhotoEditing.filterList;
         activity.updateTextColor(pos);
     }
 

@@ -4,14 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.widget.Toast;
 
-import codec.Encoding;
-
 import com.android.volley.Response;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import common.TaskUtils;
 
 import config.AppConfig;
 import config.CryptoUtils;
@@ -19,7 +15,6 @@ import config.CryptoUtils;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.util.concurrent.ExecutorService;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -63,7 +58,6 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
             case 4: {
                 SplashActivity2 activity = (SplashActivity2) this.target;
                 JSONObject jsonObject = (JSONObject) obj;
-                int count = SplashActivity2.launchCount;
                 try {
                     // A flag other than "1" skips config loading and goes straight to the next
                     // screen.
@@ -193,7 +187,6 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                 } catch (JSONException e17) {
                     e17.printStackTrace();
                     Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
-                    e17.toString();
                     activity.openNextScreen();
                     return;
                 }
@@ -296,7 +289,6 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
     @Override
     public final Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
-        ExecutorService executorService = TaskUtils.executor;
         if (task.isSuccessful()) {
             taskCompletionSource.trySetResult(task.getResult());
         } else if (task.getException() != null) {
@@ -318,7 +310,6 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
     public final Object apply(Object obj) {
         SqliteEventStore store = (SqliteEventStore) this.target;
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = SqliteEventStore.ENCODING;
         while (cursor.moveToNext()) {
             int id = cursor.getInt(0);
             String string = cursor.getString(1);
