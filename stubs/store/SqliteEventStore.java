@@ -4,12 +4,10 @@ package store;
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.Encoding;
 import metrics.DroppedEvent;
 import runtime.TransportContext;
 
 public class SqliteEventStore {
-    public static final Encoding ENCODING = new Encoding("proto");
     public final Map<String, Long> droppedCounts = new HashMap<>();
 
     public interface Function<T, U> {

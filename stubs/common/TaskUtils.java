@@ -1,9 +1,0 @@
-// Stand-in for the task helpers' shared executor.
-package common;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-public final class TaskUtils {
-    public static final ExecutorService executor = Executors.newCachedThreadPool();
-}
