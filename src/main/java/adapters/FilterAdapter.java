@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
         String thumb = item.thumb != null ? item.thumb : item.path;
         Glide.with(context).load(thumb.contains("://") ? thumb : "file:///android_asset/" + thumb).into(holder.image);
         holder.name.setText(item.name);
-        holder.itemView.setBackgroundColor(position == selectedPosition() ? 0xFFFF5252 : 0x00000000);
+        holder.itemView.setBackgroundColor(position == selectedPosition() ? 0xFFFF5252 : Color.TRANSPARENT);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION) select(pos);

@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.PackHold
             preview = item.stickers.get(0);
         }
         Glide.with(context).load(source(preview)).into(holder.image);
-        holder.image.setBackgroundColor(position == selectedPosition ? 0xFFFFFFFF : 0x00000000);
+        holder.image.setBackgroundColor(position == selectedPosition ? Color.WHITE : Color.TRANSPARENT);
         holder.image.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
             if (pos == RecyclerView.NO_POSITION) {
