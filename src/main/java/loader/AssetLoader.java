@@ -26,7 +26,8 @@ import stickers.StickerItem;
  * appends their entries to the shared lists: filters and light effects to ProPhotoEditing's
  * lists, sticker packs to ProPhotoEditing.stickerList, backgrounds to BlenderActivity's list. The
  * host hears the result through its listener (assetcallbacks.AssetLoadListener for the photo editor,
- * stickers.PackLoaderListener for the face editor, listener.LinkOpener for the blender).
+ * stickers.PackLoaderListener for the face editor, listener.BackgroundLoadListener for the
+ * blender).
  */
 public class AssetLoader {
     public final Context context;
@@ -78,7 +79,7 @@ public class AssetLoader {
 
     /** Loads the host's list: the sticker packs for the face editor, the backgrounds for the blender. */
     public void load() {
-        if (context instanceof listener.LinkOpener) {
+        if (context instanceof listener.BackgroundLoadListener) {
             loadBackgrounds();
         } else {
             loadStickers();
@@ -87,7 +88,7 @@ public class AssetLoader {
 
     /** The backgrounds of the server follow the bundled ones in BlenderActivity.backgroundList. */
     public void loadBackgrounds() {
-        listener.LinkOpener host = (listener.LinkOpener) context;
+        listener.BackgroundLoadListener host = (listener.BackgroundLoadListener) context;
         Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url("Backgrounds.json"), response -> {
             boolean success = false;
             try {

@@ -79,7 +79,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import listener.LinkOpener;
+import listener.BackgroundLoadListener;
 
 import loader.AssetLoader;
 
@@ -104,7 +104,7 @@ import utils.ScreenUtils;
 import utils.SessionState;
 import utils.StorageUtils;
 
-public class BlenderActivity extends BaseActivity implements ActivityCallbacks, LinkOpener {
+public class BlenderActivity extends BaseActivity implements ActivityCallbacks, BackgroundLoadListener {
     /**
      * Static, so it outlives this activity. onCreate rebuilds it only when it is null or holds
      * fewer than 3 entries, so a longer list is reused on later launches.

@@ -4,7 +4,7 @@ package listener;
  * Progress of the background list download. onBackgroundsLoaded(true) tells that new entries were
  * added to the list.
  */
-public interface LinkOpener {
+public interface BackgroundLoadListener {
     void onLoadStarted(boolean started);
 
     void onLoadFinished(boolean finished);
