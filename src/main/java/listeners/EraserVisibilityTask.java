@@ -17,13 +17,12 @@ public final class EraserVisibilityTask implements Runnable {
     @Override
     public final void run() {
         EraserActivity activity = owner.activity;
-        int v = visibility;
         // Only 0 and 1 are acted on: 0 hides the bars and 1 shows them.
         // Any other value does nothing.
-        if (v == 0) {
+        if (visibility == 0) {
             activity.seekContainer.setVisibility(View.GONE);
         }
-        if (v == 1) {
+        if (visibility == 1) {
             activity.seekContainer.setVisibility(View.VISIBLE);
         }
     }
