@@ -55,9 +55,9 @@ public class TouchDrawImageView extends ImageView {
     }
 
     /** Shows the picture; reset drops the zoom and pan, a matrix given becomes the new zoom and pan. */
-    public void displayDrawable(BitmapDrawAction action, boolean reset, Matrix matrix) {
-        this.rotation = action.rotation;
-        setImageDrawable(new BitmapDrawable(getResources(), action.bitmap));
+    public void displayDrawable(RotatedBitmap picture, boolean reset, Matrix matrix) {
+        this.rotation = picture.rotation;
+        setImageDrawable(new BitmapDrawable(getResources(), picture.bitmap));
         if (reset) {
             this.userMatrix.reset();
         }

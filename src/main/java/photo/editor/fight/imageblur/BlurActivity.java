@@ -60,7 +60,7 @@ import photo.editor.fight.imageblur.blurdrawing.ImageViewTouchAndDraw;
 
 import utils.BitmapScaler;
 import editorlisteners.ResetDialogListener;
-import touchview.BitmapDrawAction;
+import touchview.RotatedBitmap;
 import touchview.TouchDrawImageView;
 import blur.BitmapBlurer;
 import blender.ResetCancelListener;
@@ -654,12 +654,12 @@ public class BlurActivity extends BaseActivity implements OnClickListener, OnTou
             this.pendingReset = false;
             switch (lowerLayer) {
                 case 1:
-                    this.lowerLayerView.displayDrawable(new BitmapDrawAction(this.blurredBitmap, 0), true, null);
-                    this.topLayerView.displayDrawable(new BitmapDrawAction(this.drawingBitmap, 0), true, null);
+                    this.lowerLayerView.displayDrawable(new RotatedBitmap(this.blurredBitmap, 0), true, null);
+                    this.topLayerView.displayDrawable(new RotatedBitmap(this.drawingBitmap, 0), true, null);
                     return;
                 case 2:
-                    this.lowerLayerView.displayDrawable(new BitmapDrawAction(this.sourceBitmap, 0), true, null);
-                    this.topLayerView.displayDrawable(new BitmapDrawAction(this.drawingBitmap, 0), true, null);
+                    this.lowerLayerView.displayDrawable(new RotatedBitmap(this.sourceBitmap, 0), true, null);
+                    this.topLayerView.displayDrawable(new RotatedBitmap(this.drawingBitmap, 0), true, null);
                     return;
                 default:
                     return;
