@@ -19,9 +19,8 @@ public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
   
   @Override
   public final void onSuccess(Bitmap bitmap) {
-    FaceActivity faceActivity = this.activity;
     try {
-      faceActivity.saveBitmap(bitmap, this.outputFile);
+      this.activity.saveBitmap(bitmap, this.outputFile);
     } catch (IOException iOException) {
       iOException.printStackTrace();
     } 

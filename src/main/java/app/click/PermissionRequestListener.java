@@ -26,9 +26,7 @@ public final class PermissionRequestListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        MainActivity activity = this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 SessionState.currentAction = 4;
                 new Handler().postDelayed(new PermissionRecheckTask(activity), 300L);
