@@ -20,8 +20,8 @@ import injury.photo.editor.fight.photo.editor.collage.background.eraser.nocrop.i
 import photo.editor.fight.MyApplication;
 
 /**
- * Launcher. Asks the content server for the configuration (read by h0_2 case 4), holds on the
- * update dialog when the server's version is newer, and leaves for the home screen once the
+ * Launcher. Asks the content server for the configuration (read by ResponseRouter case 4), holds
+ * on the update dialog when the server's version is newer, and leaves for the home screen once the
  * app-open ad flow releases it.
  */
 public class SplashActivity2 extends AppCompatActivity {
