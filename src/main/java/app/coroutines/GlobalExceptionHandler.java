@@ -32,7 +32,7 @@ public final class GlobalExceptionHandler {
                     reported = exception;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", t);
-                    com.google.android.gms.common.internal.p_2.a(reported, exception);
+                    kotlin.ExceptionsKt.addSuppressed(reported, exception);
                 }
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, reported);
             }
@@ -42,7 +42,7 @@ public final class GlobalExceptionHandler {
         try {
             // Failures while attaching the context are caught so the original exception still
             // reaches the uncaught handler.
-            com.google.android.gms.common.internal.p_2.a(exception, new ContextDiagnosticException(context));
+            kotlin.ExceptionsKt.addSuppressed(exception, new ContextDiagnosticException(context));
         } catch (Throwable t) {
             ScreenConfig.createFailure(t);
         }
