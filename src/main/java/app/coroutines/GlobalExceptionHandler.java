@@ -5,7 +5,6 @@ import java.util.List;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.sequences.SequencesKt;
 import loader.HandlerLoader;
-import util.ScreenConfig;
 
 /**
  * Passes an exception to every loaded [ExceptionHandler] and then to the
@@ -44,7 +43,7 @@ public final class GlobalExceptionHandler {
             // reaches the uncaught handler.
             kotlin.ExceptionsKt.addSuppressed(exception, new ContextDiagnosticException(context));
         } catch (Throwable t) {
-            ScreenConfig.createFailure(t);
+            kotlin.ResultKt.createFailure(t);
         }
         currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, exception);
     }
