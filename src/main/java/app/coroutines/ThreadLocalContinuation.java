@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
-import util.ScreenConfig;
+import util.CoroutineResults;
 
 /**
  * Continuation that keeps a saved thread context in a ThreadLocal and restores it when it resumes.
@@ -39,7 +39,7 @@ final public class ThreadLocalContinuation<T> extends kotlinx.coroutines.interna
             contextHolder.set(null);
         }
 
-        Object result = ScreenConfig.stateToResult(state);
+        Object result = CoroutineResults.stateToResult(state);
         Continuation<T> cont = this.uCont;
         CoroutineContext context = cont.getContext();
         Object value = kotlinx.coroutines.internal.ThreadContextKt.updateThreadContext(context, null);

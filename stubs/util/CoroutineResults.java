@@ -2,7 +2,7 @@
 // coroutine's final state.
 package util;
 
-public final class ScreenConfig {
+public final class CoroutineResults {
     public static Object stateToResult(Object state) {
         return state instanceof kotlinx.coroutines.CompletedExceptionally
                 ? kotlin.ResultKt.createFailure(((kotlinx.coroutines.CompletedExceptionally) state).cause) : state;
