@@ -190,9 +190,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public MainLayoutBinding binding;
 
 
-    public int[] rainbowColors;
-    public int[] rainbowColors2;
-    public int[] rainbowColors3;
+    public int[] overlayColors;
+    public int[] stickerColors;
+    public int[] textColors;
 
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1708,7 +1708,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.cleartextColorFilter:
 
-                textColorPicker.setSelectedColor(rainbowColors3[0]);
+                textColorPicker.setSelectedColor(textColors[0]);
                 textColorPicker.setSelectedColorPosition(0);
 
                 break;
@@ -3479,27 +3479,27 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
     /**
      * Fills the three pickers from the rainbow colour arrays, each starting on its first colour.
-     * rainbowColors3[0] is also the colour cleartextColorFilter restores.
+     * textColors[0] is also the colour cleartextColorFilter restores.
      */
     public final void setupColors() {
         TypedArray rainbow = getApplication().getResources().obtainTypedArray(R.array.rainbow);
-        rainbowColors = new int[rainbow.length()];
+        overlayColors = new int[rainbow.length()];
         for (int i = 0; i < rainbow.length(); i++) {
-            rainbowColors[i] = rainbow.getColor(i, 0);
+            overlayColors[i] = rainbow.getColor(i, 0);
         }
         rainbow.recycle();
 
         TypedArray rainbow2 = getApplication().getResources().obtainTypedArray(R.array.rainbow2);
-        rainbowColors2 = new int[rainbow2.length()];
+        stickerColors = new int[rainbow2.length()];
         for (int i = 0; i < rainbow2.length(); i++) {
-            rainbowColors2[i] = rainbow2.getColor(i, 0);
+            stickerColors[i] = rainbow2.getColor(i, 0);
         }
         rainbow2.recycle();
 
         TypedArray rainbow3 = getApplication().getResources().obtainTypedArray(R.array.rainbow3);
-        rainbowColors3 = new int[rainbow3.length()];
+        textColors = new int[rainbow3.length()];
         for (int i = 0; i < rainbow3.length(); i++) {
-            rainbowColors3[i] = rainbow3.getColor(i, 0);
+            textColors[i] = rainbow3.getColor(i, 0);
         }
         rainbow3.recycle();
 
@@ -3509,16 +3509,16 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         textColorPicker = findViewById(R.id.horizontalPicker_text);
 
 
-        overlayColorPicker.setColors(rainbowColors);
-        overlayColorPicker.setSelectedColor(rainbowColors[0]);
+        overlayColorPicker.setColors(overlayColors);
+        overlayColorPicker.setSelectedColor(overlayColors[0]);
         overlayColorPicker.setOnColorChangedListener(new ResourceDownloadListener(this));
 
-        stickerColorPicker.setColors(rainbowColors2);
-        stickerColorPicker.setSelectedColor(rainbowColors2[0]);
+        stickerColorPicker.setColors(stickerColors);
+        stickerColorPicker.setSelectedColor(stickerColors[0]);
         stickerColorPicker.setOnColorChangedListener(new StickerColorListener(this));
 
-        textColorPicker.setColors(rainbowColors3);
-        textColorPicker.setSelectedColor(rainbowColors3[0]);
+        textColorPicker.setColors(textColors);
+        textColorPicker.setSelectedColor(textColors[0]);
         textColorPicker.setOnColorChangedListener(new com.applovin.exoplayer2.a.EditorTextColorListener(this));
 
 
