@@ -18,9 +18,8 @@ public final class BitmapSaveCallback implements LoadCallback<Bitmap> {
   
   @Override
   public final void onSuccess(Bitmap bitmap) {
-    ProPhotoEditing editor = this.editor;
     try {
-      editor.saveBitmap(bitmap, this.outputFile);
+      this.editor.saveBitmap(bitmap, this.outputFile);
     } catch (IOException iOException) {
       iOException.printStackTrace();
     } 
