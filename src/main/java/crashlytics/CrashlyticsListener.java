@@ -20,20 +20,21 @@ import photo.editor.fight.Activities.BuyActivity;
 // Handles both the deferred native component and the product details result of the purchase screen.
 public final class CrashlyticsListener implements Deferred.Handler {
     /**
-     * Holds a CrashlyticsLogger for handle and a BuyActivity for onProductDetailsResponse. Each
-     * method casts to its own type, so calling the other one throws ClassCastException.
+     * Holds a CrashlyticsNativeComponentDeferredProxy for handle and a BuyActivity for
+     * onProductDetailsResponse. Each method casts to its own type, so calling the other one throws
+     * ClassCastException.
      */
     public final Object owner;
 
     @Override
     public final void handle(ValueProvider provider) {
-        CrashlyticsLogger logger = (CrashlyticsLogger) this.owner;
-        logger.getClass();
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        CrashlyticsNativeComponentDeferredProxy proxy = (CrashlyticsNativeComponentDeferredProxy) this.owner;
+        proxy.getClass();
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         CrashlyticsNativeComponent component = (CrashlyticsNativeComponent) provider.get();
-        // Publishes the delivered component, after which CrashlyticsLogger stops falling back to
-        // the no-op logger.
-        logger.delegate.set(component);
+        // Publishes the delivered component, after which CrashlyticsNativeComponentDeferredProxy stops
+        // falling back to the no-op logger.
+        proxy.delegate.set(component);
     }
 
     public final void onProductDetailsResponse(com.android.billingclient.api.c_2 result, ArrayList details) {

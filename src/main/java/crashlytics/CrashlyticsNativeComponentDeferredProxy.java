@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Forwards to a component that arrives later through Deferred. Until it arrives, it acts as a
  * disabled logger.
  */
-public final class CrashlyticsLogger implements CrashlyticsNativeComponent {
+public final class CrashlyticsNativeComponentDeferredProxy implements CrashlyticsNativeComponent {
     public final Deferred<CrashlyticsNativeComponent> delegateRef;
     /**
      * Starts as null and is set by CrashlyticsListener.handle once the deferred value is
@@ -25,9 +25,9 @@ public final class CrashlyticsLogger implements CrashlyticsNativeComponent {
 
 
     @Override
-    public final void recordEvent(@NonNull String event, @NonNull String scope, long timestamp, @NonNull EventData priority) {
-        Log.isLoggable("FirebaseCrashlytics", 2);
-        ((OptionalValue) this.delegateRef).whenAvailable(new EventRecorder(event, scope, timestamp, priority));
+    public final void recordEvent(@NonNull String event, @NonNull String scope, long timestamp, @NonNull EventData data) {
+        Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
+        ((OptionalValue) this.delegateRef).whenAvailable(new EventRecorder(event, scope, timestamp, data));
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class CrashlyticsLogger implements CrashlyticsNativeComponent {
 
     }
 
-    public CrashlyticsLogger(Deferred<CrashlyticsNativeComponent> deferred) {
+    public CrashlyticsNativeComponentDeferredProxy(Deferred<CrashlyticsNativeComponent> deferred) {
         this.delegateRef = deferred;
         // The listener gets this before the constructor finishes. That is fine, because the
         // delegate field initializer has already run.
