@@ -88,7 +88,7 @@ public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                     TransportBackend backend = (TransportBackend) this.target;
                     TransportBackend.Request request = (TransportBackend.Request) obj;
                     URL url = request.url;
-                    if (Log.isLoggable(LogHelper.tag("CctTransportBackend"), 4)) {
+                    if (Log.isLoggable(LogHelper.tag("CctTransportBackend"), Log.INFO)) {
                         String.format("Making request to: %s", url);
                     }
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
@@ -114,14 +114,14 @@ public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                          OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
                         backend.encoder.encode(request.body, new BufferedWriter(new OutputStreamWriter(gzipStream)));
                     } catch (ConnectException | UnknownHostException e) {
-                        Log.isLoggable(LogHelper.tag("CctTransportBackend"), 6);
-                        return new TransportBackend.Response(500, null, 0L);
+                        Log.isLoggable(LogHelper.tag("CctTransportBackend"), Log.ERROR);
+                        return new TransportBackend.Response(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
                     } catch (EncodingException | IOException e) {
-                        Log.isLoggable(LogHelper.tag("CctTransportBackend"), 6);
-                        return new TransportBackend.Response(400, null, 0L);
+                        Log.isLoggable(LogHelper.tag("CctTransportBackend"), Log.ERROR);
+                        return new TransportBackend.Response(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
                     }
                     int responseCode = AppLovinNetworkBridge.httpUrlConnectionGetResponseCode(connection);
-                    if (Log.isLoggable(LogHelper.tag("CctTransportBackend"), 4)) {
+                    if (Log.isLoggable(LogHelper.tag("CctTransportBackend"), Log.INFO)) {
                         String.format("Status Code: %d", responseCode);
                     }
                     LogHelper.debug(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
@@ -133,7 +133,7 @@ public final class CallbackRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                     }
                     // Any code that is neither 200 nor a handled redirect is returned without
                     // reading the body.
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         return new TransportBackend.Response(responseCode, null, 0L);
                     }
                     try (InputStream inputStream = AppLovinNetworkBridge.urlConnectionGetInputStream(connection);
