@@ -108,84 +108,84 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                     }
                     try {
                         AppConfig.nativeMediumAdDelayTime = Integer.parseInt(adsConfig.getString("nativeMediumAdDelayTime"));
-                    } catch (JSONException | NumberFormatException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.nativeSmallAdDelayTime = Integer.parseInt(adsConfig.getString("nativeSmallAdDelayTime"));
-                    } catch (JSONException | NumberFormatException e3) {
-                        e3.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.bigBannerAdDelayTime = Integer.parseInt(adsConfig.getString("bigBannerAdDelayTime"));
-                    } catch (JSONException | NumberFormatException e4) {
-                        e4.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         // This key starts with an upper-case S, unlike the others, and JSON keys
                         // are case-sensitive.
                         AppConfig.smallBannerAdDelayTime = Integer.parseInt(adsConfig.getString("SmallBannerAdDelayTime"));
-                    } catch (JSONException | NumberFormatException e5) {
-                        e5.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.appOpenAdDelayTime = Integer.parseInt(adsConfig.getString("appOpenAdDelayTime"));
-                    } catch (JSONException | NumberFormatException e6) {
-                        e6.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.appOpenAdType = Integer.parseInt(adsConfig.getString("appOpenADType"));
-                    } catch (JSONException | NumberFormatException e7) {
-                        e7.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.interstitialAdType = Integer.parseInt(adsConfig.getString("interstitialADType"));
-                    } catch (JSONException | NumberFormatException e8) {
-                        e8.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.nativeMediumAdType = Integer.parseInt(adsConfig.getString("nativeMediumADType"));
-                    } catch (JSONException | NumberFormatException e9) {
-                        e9.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.nativeSmallAdType = Integer.parseInt(adsConfig.getString("nativeSmallADType"));
-                    } catch (JSONException | NumberFormatException e10) {
-                        e10.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.bannerBigAdType = Integer.parseInt(adsConfig.getString("bannerBigADType"));
-                    } catch (JSONException | NumberFormatException e11) {
-                        e11.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.bannerSmallAdType = Integer.parseInt(adsConfig.getString("bannerSmallADType"));
-                    } catch (JSONException | NumberFormatException e12) {
-                        e12.printStackTrace();
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     try {
                         // Any value other than "0", including an empty string, turns the flag on.
                         AppConfig.newAppsEnabled = !adsConfig.getString("showNewApps").equals("0");
-                    } catch (JSONException e13) {
-                        e13.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.trendingAppsEnabled = !adsConfig.getString("showTrendingApps").equals("0");
-                    } catch (JSONException e14) {
-                        e14.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.firstAppsEnabled = !adsConfig.getString("showFirstAppList").equals("0");
-                    } catch (JSONException e15) {
-                        e15.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     try {
                         AppConfig.moreAppsEnabled = !adsConfig.getString("showExitAppList").equals("0");
-                    } catch (JSONException e16) {
-                        e16.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                } catch (JSONException e17) {
-                    e17.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
                     activity.openNextScreen();
                     return;
@@ -209,15 +209,15 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                 JSONObject object;
                 try {
                     object = new JSONObject(response);
-                } catch (JSONException e18) {
-                    e18.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     request.listener.onFiltersLoaded(false);
                     return;
                 }
                 boolean success;
                 try {
                     success = object.getString("flag").equals("1");
-                } catch (JSONException e19) {
+                } catch (JSONException e) {
                     request.listener.onFiltersLoaded(false);
                     return;
                 }
@@ -234,8 +234,8 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                         // failure is only logged, and parsing goes on.
                         AssetCipherReader.save(context, CryptoUtils.encrypt(object.toString()), AppConfig.filtersAsset);
                     } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException
-                            | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e20) {
-                        e20.printStackTrace();
+                            | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
+                        e.printStackTrace();
                     }
                     JSONObject data = object.getJSONObject("data");
                     // data maps group names to groups. Each group maps keys to filter objects that
@@ -278,7 +278,7 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                     }
                     request.listener.onFiltersLoaded(false);
                     return;
-                } catch (JSONException e21) {
+                } catch (JSONException e) {
                     request.listener.onFiltersLoaded(false);
                     return;
                 }
