@@ -76,7 +76,6 @@ public final class ResponseRouter implements com.applovin.exoplayer2.l.p_2.a_2, 
                     AppConfig.serverVersion = data.getString("version");
                     AppConfig.showAds = "";
                     AppConfig.showAds = data.getString("show_ads");
-                    data.getString("show_ads");
                     if (AppConfig.adInterstitial == null) {
                         AppConfig.adInterstitial = "0";
                     }
