@@ -57,7 +57,7 @@ public final class RateClickListener implements View.OnClickListener {
       case 0:
         break;
     } 
-    // Feature 6 is set before posting, so it is already in place when the task runs 300 ms later.
+    // currentAction 6 is set before posting, so it is already in place when the task runs 300 ms later.
     SessionState.currentAction = 6;
     Handler handler = new Handler();
     MainActivity mainActivity = (MainActivity)this.target;

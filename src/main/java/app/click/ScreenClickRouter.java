@@ -42,7 +42,7 @@ public final class ScreenClickRouter implements View.OnClickListener {
       case 0:
         break;
     } 
-    // Feature 1 is set before posting, so it is already in place when the task runs 500 ms later.
+    // currentAction 1 is set before posting, so it is already in place when the task runs 500 ms later.
     SessionState.currentAction = 1;
     (new Handler()).postDelayed(new photo.editor.fight.Activities.PermissionRecheckTask((MainActivity)this.target), 500L);
   }
