@@ -358,7 +358,7 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
         if (target == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val intent = Intent("android.provider.action.PICK_IMAGES")
-                // At most 9 images, the same limit given to the older picker through config.o
+                // At most 9 images, the same limit given to the older picker through config.maxSize
                 // below.
                 intent.putExtra("android.provider.extra.PICK_IMAGES_MAX", 9)
                 intent.type = "image/*"
@@ -370,23 +370,23 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 // ends "#212121".
                 val selectedImages = ArrayList<Image>()
                 val config = Config()
-                config.c = "#212121"
-                config.d = "#000000"
-                config.e = "#FFFFFF"
-                config.f = "#FFFFFF"
-                config.g = "#4CAF50"
-                config.h = "#424242"
-                config.i = "#1976D2"
-                config.j = false
-                config.k = true
-                config.l = true
-                config.m = false
-                config.n = true
-                config.o = Int.MAX_VALUE
-                config.p = resources.getString(R.string.imagepicker_action_done)
-                config.q = resources.getString(R.string.imagepicker_title_folder)
-                config.r = resources.getString(R.string.imagepicker_title_image)
-                config.t = Config.y
+                config.toolbarColor = "#212121"
+                config.statusBarColor = "#000000"
+                config.toolbarTextColor = "#FFFFFF"
+                config.toolbarIconColor = "#FFFFFF"
+                config.progressBarColor = "#4CAF50"
+                config.backgroundColor = "#424242"
+                config.indicatorColor = "#1976D2"
+                config.cameraOnly = false
+                config.multipleMode = true
+                config.folderMode = true
+                config.showNumberIndicator = false
+                config.showCamera = true
+                config.maxSize = Int.MAX_VALUE
+                config.doneTitle = resources.getString(R.string.imagepicker_action_done)
+                config.folderTitle = resources.getString(R.string.imagepicker_title_folder)
+                config.imageTitle = resources.getString(R.string.imagepicker_title_image)
+                config.saveFolder = Config.defaultSaveFolder
                 val manager: PackageManager = packageManager
                 // If the package lookup throws, the label falls back to "Camera".
                 var info: ApplicationInfo? = null
@@ -399,25 +399,25 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 } else {
                     "Camera"
                 }
-                config.u = applicationLabel as String
-                config.v = false
-                config.w = ArrayList()
-                config.l = true
-                config.j = false
-                config.n = false
-                config.q = "Album"
-                config.k = true
-                config.w = selectedImages
-                config.o = 9
-                config.h = "#212121"
-                config.v = true
-                // config.x is set to 100, so requestCode stays 100. onActivityResult accepts that
+                config.cameraFolderName = applicationLabel as String
+                config.alwaysShowDoneButton = false
+                config.selectedImages = ArrayList()
+                config.folderMode = true
+                config.cameraOnly = false
+                config.showCamera = false
+                config.folderTitle = "Album"
+                config.multipleMode = true
+                config.selectedImages = selectedImages
+                config.maxSize = 9
+                config.backgroundColor = "#212121"
+                config.alwaysShowDoneButton = true
+                // config.requestCode is set to 100, so requestCode stays 100. onActivityResult accepts that
                 // code along with 2222.
                 var requestCode = 100
-                config.x = 100
+                config.requestCode = 100
                 val intent: Intent
                 // j is false here, so ImagePickerActivity is the activity launched.
-                if (!config.j) {
+                if (!config.cameraOnly) {
                     intent = Intent(this, ImagePickerActivity::class.java)
                     intent.putExtra("ImagePickerConfig", config)
                 } else {
@@ -425,11 +425,11 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                     intent.putExtra("ImagePickerConfig", config)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 }
-                val configRequestCode = config.x
+                val configRequestCode = config.requestCode
                 if (configRequestCode != 100) {
                     requestCode = configRequestCode
                 }
-                if (!config.j) {
+                if (!config.cameraOnly) {
                     startActivityForResultSafely(this, intent, requestCode)
                 } else {
                     overridePendingTransition(0, 0)

@@ -389,7 +389,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // 100 is the code config.x sets in the btn_replace branch. 2222 is also accepted.
+        // 100 is the code config.requestCode sets in the btn_replace branch. 2222 is also accepted.
         if (requestCode != 100 && requestCode != 2222) {
             return
         }
@@ -555,23 +555,23 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                     val selectedImages = ArrayList<Image>()
                     val config = Config()
                     val resources: Resources = getResources()
-                    config.c = "#212121"
-                    config.d = "#000000"
-                    config.e = "#FFFFFF"
-                    config.f = "#FFFFFF"
-                    config.g = "#4CAF50"
-                    config.h = "#424242"
-                    config.i = "#1976D2"
-                    config.j = false
-                    config.k = true
-                    config.l = true
-                    config.m = false
-                    config.n = true
-                    config.o = Int.MAX_VALUE
-                    config.p = resources.getString(R.string.imagepicker_action_done)
-                    config.q = resources.getString(R.string.imagepicker_title_folder)
-                    config.r = resources.getString(R.string.imagepicker_title_image)
-                    config.t = Config.y
+                    config.toolbarColor = "#212121"
+                    config.statusBarColor = "#000000"
+                    config.toolbarTextColor = "#FFFFFF"
+                    config.toolbarIconColor = "#FFFFFF"
+                    config.progressBarColor = "#4CAF50"
+                    config.backgroundColor = "#424242"
+                    config.indicatorColor = "#1976D2"
+                    config.cameraOnly = false
+                    config.multipleMode = true
+                    config.folderMode = true
+                    config.showNumberIndicator = false
+                    config.showCamera = true
+                    config.maxSize = Int.MAX_VALUE
+                    config.doneTitle = resources.getString(R.string.imagepicker_action_done)
+                    config.folderTitle = resources.getString(R.string.imagepicker_title_folder)
+                    config.imageTitle = resources.getString(R.string.imagepicker_title_image)
+                    config.saveFolder = Config.defaultSaveFolder
                     val packageManager: PackageManager = getPackageManager()
                     var applicationInfo: ApplicationInfo? = null
                     try {
@@ -588,23 +588,23 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                     } else {
                         "Camera"
                     }
-                    config.u = applicationLabel as String
-                    config.v = false
-                    config.w = ArrayList<Image>()
+                    config.cameraFolderName = applicationLabel as String
+                    config.alwaysShowDoneButton = false
+                    config.selectedImages = ArrayList<Image>()
                     // Several fields set above are set again here, and these later values are the
                     // ones the picker receives.
-                    config.l = true
-                    config.j = false
-                    config.n = false
-                    config.q = "Album"
-                    config.k = true
-                    config.w = selectedImages
-                    config.o = 1
-                    config.h = "#212121"
-                    config.v = true
-                    config.x = 100
+                    config.folderMode = true
+                    config.cameraOnly = false
+                    config.showCamera = false
+                    config.folderTitle = "Album"
+                    config.multipleMode = true
+                    config.selectedImages = selectedImages
+                    config.maxSize = 1
+                    config.backgroundColor = "#212121"
+                    config.alwaysShowDoneButton = true
+                    config.requestCode = 100
                     val intent: Intent
-                    if (!config.j) {
+                    if (!config.cameraOnly) {
                         intent = Intent(this, ImagePickerActivity::class.java)
                         intent.putExtra("ImagePickerConfig", config)
                     } else {
@@ -612,13 +612,13 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                         intent.putExtra("ImagePickerConfig", config)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     }
-                    // requestCode ends up as config.x, which is 100 here and is accepted by
+                    // requestCode ends up as config.requestCode, which is 100 here and is accepted by
                     // onActivityResult.
-                    val configRequestCode = config.x
+                    val configRequestCode = config.requestCode
                     if (configRequestCode != 100) {
                         requestCode = configRequestCode
                     }
-                    if (!config.j) {
+                    if (!config.cameraOnly) {
                         safeStartActivityForResult(this, intent, requestCode)
                     } else {
                         overridePendingTransition(0, 0)
