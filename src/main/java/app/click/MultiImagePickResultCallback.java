@@ -49,7 +49,7 @@ public final class MultiImagePickResultCallback implements ActivityResultCallbac
             } else {
                 ArrayList pickedImages = data.getParcelableArrayListExtra("ImagePickerImages");
                 for (int i = 0; i < pickedImages.size(); i++) {
-                    imageList.add(((Image) pickedImages.get(i)).f);
+                    imageList.add(((Image) pickedImages.get(i)).path);
                 }
             }
             CollageMakerActivity.photoPaths = imageList;

@@ -1,23 +1,23 @@
-// Stand-in for the image picker library's Image: one picked image; f is its file path.
+// Stand-in for the image picker library's Image: one picked image and its file path.
 package com.nguyenhoanglam.imagepicker.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Image implements Parcelable {
-    public String f;
+    public String path;
 
     public Image(String path) {
-        this.f = path;
+        this.path = path;
     }
 
     protected Image(Parcel in) {
-        this.f = in.readString();
+        this.path = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(f);
+        dest.writeString(path);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback<Act
             try {
                 // A missing extra or an empty list throws here, which shows a toast and stops
                 // before any load.
-                path = images.get(0).f;
+                path = images.get(0).path;
             } catch (Exception e3) {
                 Toast.makeText(activity, "Something Went Wrong!!!", Toast.LENGTH_SHORT).show();
                 return;

@@ -577,8 +577,8 @@ class MainActivity : BaseActivity(), ApiListener, AdapterHost, LinkOpener {
                 // The older picker returns Image objects under "ImagePickerImages", and the f
                 // field of each is collected.
                 for (i in pickedImages!!.indices) {
-                    images.add(pickedImages[i].f)
-                    val path: String = pickedImages[i].f
+                    images.add(pickedImages[i].path)
+                    val path: String = pickedImages[i].path
                 }
             }
 

@@ -410,7 +410,7 @@ open class CollageMakerActivity : BaseActivity(), View.OnClickListener,
                     intent.getParcelableArrayListExtra("ImagePickerImages")
 
                 evaluatingImagePath = try {
-                    (arrayList!![0] as Image).f
+                    (arrayList!![0] as Image).path
                 } catch (e: java.lang.Exception) {
                     // A missing or empty picker list shows a toast and leaves the collage
                     // unchanged.
