@@ -13,8 +13,8 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // Both branches end in the same dismiss, whatever button index n is.
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        // Both branches end in the same dismiss, whichever button was pressed.
         switch (this.type) {
             default: {
                 dialogInterface.dismiss();

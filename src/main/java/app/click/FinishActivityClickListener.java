@@ -12,10 +12,10 @@ public final class FinishActivityClickListener implements DialogInterface.OnClic
     }
 
     /**
-     * Closes the activity whichever dialog button was pressed; n is ignored.
+     * Closes the activity whichever dialog button was pressed; {@code which} is ignored.
      */
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         this.activity.finish();
     }
 }

@@ -20,7 +20,7 @@ public final class FinishDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // 0 dismisses and finishes a ProPhotoEditing host. Any other value dismisses and calls
         // openActivity(null) on a ScrapbookActivity host.
         switch (this.type) {

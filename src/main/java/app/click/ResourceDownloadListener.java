@@ -18,9 +18,9 @@ public final class ResourceDownloadListener implements ProgressListener, CancelL
     }
 
     @Override
-    public final void onProgress(final int n) {
+    public final void onProgress(final int color) {
         final ProPhotoEditing proPhotoEditing = (ProPhotoEditing)this.host;
-        proPhotoEditing.applyStickerColor(n);
+        proPhotoEditing.applyStickerColor(color);
     }
 
     @Override
